@@ -1,0 +1,91 @@
+package com.lorrorex.onlinestudy.activity.adduser;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.smssdk.c_2;
+
+import com.lorrorex.onlinestudy.R;
+import com.lorrorex.onlinestudy.config.AppState;
+import com.lorrorex.onlinestudy.ui.BackClickListener;
+
+/**
+ * 验证码
+ */
+public class ConfirmCodeActivity extends Activity {
+	/**
+	 * This same instance is registered in initSms and passed to c_2.b in onDestroy; replacing it
+	 * would leave the first one registered.
+	 */
+	private ConfirmCodeEventHandler handler;
+	Dialog                          loadingDialog;
+	Context                         context;
+	ConfirmCodeHandler              smsListener;
+	ConfirmCodeTextHandler          resendTimer;
+	TextView                        reSendView;
+	EditText                        phoneCodeEdit;
+	String                          phone;                                                                 // 电话号
+
+	private void initSms() {
+		handler = new ConfirmCodeEventHandler(this);
+		c_2.a(handler);
+		c_2.a();
+	}
+
+	private void initPhone() {
+		// registerBean must already hold the phone from an earlier sign-up step; it is sent with
+		// country code "86".
+		phone = AppState.registerBean.phone;
+		c_2.a("86", phone);
+	}
+
+	private void initViews() {
+		this.findViewById(R.id.ll_back).setOnClickListener(new BackClickListener("返回", this));
+		this.findViewById(R.id.tv_confirmCode_next).setOnClickListener(new ConfirmCodeClickListener(this, "下一步"));
+		// The next button is hidden on entry.
+		this.findViewById(R.id.tv_confirmCode_next).setVisibility(View.INVISIBLE);
+		reSendView = (TextView) this.findViewById(R.id.tv_reSend);
+		// Both buttons share ConfirmCodeClickListener and are told apart by their label string.
+		reSendView.setOnClickListener(new ConfirmCodeClickListener(this, "底部按钮"));
+		phoneCodeEdit = (EditText) this.findViewById(R.id.et_confirm_phoneCode);
+		ConfirmCodeCountdownThread resendThread = new ConfirmCodeCountdownThread(this);
+		resendThread.start();
+	}
+
+	private void initDialog() {
+		loadingDialog = new Dialog(context, R.style.dialog_loading);
+		loadingDialog.setContentView(R.layout.layout_dialog_loading_circle);
+		loadingDialog.setCancelable(true);
+		loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		loadingDialog.setCanceledOnTouchOutside(false);
+
+		loadingDialog.setOnKeyListener(new ConfirmCodeBackKeyListener(this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_confirmcode);
+		AppState.pushActivity(this);
+
+		// context must be set before initDialog builds the Dialog on it.
+		context = this;
+		smsListener = new ConfirmCodeHandler(this);
+		resendTimer = new ConfirmCodeTextHandler(this);
+		initPhone();
+		initSms();
+		initDialog();
+		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		c_2.b(handler);
+	}
+}

@@ -1,0 +1,80 @@
+package com.lorrorex.onlinestudy.activity.adduser;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.smssdk.c_2;
+
+import com.lorrorex.onlinestudy.R;
+import com.lorrorex.onlinestudy.config.AppState;
+import com.lorrorex.onlinestudy.ui.BackClickListener;
+
+/**
+ * /获取验证码
+ */
+public class GetCodeActivity extends Activity {
+	protected Context       context;
+	private GetCodeEventHandler smsListener; // 短信回调
+	GetCodeHandler              resendTimer;
+	GetCodeTextHandler          smsHandler;
+	TextView                   reSendView; // 显示重发按钮
+	EditText                   phoneCodeEdit; // 确认码文本框
+	String                     phone;
+
+	/**
+	 * Both handlers exist before any c_2 call. smsListener is the instance later passed to c_2.b
+	 * in onDestroy. phone must already have been read.
+	 */
+	private void initSms() {
+		resendTimer = new GetCodeHandler(this);
+		smsHandler = new GetCodeTextHandler(this);
+
+		c_2.a("86", phone);
+		smsListener = new GetCodeEventHandler(this);
+		c_2.a(smsListener);
+
+		c_2.a();
+	}
+
+	private void initViews() {
+		this.findViewById(R.id.ll_back).setOnClickListener(new BackClickListener("返回", this));
+
+		TextView codeView = (TextView) this.findViewById(R.id.tv_code);
+		codeView.setText("找回密码");
+
+		this.findViewById(R.id.tv_confirmCode_next).setVisibility(View.INVISIBLE);
+		reSendView = (TextView) this.findViewById(R.id.tv_reSend);
+		reSendView.setOnClickListener(new GetCodeResendClickListener(this, "底部按钮"));
+		phoneCodeEdit = (EditText) this.findViewById(R.id.et_confirm_phoneCode);
+		GetCodeCountdownThread resendThread = new GetCodeCountdownThread(this);
+		resendThread.start();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Reuses the confirm-code layout; initViews changes the title and hides the next button.
+		setContentView(R.layout.activity_confirmcode);
+		this.context = this;
+
+		AppState.pushActivity(this);
+
+		Intent intent = this.getIntent();
+		phone = intent.getStringExtra("phone");
+
+		// phone is read from the intent first because initSms sends it with "86".
+		initSms();
+		initViews();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		c_2.b(smsListener);
+	}
+}

@@ -1,0 +1,29 @@
+package com.lorrorex.onlinestudy.activity.adduser;
+
+import android.os.Message;
+
+import cn.smssdk.EventHandler;
+
+final class GetCodeEventHandler extends EventHandler {
+
+    final GetCodeActivity activity;
+
+    GetCodeEventHandler(GetCodeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterEvent(int event, int result, Object data) {
+        super.afterEvent(event, result, data);
+        Message msg = new Message();
+        msg.arg1 = event;
+        msg.arg2 = result;
+        msg.obj = data;
+        activity.resendTimer.sendMessage(msg);
+    }
+
+    @Override
+    public void beforeEvent(int event, Object data) {
+        super.beforeEvent(event, data);
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorrorex.onlinestudy.activity.adduser;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.lorrorex.onlinestudy.parser.UrlUtil;
+import com.lorrorex.onlinestudy.parser.Validator;
+
+final class PhoneTextWatcher implements TextWatcher {
+	final PhoneActivity activity;
+
+	PhoneTextWatcher(PhoneActivity phoneActivity) {
+		activity = phoneActivity;
+	}
+
+	@Override
+	public void afterTextChanged(Editable phoneNum) {
+		PhoneActivity.phoneValid = false;
+		if (Validator.isPhoneNumber(activity.phoneNumEdit.getText().toString())) {
+			activity.phoneNum = UrlUtil
+					.encodeUrl(activity.phoneNumEdit.getText().toString());
+			new CheckPhoneTask(activity).execute();
+		}
+
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,
+			int arg3) {
+
+	}
+
+	@Override
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+
+	}
+}

@@ -1,0 +1,104 @@
+package com.lorrorex.onlinestudy.activity.adduser;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.EditText;
+
+import com.lorrorex.onlinestudy.R;
+import com.lorrorex.onlinestudy.activity.IndexActivity;
+import com.lorrorex.onlinestudy.config.AppState;
+import com.lorrorex.onlinestudy.config.RegisterApis;
+import com.lorrorex.onlinestudy.config.UserPrefs;
+import com.lorrorex.onlinestudy.parser.Md5Util;
+import com.lorrorex.onlinestudy.parser.UrlUtil;
+
+import github.caiyanglib.logging.Logger;
+import github.toolkit.util.HttpUtil;
+import github.toolkit.util.JsonUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class RegisterTask extends AsyncTask<Void, Void, Void> {
+
+    final AddInviteCode activity;
+
+    private boolean registered;
+
+    RegisterTask(AddInviteCode activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        registered = false;
+        String name = UrlUtil.encodeUrl(AppState.registerBean.userName);
+        String md5pwd = UrlUtil.encodeUrl(Md5Util.md5(AppState.registerBean.password));
+        String role = UrlUtil.encodeUrl(AppState.registerBean.role);
+        String phone = UrlUtil.encodeUrl(AppState.registerBean.phone);
+        String param = "u_name=" + name
+                + "&u_password=" + md5pwd
+                + "&u_role=" + role
+                + "&u_phone=" + phone
+                + "&u_nickname=" + UrlUtil.encodeUrl(AppState.registerBean.nickname)
+                + "&u_school=" + UrlUtil.encodeUrl(AppState.registerBean.school)
+                + "&u_phase=" + UrlUtil.encodeUrl(AppState.registerBean.phaseId)
+                + "&u_examtime=" + UrlUtil.encodeUrl(AppState.registerBean.examTime)
+                + "&u_subject=" + UrlUtil.encodeUrl(AppState.registerBean.subject.subjectId)
+                + "&u_version=" + UrlUtil.encodeUrl(AppState.registerBean.subject.version.versionId)
+                + "&u_area=" + UrlUtil.encodeUrl(AppState.registerBean.areaId)
+                + "&u_invite=" + UrlUtil.encodeUrl(((EditText) activity.findViewById(R.id.et_inviteCode)).getText().toString())
+                ;
+        String registerResponseCode = HttpUtil.postText(RegisterApis.registerUrl, param);
+        if (registerResponseCode == null || registerResponseCode.length() <= 0) {
+            Logger.logError("注册的返回码为空");
+        }
+        Logger.logError("registerResponseCode = " + registerResponseCode);
+
+        try {
+            JSONObject obj1 = new JSONObject(registerResponseCode);
+            String result = JsonUtil.getString(obj1, "success");
+            if ("true".equals(result)) {
+                // Registration succeeded: log in right away with the same credentials
+                String loginparam = "u_phone=" + phone + "&u_password=" + md5pwd;
+                String res2 = HttpUtil.postText(RegisterApis.loginUrl, loginparam);
+                JSONObject ob = new JSONObject(res2);
+                JSONArray arr_b = JsonUtil.getArray(ob, "lorrorex_users");
+                JSONObject obj2 = arr_b.getJSONObject(0);
+
+                String issuccess = JsonUtil.getString(ob, "success");
+                if ("true".equalsIgnoreCase(issuccess)) {
+                    UserPrefs.saveLogin(AppState.registerBean.userName, AppState.registerBean.password);
+                    UserPrefs.setUserId(JsonUtil.getString(obj2, "u_id"));
+                    UserPrefs.setSubjectId(JsonUtil.getString(obj2, "u_subject"));
+                    UserPrefs.setPhaseId(JsonUtil.getString(obj2, "u_phase"));
+                    registered = true;
+                }
+            }
+        } catch (JSONException e) {
+            Logger.logError("有异常：" + e);
+        }
+        return null;
+    }
+
+    @Override
+    protected void onPostExecute(Void result) {
+        super.onPostExecute(result);
+        activity.loadingDialog.dismiss();
+
+        if (registered) {
+            Intent i = new Intent(activity.context, IndexActivity.class);
+            activity.startActivity(i);
+            activity.finish();
+        } else if (!registered) {
+            Logger.logError("登录出错");
+        }
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+        activity.loadingDialog.show();
+    }
+}

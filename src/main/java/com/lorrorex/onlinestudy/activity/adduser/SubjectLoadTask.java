@@ -1,0 +1,44 @@
+package com.lorrorex.onlinestudy.activity.adduser;
+
+import android.os.AsyncTask;
+
+import com.lorrorex.onlinestudy.config.AppState;
+import com.lorrorex.onlinestudy.config.RegisterApis;
+import com.lorrorex.onlinestudy.config.RegisterPaths;
+import com.lorrorex.onlinestudy.parser.UrlUtil;
+
+import github.caiyanglib.logging.Logger;
+import github.toolkit.util.FileUtils;
+import github.toolkit.util.HttpUtil;
+
+final class SubjectLoadTask extends AsyncTask<Void, Void, String> {
+
+    final VersionActivity activity;
+
+    SubjectLoadTask(VersionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    protected String doInBackground(Void... params) {
+        String result = null;
+        String subjectId = activity.getIntent().getStringExtra("subjectId");
+        subjectId = UrlUtil.encodeUrl(subjectId);
+        String param = "l_phase_id=" + UrlUtil.encodeUrl(AppState.registerBean.phaseId) + "&l_subject_id=" + subjectId;
+        String str = HttpUtil.postText(RegisterApis.phaseSubjectVersionUrl, param);
+        Logger.logError("返回码 = " + str);
+        if (str != null && str.length() > 0) {
+            result = new String(str);
+            FileUtils.write(str.getBytes(), RegisterPaths.versionPath, false);
+        }
+        return result;
+    }
+
+    @Override
+    protected void onPostExecute(String result) {
+        super.onPostExecute(result);
+        if (result != null && result.length() > 0) {
+            activity.showVersions(new String(result));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.lorrorex.onlinestudy.activity.adduser;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lorrorex.onlinestudy.bean.register.SubjectBean;
+
+final class TextBookItemClickListener implements AdapterView.OnItemClickListener {
+	final TextBookActivity activity;
+
+	TextBookItemClickListener(TextBookActivity textBookActivity) {
+		activity = textBookActivity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
+		activity.selectedIndex = position;
+		Intent intent = new Intent(activity, VersionActivity.class);
+		intent.putExtra("subjectId",
+				((SubjectBean) activity.textBooks.get(position)).subjectId);
+		intent.putExtra("s_name",
+				((SubjectBean) activity.textBooks.get(position)).subjectName);
+		activity.startActivityForResult(intent, activity.requestCode);
+	}
+}

@@ -1,0 +1,30 @@
+package com.lorrorex.onlinestudy.activity.adduser;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lorrorex.onlinestudy.bean.register.SubjectBean;
+import com.lorrorex.onlinestudy.config.AppState;
+
+final class TextBookNextClickListener implements View.OnClickListener {
+	final TextBookActivity activity;
+	private String action;
+
+	public TextBookNextClickListener(TextBookActivity textBookActivity,
+			String string) {
+		activity = textBookActivity;
+		action = string;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if ("下一步".equals(action)) {
+			AppState.registerBean.subject = (SubjectBean) activity.textBooks
+					.get(activity.selectedIndex);
+			AppState.registerBean.version = ((SubjectBean) activity.textBooks
+					.get(activity.selectedIndex)).version.versionId;
+			Intent phoneIntent = new Intent(activity, PhoneActivity.class);
+			activity.startActivity(phoneIntent);
+		}
+	}
+}

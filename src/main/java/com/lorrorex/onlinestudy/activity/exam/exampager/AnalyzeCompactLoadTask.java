@@ -1,0 +1,88 @@
+package com.lorrorex.onlinestudy.activity.exam.exampager;
+
+import android.os.AsyncTask;
+
+import com.lorrorex.onlinestudy.config.ExamPaths;
+import com.lorrorex.onlinestudy.config.QuestionApis;
+import com.lorrorex.onlinestudy.config.UserPrefs;
+import com.lorrorex.onlinestudy.parser.UrlUtil;
+
+import github.toolkit.util.FileUtils;
+import github.toolkit.util.HttpUtil;
+import github.toolkit.util.JsonUtil;
+import github.tools.core.log.LogUtil;
+
+ //理清思路——LoadTask
+ final class AnalyzeCompactLoadTask extends AsyncTask<Void, Void, String> {
+
+    final AnalyzeCompactActivity activity;
+
+ 	/**
+ 	 * Runs on the background thread through doInBackground. It posts the current u_id and cq_id.
+ 	 */
+ 	protected  String fetchData(Void params[]) {
+        String content = "u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId()) + "&cq_id=" + UrlUtil.encodeUrl(activity.questionGroupId + "");
+        String url = QuestionApis.clearThinkUrl;
+        String result = HttpUtil.postText(url, content);
+        String data = result;
+
+        // A null or empty response falls back to the cache for this question group. A non-empty
+        // response overwrites that cache. If the cache is empty too, data stays null or empty.
+        if(result == null || result != null && result.length() <= 0) {
+            //网络没有数据时读取本地缓存
+            byte[] bytes = FileUtils.readBytes(ExamPaths.clearThinkPath(activity.questionGroupId));
+            if(bytes != null && bytes.length > 0) {
+                data = new String(bytes);
+            }
+        } else {
+            if(result != null && result.length() > 0) {
+                FileUtils.saveBytes(result.getBytes(), ExamPaths.clearThinkPath(activity.questionGroupId), false);
+            }
+        }
+        // Data whose u_id differs from the current user, whether from the network or the cache,
+        // becomes null.
+        if(!UserPrefs.getUserId().equals(JsonUtil.parseString(data, "u_id"))) {
+            LogUtil.logError("默认uid  不对");
+            LogUtil.logError("配置文件u_id = " + UserPrefs.getUserId() + " 得到的u_id = " + JsonUtil.parseString(data, "u_id"));
+            return null;
+        }else{
+		return data;
+      }
+	}
+
+	
+	/**
+	 * Runs on the UI thread. The loading dialog closes even when result is null.
+	 */
+	protected void handleResult( String result) {
+		super.onPostExecute(result);
+		activity.loadingDialog.dismiss();
+		activity.showData(result);
+	}
+	
+	
+	
+	@Override
+	protected String doInBackground(Void... params) {
+		return fetchData(params);
+	}
+	
+	@Override
+	protected void onPostExecute(String result) {
+		handleResult(result);
+	}
+	
+	@Override
+	protected void onPreExecute() {
+		super.onPreExecute();
+		// loadingDialog must already exist when execute is called.
+		activity.loadingDialog.show();
+	}
+	
+	
+	
+	AnalyzeCompactLoadTask(AnalyzeCompactActivity activity) {
+		super();
+		this.activity = activity;
+	}
+}

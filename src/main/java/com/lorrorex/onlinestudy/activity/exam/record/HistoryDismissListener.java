@@ -1,0 +1,25 @@
+package com.lorrorex.onlinestudy.activity.exam.record;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class HistoryDismissListener implements DialogInterface.OnKeyListener {
+
+	final HistoryCompactActivity activity;
+
+	HistoryDismissListener(HistoryCompactActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Attached to both dialogs. Any key event closes the loading dialog and finishes the activity.
+	 */
+	@Override
+	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		activity.loadingDialog.dismiss();
+		activity.finish();
+		return true;
+
+	}
+
+}

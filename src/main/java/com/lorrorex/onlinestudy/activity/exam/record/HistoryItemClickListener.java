@@ -1,0 +1,46 @@
+package com.lorrorex.onlinestudy.activity.exam.record;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.lorrorex.onlinestudy.activity.exam.ExamRoomActivity;
+import com.lorrorex.onlinestudy.bean.idea.IdeaBean;
+
+final class HistoryItemClickListener implements AdapterView.OnItemClickListener {
+
+	final HistoryCompactActivity activity;
+
+	HistoryItemClickListener(HistoryCompactActivity historyCompactActivity) {
+
+		this.activity = historyCompactActivity;
+	}
+
+	/**
+	 * position indexes records directly, so the rows shown must match records item for item, and
+	 * each entry must be an IdeaBean.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long arg3) {
+
+		view.setPressed(true);
+
+		Intent intent = new Intent(activity.context, ExamRoomActivity.class);
+
+		// The item's type is passed as l_id and its time as u_rand. The exam room opens read-only.
+		intent.putExtra("l_id",
+				((IdeaBean) activity.records.get(position)).type);
+		intent.putExtra("type", "单问");
+		intent.putExtra("examType", "只读模式");// 只读
+		intent.putExtra("recordType", activity.recordType);
+		intent.putExtra("u_rand",
+				((IdeaBean) activity.records.get(position)).time);
+		intent.putExtra("history_pointname",
+				((IdeaBean) activity.records.get(position)).content);
+
+		activity.startActivity(intent);
+
+	}
+
+}

@@ -1,0 +1,29 @@
+package com.lorrorex.onlinestudy.activity.index;
+
+import com.a.a.u;
+import com.lorrorex.onlinestudy.config.RegisterPaths;
+import github.toolkit.util.FileUtils;
+
+class AlterPhaseSaveCallback implements u {
+
+    final AlterPhaseActivity activity;
+
+    AlterPhaseSaveCallback(final AlterPhaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(Object response) {
+        // The response must be a String; a null feed throws in getBytes before the dialog is
+        // dismissed.
+        saveAndApply((String) response);
+    }
+
+    public void saveAndApply(String feed) {
+        // cache the response before showing it
+        FileUtils.writeFile(feed.getBytes(), RegisterPaths.phasePath, false);
+        activity.loadingDialog.dismiss();
+        activity.onPhasesLoaded(feed);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.lorrorex.onlinestudy.activity.index;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class AlterSchoolKeyListener implements DialogInterface.OnKeyListener {
+
+    final AlterSchoolActivity activity;
+
+    AlterSchoolKeyListener(final AlterSchoolActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        // Any key, back included, closes the screen; returning true consumes the event.
+        activity.loadingDialog.dismiss();
+        activity.finish();
+        return true;
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.lorrorex.onlinestudy.activity.mine;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+
+import com.lorrorex.onlinestudy.R;
+import com.lorrorex.onlinestudy.ui.BackClickListener;
+
+/**
+ * 账户退出个人中心界面
+ */
+public class AccountQuitActivity extends Activity {
+
+	/**
+	 * 设置返回按钮
+	 */
+	private void initBackButton() {
+		View backBtn = findViewById(R.id.ll_back);
+		backBtn.setOnClickListener(new BackClickListener("返回", AccountQuitActivity.this));
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_mine_accountquit);
+		initBackButton();
+	}
+
+}

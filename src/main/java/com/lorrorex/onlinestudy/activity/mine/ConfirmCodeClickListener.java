@@ -1,0 +1,33 @@
+package com.lorrorex.onlinestudy.activity.mine;
+
+import android.view.View;
+
+import cn.smssdk.c_2;
+
+/**
+ * 基本点击事件处理
+ */
+final class ConfirmCodeClickListener implements View.OnClickListener {
+
+    final ConfirmCodeActivity activity ;
+    private final String viewTag;
+
+    public ConfirmCodeClickListener(ConfirmCodeActivity activity, String viewTag) {
+        this.activity = activity ;
+        this.viewTag = viewTag ;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if ("底部按钮".equals(viewTag)) {
+            final String conset = activity.resendText.getText().toString(); // 获得按钮显示
+            if (!"重新获取验证码".equals(conset)) {
+                c_2.a("86",activity.phone, activity.codeEditText.getText().toString());
+            } else {
+                c_2.a("86",activity.phone);
+                CountdownThread countDownThread = new CountdownThread(activity);
+                countDownThread.start();
+            }
+        }
+    }
+}

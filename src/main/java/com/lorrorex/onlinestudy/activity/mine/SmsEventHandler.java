@@ -1,0 +1,38 @@
+package com.lorrorex.onlinestudy.activity.mine;
+
+import android.os.Message;
+
+/**
+ * 短信验证码操作事件处理
+ */
+final class SmsEventHandler extends cn.smssdk.a_2 {
+
+	final ConfirmCodeActivity owner;
+
+	SmsEventHandler(ConfirmCodeActivity activity) {
+		super();
+		this.owner = activity;
+	}
+
+	/**
+	 * 短信事件结果处理
+	 */
+	@Override
+	public void a(int event, int result, Object data) {
+		super.a(event, result, data);
+
+		Message msg = new Message();
+		msg.arg1 = event;
+		msg.arg2 = result;
+		msg.obj = data;
+
+		// 转发给界面处理
+		owner.codeCountdown.sendMessage(msg);
+	}
+
+	@Override
+	public void a(int event, Object data) {
+		super.a(event, data);
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.lorrorex.onlinestudy.activity.mine;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+final class SuggestKeyListener implements DialogInterface.OnKeyListener {
+    final SuggestSubmitActivity activity ;
+
+    SuggestKeyListener(SuggestSubmitActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        activity.loadingDialog.dismiss();
+        activity.finish();
+        return true;
+    }
+}

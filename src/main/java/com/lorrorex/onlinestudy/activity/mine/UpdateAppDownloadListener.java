@@ -1,0 +1,71 @@
+package com.lorrorex.onlinestudy.activity.mine;
+
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.ah;
+
+import com.lorrorex.onlinestudy.R;
+import com.lorrorex.onlinestudy.config.StoragePaths;
+
+import github.b.a.c.b;
+import github.b.a.d.a.d;
+import github.b.a.d.h;
+
+import java.io.File;
+
+final class UpdateAppDownloadListener extends d {
+
+    final UpdateAppActivity activity ;
+
+    UpdateAppDownloadListener(UpdateAppActivity activity) {
+        this.activity = activity;
+    }
+
+    final private int notificationId = 1;
+    private NotificationManager notificationManager;
+    private ah notificationBuilder;
+
+    @Override
+    public void a() {
+        super.a();
+        notificationBuilder = new ah(activity);
+        notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        notificationBuilder.a(R.drawable.ic_launcher);
+        notificationBuilder.c("星辰课堂客户端更新了.。。");
+        notificationBuilder.a("星辰课堂.apk");
+        notificationBuilder.b("卖萌地下载中，请耐心等待");
+        notificationBuilder.a(true);
+    }
+
+    @Override
+    public void a(long current, long total, boolean isUploading) {
+        super.a(current, total, isUploading);
+        // 下载中更新进度条
+        notificationManager.notify(notificationId, notificationBuilder.a());
+        notificationBuilder.a((int) current, (int) total, false);
+    }
+
+    @Override
+    public void a(b exception, String errormsg) {
+        if (github.a.b.b.a.equalsIgnoreCase(errormsg)) {
+            github.a.b.i.a(this.activity.context, "再试一次");
+            github.a.b.f.a(StoragePaths.apkPath); // 删除失败的文件
+            this.activity.finish();
+        }
+    }
+
+    @Override
+    public void a(h responseInfo) {
+        // 替换通知栏
+        notificationManager.notify(notificationId,
+                notificationBuilder.b("下载完毕").a());
+        notificationManager.cancel(notificationId);
+        Uri uri = Uri.fromFile(new File(StoragePaths.apkPath));
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        activity.startActivity(intent);
+        this.activity.finish();
+    }
+}

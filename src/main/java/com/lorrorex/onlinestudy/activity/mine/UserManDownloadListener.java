@@ -1,0 +1,43 @@
+package com.lorrorex.onlinestudy.activity.mine;
+
+import android.view.View;
+
+import com.lorrorex.onlinestudy.config.AppState;
+
+import github.b.a.c.b;
+import github.b.a.d.a.d;
+import github.b.a.d.h;
+
+final class UserManDownloadListener extends d {
+    final UserManActivity activity ;
+
+    UserManDownloadListener(UserManActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        activity.loadingDialog.show();
+    }
+
+    @Override
+    public void a(long current, long total, boolean isUploading) {
+    }
+
+    @Override
+    public void a(b exception, String errormsg) {
+        github.b.a.f.c.b("返回码 = " + errormsg);
+        activity.loadingDialog.dismiss();
+        github.a.b.i.a(activity.context,"服务器异常");
+        activity.backLayout.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void a(h responseInfo) {
+        github.b.a.f.c.b("返回码 = " + responseInfo.a);
+        activity.loadingDialog.dismiss();
+        github.a.b.i.a(activity.context,"上传成功");
+        AppState.flagSet = true;
+    }
+}

@@ -1,0 +1,48 @@
+package com.lorrorex.onlinestudy.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import github.image.loader.display.DisplayOptions;
+import github.image.loader.display.listener.LoadState;
+import github.image.loader.display.listener.SimpleLoadingListener;
+
+/** 避免异步、同步初此出现图片错位的问题. */
+final class TagCheckImageListener extends SimpleLoadingListener {
+	final RankListAdapter2 adapter;
+
+	TagCheckImageListener(RankListAdapter2 adapter) {
+		this.adapter = adapter;
+	}
+	
+	@Override
+	public void onLoadingComplete(View view, String imageUri, Bitmap loadedImage, DisplayOptions options,
+			LoadState mState) {
+		// The cast assumes this listener is only attached to ImageViews.
+		setBitmapIfTagMatches((ImageView) view, imageUri, loadedImage,
+				options, mState);
+	}
+	
+	@Override
+	public void onLoadingDrawable(View view, String imageUri, Drawable loadedDrawable) {
+		onDrawableLoaded((ImageView) view, imageUri, loadedDrawable);
+	}
+	
+	/**
+	 * The bitmap is set only when the view's tag still equals the loaded URI, ignoring case. A
+	 * null tag or a different URI means the view now shows another row, so the result is dropped.
+	 */
+	public void setBitmapIfTagMatches(ImageView view, String imageUri,
+			Bitmap loadedImage, DisplayOptions options, LoadState mState) {
+		if (view.getTag() == null
+				|| !view.getTag().toString().equalsIgnoreCase(imageUri))
+			return;
+		view.setImageBitmap(loadedImage);
+	}
+
+	public void onDrawableLoaded(ImageView imageView, String imageUri,
+			Drawable loadedDrawable) {
+	}
+}

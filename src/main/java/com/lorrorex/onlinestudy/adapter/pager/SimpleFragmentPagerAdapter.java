@@ -1,0 +1,34 @@
+package com.lorrorex.onlinestudy.adapter.pager;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.s;
+
+import java.util.List;
+
+public class SimpleFragmentPagerAdapter extends s {
+	private List fragments;
+
+	public SimpleFragmentPagerAdapter(FragmentManager fm) {
+		super(fm);
+	}
+
+	@Override
+	public Fragment a(int position) {
+		// Null while no list is set. An index past the end throws IndexOutOfBoundsException.
+		return fragments==null ? null : (Fragment) fragments.get(position);
+	}
+
+	/**
+	 * Keeps the caller's list itself, so later changes to it affect the pages.
+	 */
+	public void setFragments(List fragments) {
+		this.fragments = fragments;
+		c();// 通知数据已经改变
+	}
+
+	@Override
+	public int b() {
+		return fragments == null ? 0 : fragments.size();
+	}
+}

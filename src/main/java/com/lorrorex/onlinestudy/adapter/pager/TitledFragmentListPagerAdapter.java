@@ -1,0 +1,39 @@
+package com.lorrorex.onlinestudy.adapter.pager;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.s;
+
+import java.util.List;
+
+public class TitledFragmentListPagerAdapter extends s {
+	private List fragments;
+	private List titles;
+
+	/**
+	 * Both lists are kept as given, not copied. Titles need an entry for every fragment position.
+	 */
+	public TitledFragmentListPagerAdapter(FragmentManager fm, List fragments,
+			List titles) {
+		super(fm);
+		this.fragments = fragments;
+		this.titles = titles;
+	}
+
+	@Override
+	public Fragment a(int position) {
+		// Null while no fragment list was given.
+		return fragments==null ? null : (Fragment) fragments.get(position);
+	}
+
+	@Override
+	public int b() {
+		return fragments == null ? 0 : fragments.size();
+	}
+
+	@Override
+	public CharSequence c(int position) {
+		// The title shares the fragment's index, and each entry must be a CharSequence.
+		return (CharSequence) titles.get(position);
+	}
+}

@@ -1,0 +1,20 @@
+package com.lorrorex.onlinestudy.home;
+
+import android.content.DialogInterface;
+import android.content.DialogInterface.OnKeyListener;
+import android.view.KeyEvent;
+
+final class BackKeyListener implements OnKeyListener {
+    final MineFragment fragment;
+
+    BackKeyListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+        fragment.loadingDialog.dismiss();
+        fragment.getActivity().finish();
+        return true;
+    }
+}

@@ -1,0 +1,37 @@
+package com.lorrorex.onlinestudy.home;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import github.image.loader.core.ImageInfo;
+import github.image.loader.core.listener.LoadedFrom;
+import github.image.loader.core.listener.SimpleLoadingListener;
+
+final class ImageLoadListener extends SimpleLoadingListener {
+    final MineFragment fragment;
+
+    ImageLoadListener(MineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadingComplete(View imageView, String imageUri, Bitmap loadedImage, ImageInfo imageInfo, LoadedFrom from) {
+        showBitmap((ImageView) imageView, imageUri, loadedImage, imageInfo, from);
+    }
+
+    @Override
+    public void onLoadingComplete(View imageView, String imageUri, Drawable result) {
+        showDrawable((ImageView) imageView, imageUri, result);
+    }
+
+    public void showBitmap(ImageView imageView, String imageUri, Bitmap loadedImage, ImageInfo imageInfo, LoadedFrom from) {
+        if (loadedImage.getHeight() > 0) {
+            imageView.setImageBitmap(loadedImage);
+        }
+    }
+
+    public void showDrawable(ImageView imageView, String imageUri, Drawable result) {
+    }
+}

@@ -1,0 +1,51 @@
+package com.lorrorex.onlinestudy.home;
+
+import android.os.AsyncTask;
+
+import com.lorrorex.onlinestudy.config.TaskApis;
+import com.lorrorex.onlinestudy.config.UserPrefs;
+import com.lorrorex.onlinestudy.parser.UrlUtil;
+
+import github.toolkit.util.HttpUtil;
+
+//签到
+final class SignedLoadTask extends AsyncTask<Void, Void, String> {
+	
+		final TaskBoxFragment pager;
+
+		SignedLoadTask(TaskBoxFragment taskBoxFragment) {
+			this.pager = taskBoxFragment;
+		}
+
+		protected String fetchData(Void... params) {
+			// The sign field is always the fixed value 4, URL-encoded like the user id.
+			String postContent = "u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId())+ "&sign="+ UrlUtil.encodeUrl("4");
+			String result = HttpUtil.postText(TaskApis.signInUrl, postContent);
+			return result;
+		}
+
+		@Override
+		protected String doInBackground(Void... params) {
+			return fetchData(params);
+		}
+		
+		protected void handleResult(String result) {
+			super.onPostExecute(result);
+			// A null or empty reply leaves the sign state and task list untouched. Otherwise the
+			// sign state updates before the list reloads.
+			if (result != null && result.length() > 0) {
+				pager.updateSignState(result);
+				pager.loadTaskList();
+			}
+		}
+		@Override
+		protected void onPostExecute(String result) {
+			handleResult(result);
+		}
+
+		@Override
+		protected void onPreExecute() {
+			super.onPreExecute();
+			pager.loadingDialog.show();
+		}
+	};

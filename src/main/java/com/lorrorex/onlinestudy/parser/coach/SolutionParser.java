@@ -1,0 +1,63 @@
+package com.lorrorex.onlinestudy.parser.coach;
+
+import com.lorrorex.onlinestudy.bean.analyze.AnalyzeRecord;
+
+import github.toolkit.util.JsonUtil;
+import github.caiyanglib.logging.Logger;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class SolutionParser {
+
+	public static List parseSolutions(String result) {
+		List recordList = null;
+		try {
+			recordList = new ArrayList<AnalyzeRecord>();
+			JSONObject jsonRoot = new JSONObject(result);
+			JSONArray jsonArray = JsonUtil.getArray(jsonRoot,
+					"lorrorex_coach_solution");
+			for (int i = 0; i < jsonArray.length(); i++) {
+				AnalyzeRecord item = new AnalyzeRecord();
+				// Read from the root object, not the array item, so every record gets the same
+				// value.
+				String answer = JsonUtil.getString2(jsonRoot, "u_nickname");
+				item.answer = answer;
+
+				int level = JsonUtil.getInt2(jsonArray.getJSONObject(i),
+						"cs_index");
+				// -1 is taken as "not present", so a real value of -1 cannot be stored.
+				if (-1 != level) {// 如果成功提取出等级
+					item.level = level;
+				}
+
+				String content = JsonUtil.getString2(
+						jsonArray.getJSONObject(i), "cs_name");
+				if (null != content) {
+					item.content = content;
+				}
+
+				// cs_id goes into item.id and cs_question_id into item.sort, whatever the local
+				// names say.
+				int sort = JsonUtil.getInt2(jsonArray.getJSONObject(i), "cs_id");
+				if (-1 != sort) {
+					item.id = sort;
+				}
+				int id = JsonUtil.getInt2(jsonArray.getJSONObject(i),
+						"cs_question_id");
+				if (-1 != id) {
+					item.sort = id;
+				}
+				recordList.add(item);
+			}
+		} catch (Exception e) {
+			// Any exception returns null rather than a partial list.
+			recordList = null;
+			Logger.logError("有异常：" + e);
+		}
+		return recordList;
+	}
+}

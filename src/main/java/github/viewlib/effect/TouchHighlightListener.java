@@ -1,0 +1,22 @@
+package github.viewlib.effect;
+
+import android.graphics.ColorMatrixColorFilter;
+import android.view.MotionEvent;
+import android.view.View;
+
+class TouchHighlightListener implements View.OnTouchListener {
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+
+        // Needs a background drawable. Only DOWN and UP change the filter; other actions,
+        // including CANCEL, leave it as is.
+        if(event.getAction() == MotionEvent.ACTION_DOWN){//down操作
+            ((View) v).getBackground().setColorFilter(new ColorMatrixColorFilter(ColorFilters.focused));
+            ((View) v).setBackgroundDrawable(((View) v).getBackground());
+        }else if(event.getAction() == MotionEvent.ACTION_UP){//up操作，还原现场
+            ((View) v).getBackground().setColorFilter(new ColorMatrixColorFilter(ColorFilters.unfocused));
+            ((View) v).setBackgroundDrawable(((View) v).getBackground());
+        }
+        return false;//返回未处理，让事件继续传递
+    }
+}
