@@ -9,7 +9,7 @@ import org.apache.http.util.EncodingUtils;
 /**
  * Simple value object to encapsulate a multipart boundary
  */
-class MultipartBoundary {
+public class MultipartBoundary {
 
 	private static final char[] BOUNDARY_CHARS = "-_1234567890abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ"
 			.toCharArray();
@@ -22,7 +22,7 @@ class MultipartBoundary {
 	 * A null or empty boundary is replaced by a random one. The opening line is "--" + boundary +
 	 * CRLF, and the closing line adds "--" before the CRLF.
 	 */
-	MultipartBoundary(String boundary) {
+	public MultipartBoundary(String boundary) {
 		if (TextUtils.isEmpty(boundary))
 			boundary = generateBoundary();
 
@@ -45,7 +45,7 @@ class MultipartBoundary {
 		return buffer.toString();
 	}
 
-	String getBoundary() {
+	public String getBoundary() {
 		return this.boundary;
 	}
 
@@ -53,7 +53,7 @@ class MultipartBoundary {
 		return this.boundaryBytes;
 	}
 
-	byte[] getClosingBytes() {
+	public byte[] getClosingBytes() {
 		return this.closingBytes;
 	}
 

@@ -101,7 +101,7 @@ public class IndexActivity extends FragmentActivity {
 		JSONArray jArr = JsonUtil.parseArray(result, "subject");
 		List asList = new ArrayList();
 		for (int i = 0; jArr != null && i < jArr.length(); i++) {
-			asList.add(JsonUtil.getString2(JsonUtil.getObjectAt(jArr, i), "s_name"));
+			asList.add(JsonUtil.getString(JsonUtil.getObjectAt(jArr, i), "s_name"));
 		}
 		indexAdapter.setItems(asList);
 	}
@@ -230,9 +230,9 @@ public class IndexActivity extends FragmentActivity {
 
 	private void checkNetwork() {
 		// Offline shows the net dialog; otherwise user info is loaded.
-		if (!NetworkUtils.isConnected(context)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			netDialog.show();
-		} else if (NetworkUtils.isConnected(context)) {
+		} else if (NetworkUtils.isNetworkAvailable(context)) {
 			new LoadUserInfoTask(this).execute();
 		}
 	}
@@ -243,7 +243,7 @@ public class IndexActivity extends FragmentActivity {
 		setContentView(R.layout.activity_index);
 		this.context = this;
 		AppState.init();
-		AppState.addActivity(this);
+		AppState.pushActivity(this);
 		isLoaded = true;
 		
 		// The loading dialog is shown before any view setup, which waits for onResume.

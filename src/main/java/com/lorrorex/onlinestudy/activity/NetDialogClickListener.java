@@ -21,7 +21,7 @@ final class NetDialogClickListener implements View.OnClickListener {
             LoadUserInfoTask fetchSidebarTask = new LoadUserInfoTask(activity);
             fetchSidebarTask.execute();
         } else if (R.id.tv_dailogOpenNet_open == v.getId()) {
-            NetworkUtils.openNetSettings(activity.context);
+            NetworkUtils.openNetworkSettings(activity.context);
         }
     }
 }

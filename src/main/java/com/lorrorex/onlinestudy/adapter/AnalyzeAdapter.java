@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Rows of CoachOption, each showing a title and HTML content in a WebView.
+ * Rows of CoachOption, each showing its option and HTML content in a WebView.
  */
 public class AnalyzeAdapter extends BaseAdapter  {
 
@@ -82,9 +82,9 @@ public class AnalyzeAdapter extends BaseAdapter  {
 		}
 		
 		if(items !=null && items.size() > 0){
-			// A null or empty title or content skips that view.
-			if(!TextUtils.isEmpty(((CoachOption) items.get(position)).title)){
-				holder.title.setText(((CoachOption) items.get(position)).title);
+			// A null or empty option or content skips that view.
+			if(!TextUtils.isEmpty(((CoachOption) items.get(position)).option)){
+				holder.title.setText(((CoachOption) items.get(position)).option);
 			}
 			if(!TextUtils.isEmpty(((CoachOption) items.get(position)).content)){
 				// Keeps the WebView from taking focus away from the list item.

@@ -9,13 +9,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
-import com.lorrorex.onlinestudy.bean.history.HistoryItem;
+import com.lorrorex.onlinestudy.bean.lesson.LessonItem;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for HistoryItem rows: title, date and up to five stars taken from count.
+ * Adapter for LessonItem rows: name, nickname and up to five stars taken from difficulty.
  */
 public class CheckKnowPointAdapter extends BaseAdapter {
 
@@ -45,7 +45,7 @@ public class CheckKnowPointAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return null == items ? null : (HistoryItem) items.get(position);
+        return null == items ? null : (LessonItem) items.get(position);
     }
 
     @Override
@@ -87,11 +87,11 @@ public class CheckKnowPointAdapter extends BaseAdapter {
 
         if (null != items && items.size() > 0) {
 
-            holder.knowPoint.setText(((HistoryItem) items.get(position)).title);
-            // The nickName view shows the item's date.
-            holder.nickName.setText(((HistoryItem) items.get(position)).date);
+            holder.knowPoint.setText(((LessonItem) items.get(position)).name);
+            // The nickName view shows the item's nickname.
+            holder.nickName.setText(((LessonItem) items.get(position)).nickname);
 
-            int startNum = ((HistoryItem) items.get(position)).count;
+            int startNum = ((LessonItem) items.get(position)).difficulty;
             // Counts above five become zero, not five, and zero or below also gives none. Count 6
             // shows no stars and count 4 shows four, so stars.get stays within index 4.
             startNum = startNum > 5 ? 0 : startNum;

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for IdeaBean rows, showing content in the title view and author in the time view.
+ * Adapter for IdeaBean rows, showing pointName in the title view and time in the time view.
  */
 public class HistoryCompactAdapter extends BaseAdapter {
 
@@ -71,9 +71,9 @@ public class HistoryCompactAdapter extends BaseAdapter {
         }
 
         if (null != items && items.size() > 0) {
-            holder.title.setText(((IdeaBean) items.get(position)).content);
-            // The time view shows the author field; nothing here formats a time.
-            holder.time.setText(((IdeaBean) items.get(position)).author);
+            holder.title.setText(((IdeaBean) items.get(position)).pointName);
+            // The time view shows the time field as sent; nothing here formats it.
+            holder.time.setText(((IdeaBean) items.get(position)).time);
 
         }
         return convertView;

@@ -94,7 +94,7 @@ public class OptionDetailAdapter extends BaseAdapter {
                 WebViewUtil.configure(holder.wordView);
             }
            
-            holder.optionName.setText((((CoachOption) items.get(position)).name));
+            holder.optionName.setText((((CoachOption) items.get(position)).option));
             if (((CoachOption) items.get(position)).exploreFlag == 0) {
                 // INVISIBLE keeps the label's space in the row, unlike GONE.
                 holder.explore.setVisibility(View.INVISIBLE);

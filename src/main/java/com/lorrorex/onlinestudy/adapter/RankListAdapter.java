@@ -50,8 +50,8 @@ public class RankListAdapter extends BaseAdapter{
 
 		// 32 MB, 128 MB
 		imageLoader = new ImageLoader(context, StoragePaths.rootDir, 33554432, 134217728);
-		imageLoader.setShowCacheOnError(true);
-		imageLoader.setDeleteCacheOnIoError(true);
+		imageLoader.setMemoryCacheEnabled(true);
+		imageLoader.setDiskCacheEnabled(true);
 	}
 
 	/**
@@ -125,7 +125,7 @@ public class RankListAdapter extends BaseAdapter{
 			// still equals the loaded URI, so a recycled row ignores an older request.
 			holder.portrait.setTag(((ProgressBean) items.get(position)).title);
 			DisplayOptions displayOptions = new DisplayOptions();
-			displayOptions.setCacheable(true);
+			displayOptions.setCacheEnabled(true);
 			if (!TextUtils.isEmpty(((ProgressBean) items.get(position)).title)) {
 				holder.portrait.setTag(((ProgressBean) items.get(position)).title);
 				imageLoader.displayImage(holder.portrait,((ProgressBean) items.get(position)).title, displayOptions, new RankListImageListener(this));

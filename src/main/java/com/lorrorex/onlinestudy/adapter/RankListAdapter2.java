@@ -13,7 +13,7 @@ import com.lorrorex.onlinestudy.bean.progress.ProgressBean;
 import com.lorrorex.onlinestudy.config.StoragePaths;
 
 import github.image.loader.ImageLoader;
-import github.image.loader.display.DisplayOptions;
+import github.image.loader.core.DisplayOptions;
 import github.viewlib.imageview.CircleImageView;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public class RankListAdapter2 extends BaseAdapter {
 		imageLoader.setMemoryCacheEnabled(true);
 		displayOptions = new DisplayOptions();
 		displayOptions
-				.setCacheable(true);
+				.setCacheEnabled(true);
 	}
 
 	/**

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import github.image.loader.core.DisplayOptions;
-import github.image.loader.core.listener.LoadHandler;
+import github.image.loader.core.listener.LoadedFrom;
 import github.image.loader.core.listener.SimpleImageLoadingListener;
 import github.caiyanglib.logging.Logger;
 
@@ -23,7 +23,7 @@ final class RankListImageListener extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(View imageView, String imageUri, Bitmap loadedImage, DisplayOptions displayOptions,
-			LoadHandler handler) {
+			LoadedFrom handler) {
 		setBitmapIfTagMatches((ImageView) imageView, imageUri, loadedImage, displayOptions, handler);
 	}
 
@@ -36,7 +36,7 @@ final class RankListImageListener extends SimpleImageLoadingListener {
 	 * Shows the loaded bitmap only if the view is still tagged with the same URI.
 	 */
 	public void setBitmapIfTagMatches(ImageView displayedImageView, String imageUri,
-			Bitmap loadedBitmap, DisplayOptions displayOptions, LoadHandler handler) {
+			Bitmap loadedBitmap, DisplayOptions displayOptions, LoadedFrom handler) {
 		// The match ignores case. A null tag, or a view now tagged with another URL, keeps its
 		// current image.
 		if (displayedImageView.getTag() != null

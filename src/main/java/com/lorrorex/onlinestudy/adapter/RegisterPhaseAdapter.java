@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
-import com.lorrorex.onlinestudy.model.register.RangeModel;
+import com.lorrorex.onlinestudy.bean.register.ExamInfoBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class RegisterPhaseAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Items must be RangeModel, or the cast throws ClassCastException.
-		return items == null ? null : (RangeModel) items.get(position);
+		// Items must be ExamInfoBean, or the cast throws ClassCastException.
+		return items == null ? null : (ExamInfoBean) items.get(position);
 	}
 
 	@Override
@@ -79,10 +79,10 @@ public class RegisterPhaseAdapter extends BaseAdapter {
 		}
 
 		if (items != null && items.size() > 0) {
-			holder.phaseName.setText(((RangeModel) items.get(position)).rangeName);
+			holder.phaseName.setText(((ExamInfoBean) items.get(position)).rangeName);
 			// The description view shows rangeCode, as the model has no description field in use
 			// here.
-			holder.description.setText(((RangeModel) items.get(position)).rangeCode);
+			holder.description.setText(((ExamInfoBean) items.get(position)).rangeCode);
 		}
 
 		return convertView;

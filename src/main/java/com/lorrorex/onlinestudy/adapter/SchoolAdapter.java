@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
-import com.lorrorex.onlinestudy.model.register.VersionModel;
+import com.lorrorex.onlinestudy.bean.register.VersionBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class SchoolAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Items must be VersionModel, or the cast throws ClassCastException.
-		return items == null ? null : (VersionModel) items.get(position);
+		// Items must be VersionBean, or the cast throws ClassCastException.
+		return items == null ? null : (VersionBean) items.get(position);
 	}
 
 	@Override
@@ -78,8 +78,8 @@ public class SchoolAdapter extends BaseAdapter {
 		}
 
 		if (items != null && items.size() > 0) {
-			// The school name comes from VersionModel.versionName.
-			holder.schoolName.setText(((VersionModel) items.get(position)).versionName);
+			// The school name comes from VersionBean.versionName.
+			holder.schoolName.setText(((VersionBean) items.get(position)).versionName);
 		}
 
 		return convertView;

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
-import com.lorrorex.onlinestudy.model.register.SubjectModel;
+import com.lorrorex.onlinestudy.bean.register.SubjectBean;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,8 +54,8 @@ public class SubjectAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Items must be SubjectModel, or the cast throws ClassCastException.
-		return items == null ? null : (SubjectModel) items.get(position);
+		// Items must be SubjectBean, or the cast throws ClassCastException.
+		return items == null ? null : (SubjectBean) items.get(position);
 	}
 
 	@Override
@@ -79,11 +79,11 @@ public class SubjectAdapter extends BaseAdapter {
 		}
 
 		if (items != null && items.size() > 0) {
-			holder.subject.setText(((SubjectModel) items.get(position)).subjectName);
+			holder.subject.setText(((SubjectBean) items.get(position)).subjectName);
 			// A null version or versionName leaves the version view untouched.
-			if (((SubjectModel) items.get(position)).version != null
-					&& ((SubjectModel) items.get(position)).version.versionName != null) {
-				holder.version.setText(((SubjectModel) items.get(position)).version.versionName);
+			if (((SubjectBean) items.get(position)).version != null
+					&& ((SubjectBean) items.get(position)).version.versionName != null) {
+				holder.version.setText(((SubjectBean) items.get(position)).version.versionName);
 			}
 		}
 

@@ -5,12 +5,12 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import github.image.loader.display.DisplayOptions;
-import github.image.loader.display.listener.LoadState;
-import github.image.loader.display.listener.SimpleLoadingListener;
+import github.image.loader.core.DisplayOptions;
+import github.image.loader.core.listener.LoadedFrom;
+import github.image.loader.core.listener.SimpleImageLoadingListener;
 
 /** 避免异步、同步初此出现图片错位的问题. */
-final class TagCheckImageListener extends SimpleLoadingListener {
+final class TagCheckImageListener extends SimpleImageLoadingListener {
 	final RankListAdapter2 adapter;
 
 	TagCheckImageListener(RankListAdapter2 adapter) {
@@ -19,14 +19,14 @@ final class TagCheckImageListener extends SimpleLoadingListener {
 	
 	@Override
 	public void onLoadingComplete(View view, String imageUri, Bitmap loadedImage, DisplayOptions options,
-			LoadState mState) {
+			LoadedFrom mState) {
 		// The cast assumes this listener is only attached to ImageViews.
 		setBitmapIfTagMatches((ImageView) view, imageUri, loadedImage,
 				options, mState);
 	}
 	
 	@Override
-	public void onLoadingDrawable(View view, String imageUri, Drawable loadedDrawable) {
+	public void onLoadingFailed(View view, String imageUri, Drawable loadedDrawable) {
 		onDrawableLoaded((ImageView) view, imageUri, loadedDrawable);
 	}
 	
@@ -35,7 +35,7 @@ final class TagCheckImageListener extends SimpleLoadingListener {
 	 * null tag or a different URI means the view now shows another row, so the result is dropped.
 	 */
 	public void setBitmapIfTagMatches(ImageView view, String imageUri,
-			Bitmap loadedImage, DisplayOptions options, LoadState mState) {
+			Bitmap loadedImage, DisplayOptions options, LoadedFrom mState) {
 		if (view.getTag() == null
 				|| !view.getTag().toString().equalsIgnoreCase(imageUri))
 			return;

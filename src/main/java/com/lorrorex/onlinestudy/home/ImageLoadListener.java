@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import github.image.loader.core.ImageInfo;
+import github.image.loader.core.DisplayOptions;
 import github.image.loader.core.listener.LoadedFrom;
-import github.image.loader.core.listener.SimpleLoadingListener;
+import github.image.loader.core.listener.SimpleImageLoadingListener;
 
-final class ImageLoadListener extends SimpleLoadingListener {
+final class ImageLoadListener extends SimpleImageLoadingListener {
     final MineFragment fragment;
 
     ImageLoadListener(MineFragment fragment) {
@@ -17,16 +17,16 @@ final class ImageLoadListener extends SimpleLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(View imageView, String imageUri, Bitmap loadedImage, ImageInfo imageInfo, LoadedFrom from) {
+    public void onLoadingComplete(View imageView, String imageUri, Bitmap loadedImage, DisplayOptions imageInfo, LoadedFrom from) {
         showBitmap((ImageView) imageView, imageUri, loadedImage, imageInfo, from);
     }
 
     @Override
-    public void onLoadingComplete(View imageView, String imageUri, Drawable result) {
+    public void onLoadingFailed(View imageView, String imageUri, Drawable result) {
         showDrawable((ImageView) imageView, imageUri, result);
     }
 
-    public void showBitmap(ImageView imageView, String imageUri, Bitmap loadedImage, ImageInfo imageInfo, LoadedFrom from) {
+    public void showBitmap(ImageView imageView, String imageUri, Bitmap loadedImage, DisplayOptions imageInfo, LoadedFrom from) {
         if (loadedImage.getHeight() > 0) {
             imageView.setImageBitmap(loadedImage);
         }

@@ -46,8 +46,8 @@ public class MineFragment extends Fragment {
 
     private void initImageLoader() {
         imageLoader = new ImageLoader(getActivity(), StoragePaths.rootDir, 1024 * 1024 * 32, 1024 * 1024 * 128);
-        imageLoader.setCacheInMemory(true);
-        imageLoader.setCacheOnDisk(true);
+        imageLoader.setMemoryCacheEnabled(true);
+        imageLoader.setDiskCacheEnabled(true);
     }
 
     private void initExitDialog() {

@@ -66,7 +66,7 @@ final class SignTask extends AsyncTask<Void, Void, String> {
 			// IndexOutOfBoundsException on the view lists.
 			for (int i = 0; (listTask != null) && (i < listTask.size()); i++) {
 				TaskBean taskbean = listTask.get(i);
-				((TextView) fragment.rowTextViews.get(i)).setText(taskbean.imageUrl);
+				((TextView) fragment.rowTextViews.get(i)).setText(taskbean.str);
 
 				if (!TextUtils.isEmpty(taskbean.titleName)) {
 					((TextView) fragment.titleViews.get(i)).setText(taskbean.titleName);

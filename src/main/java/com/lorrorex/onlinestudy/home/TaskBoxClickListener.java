@@ -57,7 +57,7 @@ final class TaskBoxClickListener implements View.OnClickListener {
 		else if ("layout_block_taskbox_kind2_row1".equals(actionTag)) {
 			toggleRow(0);
 			// Falls back to "-1" when no sign date has been stored.
-			final String latestSignDate = PrefsUtil.getString3(fragment.c(), SignInPrefs.latestSignDate, "-1");
+			final String latestSignDate = PrefsUtil.getString(fragment.c(), SignInPrefs.latestSignDate, "-1");
 			final String todayDate = TimeUtil.today();
 			if (latestSignDate.equals(todayDate)) {
 				((TextView) fragment.actionViews.get(1)).setText("已签到");

@@ -88,14 +88,14 @@ final class UserInfoTask extends AsyncTask<Void, Void, String> {
 
 			if (userhistory != null) {
 				((TextView) fragment.rootView.findViewById(R.id.tv_exam_num)).setText("0");
-				final int numExam = JsonUtil.getInt2(userhistory, "do_sum");
+				final int numExam = JsonUtil.getInt(userhistory, "do_sum");
 
 				if (numExam > 0) {
 					((TextView) fragment.rootView.findViewById(R.id.tv_exam_num)).setText(numExam + "");
 				}
 
 				((TextView) fragment.rootView.findViewById(R.id.tv_exam_right)).setText("0");
-				final int numExamRight = JsonUtil.getInt2(userhistory, "do_right_sum");
+				final int numExamRight = JsonUtil.getInt(userhistory, "do_right_sum");
 				if (numExamRight > 0) {
 					((TextView) fragment.rootView.findViewById(R.id.tv_exam_right)).setText(numExamRight + "");
 				}
@@ -107,7 +107,7 @@ final class UserInfoTask extends AsyncTask<Void, Void, String> {
 					((TextView) fragment.rootView.findViewById(R.id.tv_exam_right_sacle)).setText((int) (100 * (float) numExamRight / numExam) + "%");
 				}
 
-				final String userlevel = JsonUtil.getString2(userhistory, "do_scorelevel");
+				final String userlevel = JsonUtil.getString(userhistory, "do_scorelevel");
 				// The level text is set only once there is at least one right answer.
 				if (numExamRight > 0) {
 					((TextView) fragment.rootView.findViewById(R.id.tv_exam_level)).setText(userlevel);
@@ -118,27 +118,27 @@ final class UserInfoTask extends AsyncTask<Void, Void, String> {
 				}
 				JSONObject appUrl = JsonUtil.parseNestedObject(result, "androidios_version");
 
-				fragment.newAppUrl = JsonUtil.getString2(appUrl, "path");
+				fragment.newAppUrl = JsonUtil.getString(appUrl, "path");
 			}
 
 			JSONObject userdata = JsonUtil.parseNestedObject(result, "lorrorex_user");
 
-			final String nickName = JsonUtil.getString2(userdata, "u_nickname");
+			final String nickName = JsonUtil.getString(userdata, "u_nickname");
 			if (!TextUtils.isEmpty(nickName)) {
 				((TextView) fragment.rootView.findViewById(R.id.tv_nickName)).setText(nickName);
 			}
 
-			final String u_RMB = JsonUtil.getString2(userdata, "u_integration");
+			final String u_RMB = JsonUtil.getString(userdata, "u_integration");
 			if (!TextUtils.isEmpty(u_RMB)) {
 				((TextView) fragment.rootView.findViewById(R.id.tv_RMB)).setText(u_RMB);
 			}
 
-			final String u_RMB_level = JsonUtil.getString2(userdata, "worthlevel");
+			final String u_RMB_level = JsonUtil.getString(userdata, "worthlevel");
 			((TextView) fragment.rootView.findViewById(R.id.tv_RMB_level)).setText(u_RMB_level);
 			
 			// avatarView is looked up again from rootView before the image is bound.
 			fragment.avatarView = (CircleImageView) fragment.rootView.findViewById(R.id.civ_portrait);
-			fragment.avatarUrl = JsonUtil.getString2(userdata, "u_photo");
+			fragment.avatarUrl = JsonUtil.getString(userdata, "u_photo");
 			if (!TextUtils.isEmpty(fragment.avatarUrl)) {
 				DisplayOptions options = new DisplayOptions();
 				options.setCacheEnabled(true);
@@ -148,7 +148,7 @@ final class UserInfoTask extends AsyncTask<Void, Void, String> {
 			}
 			
 			ImageView iv_gender = (ImageView) fragment.rootView.findViewById(R.id.iv_gender);
-			final int u_gender = JsonUtil.getInt2(userdata, "u_sexy");
+			final int u_gender = JsonUtil.getInt(userdata, "u_sexy");
 			// Values other than 1 and 0 leave the gender icon unchanged.
 			if (u_gender == 1) {
 				iv_gender.setImageResource(R.drawable.ic_mine_gender_boy);
@@ -159,11 +159,11 @@ final class UserInfoTask extends AsyncTask<Void, Void, String> {
 			// The invite views are updated only when this object is non-null.
 			fragment.userInfo = JsonUtil.parseNestedObject(result, "userinvO");
 			if (fragment.userInfo != null) {
-				final String invite = JsonUtil.getString2(fragment.userInfo, "invite");
+				final String invite = JsonUtil.getString(fragment.userInfo, "invite");
 				if (!TextUtils.isEmpty(invite)) {
 					((TextView) fragment.rootView.findViewById(R.id.tv_inviteValueRight)).setText(invite);
 				}
-				final String lable = JsonUtil.getString2(fragment.userInfo, "lable");
+				final String lable = JsonUtil.getString(fragment.userInfo, "lable");
 				((TextView) fragment.rootView.findViewById(R.id.tv_inviteValue)).setText(lable);
 			}
 		}

@@ -9,7 +9,7 @@ public class FontConfig {
 	 * Reads the "fontType" preference through AppState.context, passing "正常" as the default.
 	 */
 	public static String getFontType() {
-		return github.toolkit.util.PrefsUtil.getString3(AppState.context, "fontType",
+		return github.toolkit.util.PrefsUtil.getString(AppState.context, "fontType",
 				"正常");
 	}
 }

@@ -71,7 +71,7 @@ public class RankListFragment extends Fragment {
     private void startInitialLoad() {
         if (!NetworkUtils.isNetworkAvailable(c())) {
             ToastUtil.showAlert(c(), "当前网络不可用");
-            NetworkUtils.handleNetworkUnavailable(c());
+            NetworkUtils.openNetworkSettings(c());
         } else {
             // This string must equal the literal the task compares against, or the first load
             // neither shows the dialog nor fills the list.

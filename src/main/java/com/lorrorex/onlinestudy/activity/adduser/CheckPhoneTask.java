@@ -29,7 +29,7 @@ final class CheckPhoneTask extends AsyncTask<Void, Void, Void> {
             if (!TextUtils.isEmpty(result)) {
                 JSONObject json = new JSONObject(result);
                 Logger.logError("返回码 = " + result);
-                String resultCode = JsonUtil.getString2(json, "result");
+                String resultCode = JsonUtil.getString(json, "result");
                 if (resultCode.equals("0")) {
                     PhoneActivity.phoneValid = true;
                 } else {

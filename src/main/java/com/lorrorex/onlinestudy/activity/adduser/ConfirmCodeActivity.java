@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.smssdk.c_2;
+import cn.smssdk.SMSSDK;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.config.AppState;
@@ -19,7 +19,7 @@ import com.lorrorex.onlinestudy.ui.BackClickListener;
  */
 public class ConfirmCodeActivity extends Activity {
 	/**
-	 * This same instance is registered in initSms and passed to c_2.b in onDestroy; replacing it
+	 * This same instance is registered in initSms and passed to SMSSDK.unregisterEventHandler in onDestroy; replacing it
 	 * would leave the first one registered.
 	 */
 	private ConfirmCodeEventHandler handler;
@@ -33,15 +33,15 @@ public class ConfirmCodeActivity extends Activity {
 
 	private void initSms() {
 		handler = new ConfirmCodeEventHandler(this);
-		c_2.a(handler);
-		c_2.a();
+		SMSSDK.registerEventHandler(handler);
+		SMSSDK.getSupportedCountries();
 	}
 
 	private void initPhone() {
 		// registerBean must already hold the phone from an earlier sign-up step; it is sent with
 		// country code "86".
 		phone = AppState.registerBean.phone;
-		c_2.a("86", phone);
+		SMSSDK.getVerificationCode("86", phone);
 	}
 
 	private void initViews() {
@@ -86,6 +86,6 @@ public class ConfirmCodeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		c_2.b(handler);
+		SMSSDK.unregisterEventHandler(handler);
 	}
 }

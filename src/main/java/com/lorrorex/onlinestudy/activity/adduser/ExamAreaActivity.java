@@ -37,7 +37,7 @@ public class ExamAreaActivity extends Activity {
 
 	CityListAdapter cityAdapter;
 	private SideBar sideBar;
-	List              cities;
+	List<AreaBean>    cities;
 
 	String            phaseName;
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.smssdk.c_2;
+import cn.smssdk.SMSSDK;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.config.AppState;
@@ -27,18 +27,18 @@ public class GetCodeActivity extends Activity {
 	String                     phone;
 
 	/**
-	 * Both handlers exist before any c_2 call. smsListener is the instance later passed to c_2.b
+	 * Both handlers exist before any SMSSDK call. smsListener is the instance later passed to SMSSDK.unregisterEventHandler
 	 * in onDestroy. phone must already have been read.
 	 */
 	private void initSms() {
 		resendTimer = new GetCodeHandler(this);
 		smsHandler = new GetCodeTextHandler(this);
 
-		c_2.a("86", phone);
+		SMSSDK.getVerificationCode("86", phone);
 		smsListener = new GetCodeEventHandler(this);
-		c_2.a(smsListener);
+		SMSSDK.registerEventHandler(smsListener);
 
-		c_2.a();
+		SMSSDK.getSupportedCountries();
 	}
 
 	private void initViews() {
@@ -75,6 +75,6 @@ public class GetCodeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		c_2.b(smsListener);
+		SMSSDK.unregisterEventHandler(smsListener);
 	}
 }

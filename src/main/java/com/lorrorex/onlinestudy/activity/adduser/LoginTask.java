@@ -39,7 +39,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void> {
 
 			if (jsonString != null && jsonString.length() > 0) {
 				JSONObject jsonObject = new JSONObject(jsonString);
-				String success = JsonUtil.getString2(jsonObject, "success");
+				String success = JsonUtil.getString(jsonObject, "success");
 
 				if ("false".equalsIgnoreCase(success)) {
 					serverError = true;
@@ -51,9 +51,9 @@ final class LoginTask extends AsyncTask<Void, Void, Void> {
 					if (info != null && "true".equalsIgnoreCase(success)) {
 						UserPrefs.saveLogin(activity.phoneEdit.getText().toString(), activity.pwdEdit
 								.getText().toString());
-						UserPrefs.setUserId(JsonUtil.getString2(info, "u_id"));
-						UserPrefs.setSubjectId(JsonUtil.getString2(info, "u_subject"));
-						UserPrefs.setPhaseId(JsonUtil.getString2(info, "u_phase"));
+						UserPrefs.setUserId(JsonUtil.getString(info, "u_id"));
+						UserPrefs.setSubjectId(JsonUtil.getString(info, "u_subject"));
+						UserPrefs.setPhaseId(JsonUtil.getString(info, "u_phase"));
 						loginSucceeded = true;
 					}
 				}

@@ -37,7 +37,7 @@ final class MoreInfoClickListener implements android.view.View.OnClickListener {
 				ToastUtil.showShort(activity, "考区未选择");
 				return;
 			}
-			AppState.registerBean.nickName = activity.nickNameEdit.getText().toString();
+			AppState.registerBean.nickname = activity.nickNameEdit.getText().toString();
 			Intent intent = new Intent(activity, TextBookActivity.class);
 			activity.startActivity(intent);
 		}

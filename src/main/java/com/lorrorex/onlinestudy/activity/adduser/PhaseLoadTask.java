@@ -26,7 +26,7 @@ final class PhaseLoadTask extends AsyncTask<Void, Void, String> {
 
         if (str != null && str.length() > 0) {
             result = new String(str);
-            FileUtils.write(str.getBytes(), RegisterPaths.subjectPath, false);
+            FileUtils.writeBytes(str.getBytes(), RegisterPaths.subjectPath, false);
         }
         return result;
     }

@@ -18,8 +18,8 @@ final class PhoneDialogClickListener implements android.view.View.OnClickListene
 		if ("确认".equals(action)) {
 			activity.dialog.dismiss();
 			Intent intent = new Intent(activity, ConfirmCodeActivity.class);
-			AppState.registerBean.phoneNumber = activity.phoneNumEdit.getText().toString();
-			AppState.registerBean.loginName = activity.phoneNumEdit.getText().toString();
+			AppState.registerBean.phone = activity.phoneNumEdit.getText().toString();
+			AppState.registerBean.userName = activity.phoneNumEdit.getText().toString();
 			AppState.registerBean.password = activity.passwordEdit.getText().toString();
 			activity.startActivity(intent);
 		} else if ("修改".equals(action)) {

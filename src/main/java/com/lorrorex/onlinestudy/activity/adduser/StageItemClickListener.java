@@ -18,7 +18,7 @@ final class StageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent moreInfoIntent = new Intent(activity, MoreInfoActivity.class);
-		AppState.registerBean.phase = ((ExamInfoBean) activity.phases
+		AppState.registerBean.phaseId = ((ExamInfoBean) activity.phases
 				.get(position)).rangeId;
 
 		if (position == 0) {

@@ -6,6 +6,7 @@ import android.widget.ListView;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.adapter.SchoolAdapter;
+import com.lorrorex.onlinestudy.bean.register.VersionBean;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.RegisterPaths;
 import com.lorrorex.onlinestudy.ui.BackClickListener;
@@ -21,7 +22,7 @@ import java.util.List;
 
 public class VersionActivity extends Activity {
 	protected String subjectName;
-	List versions;
+	List<VersionBean> versions;
 	private SchoolAdapter adapter;
 
 	private void initViews() {

@@ -42,9 +42,9 @@ public class ExamRecordActivity extends Activity {
 	}
 
 	private void checkNetworkAndLoad() {
-		if (!NetworkUtils.isNetworkConnected(context)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			netDialog.show();
-		} else if (NetworkUtils.isNetworkConnected(context)) {
+		} else if (NetworkUtils.isNetworkAvailable(context)) {
 			new HistoryCountTask(this).execute();
 		}
 	}

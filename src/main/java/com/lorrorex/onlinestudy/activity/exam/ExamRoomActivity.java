@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.adapter.pager.AddableFragmentPagerAdapter;
-import com.lorrorex.onlinestudy.bean.knowpoint.HistoryItem;
+import com.lorrorex.onlinestudy.bean.tutor.HistoryItem;
 import com.lorrorex.onlinestudy.bean.knowpoint.KnowPointGroup;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.EventKeys;
@@ -89,12 +89,12 @@ public class ExamRoomActivity extends FragmentActivity {
 
 		randCode = JsonUtil.parseString(jsonString, "u_rand");
 
-		int numCount = JsonUtil.getInt2(jsonObject, "datanumber");
+		int numCount = JsonUtil.getInt(jsonObject, "datanumber");
 		List nums = new ArrayList();
 		for (int i = 0; i < numCount; i++) {
 			try {
 				JSONObject numObject = jsonObject.getJSONArray("lorrorex_tutor").getJSONObject(i);
-				int num = JsonUtil.getInt2(numObject, "total");
+				int num = JsonUtil.getInt(numObject, "total");
 				nums.add(Integer.valueOf(num));
 			} catch (JSONException ex) {
 				Logger.logError("有异常 = " + ex);
@@ -153,7 +153,7 @@ public class ExamRoomActivity extends FragmentActivity {
 			for (int i = 0; i < groups.size(); i++) {
 				KnowPointGroup group = (KnowPointGroup) groups.get(i);
 				listCid.add(Integer.valueOf(group.id));
-				List questions = group.questions;
+				List questions = group.questionIds;
 				if (questions != null && questions.size() > 0)
 					listCqid.addAll(questions);
 			}
@@ -188,10 +188,10 @@ public class ExamRoomActivity extends FragmentActivity {
 			ExamPagerFragment2 fragment = new ExamPagerFragment2();
 			Bundle bundle = new Bundle();
 			bundle.putString("history_pointname", historyPointName);
-			bundle.putInt("c_id", Integer.parseInt(((HistoryItem) items.get(i)).courseId));
+			bundle.putInt("c_id", Integer.parseInt(((HistoryItem) items.get(i)).coachId));
 			bundle.putInt("cq_id", Integer.parseInt(((HistoryItem) items.get(i)).questionId));
 			bundle.putString("cq_trueoption", ((HistoryItem) items.get(i)).trueOption);
-			bundle.putString("l_type", ((HistoryItem) items.get(i)).lessonType);
+			bundle.putString("l_type", ((HistoryItem) items.get(i)).type);
 			bundle.putInt("l_id", lessonId);
 			bundle.putInt("currIndex", i);
 			bundle.putString("recordType", recordType);
@@ -253,9 +253,9 @@ public class ExamRoomActivity extends FragmentActivity {
 	}
 
 	private void checkNetworkAndLoad() {
-		if (!NetworkUtils.isNetworkConnected(context)) {
+		if (!NetworkUtils.isNetworkAvailable(context)) {
 			netDialog.show();
-		} else if (NetworkUtils.isNetworkConnected(context)) {
+		} else if (NetworkUtils.isNetworkAvailable(context)) {
 			new RoomDataTask(this).execute();
 		}
 	}

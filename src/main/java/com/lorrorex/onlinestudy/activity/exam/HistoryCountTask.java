@@ -44,12 +44,12 @@ final class HistoryCountTask extends AsyncTask {
         // A null or empty response leaves the count views unchanged.
         if (result != null && result.length() > 0) {
             JSONObject history = JsonUtil.parseNestedObject(result, "lorrorex_history");
-            String doWrongSum = JsonUtil.getString2(history, "do_wrong_sum");
+            String doWrongSum = JsonUtil.getString(history, "do_wrong_sum");
             if (!TextUtils.isEmpty(doWrongSum)) {
                 ((TextView) activity.findViewById(R.id.tv_num_error_redo)).setText(doWrongSum);
             }
 
-            String doSum = JsonUtil.getString2(history, "do_sum");
+            String doSum = JsonUtil.getString(history, "do_sum");
             if (!TextUtils.isEmpty(doSum)) {
                 ((TextView) activity.findViewById(R.id.tv_num_history)).setText(doSum);
             }

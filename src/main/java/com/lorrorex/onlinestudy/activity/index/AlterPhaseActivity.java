@@ -5,10 +5,11 @@ import android.content.Context;
 import android.os.Bundle;
 import android.widget.ListView;
 
-import com.a.a.r;
+import com.android.volley.RequestQueue;
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.activity.BaseActivity;
 import com.lorrorex.onlinestudy.adapter.RegisterPhaseAdapter;
+import com.lorrorex.onlinestudy.bean.register.ExamInfoBean;
 import com.lorrorex.onlinestudy.config.RegisterApis;
 import com.lorrorex.onlinestudy.config.RegisterPaths;
 import com.lorrorex.onlinestudy.ui.BackClickListener;
@@ -37,7 +38,7 @@ public class AlterPhaseActivity extends BaseActivity {
     /**
      * 发送请求的队列
      */
-    private r requestQueue;
+    private RequestQueue requestQueue;
 
     /**
      * 显示正在加载的对话框。
@@ -52,7 +53,7 @@ public class AlterPhaseActivity extends BaseActivity {
     /**
      * 学制集合
      */
-    List phases;
+    List<ExamInfoBean> phases;
 
     /**
      * 加载学制信息
@@ -70,11 +71,11 @@ public class AlterPhaseActivity extends BaseActivity {
         } else {
 
             // On failure, PhaseErrorListener closes the loading dialog and logs the error.
-            com.a.a.a.o request = new com.a.a.a.o(RegisterApis.beforePhaseUrl, new AlterPhaseSaveCallback(this), new PhaseErrorListener(this));
+            com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(RegisterApis.beforePhaseUrl, new AlterPhaseSaveCallback(this), new PhaseErrorListener(this));
 
-            request.a((new com.a.a.g(20000, 1, 1.0f)));
-            requestQueue.a(request);
-            requestQueue.a();
+            request.setRetryPolicy((new com.android.volley.DefaultRetryPolicy(20000, 1, 1.0f)));
+            requestQueue.add(request);
+            requestQueue.start();
         }
     }
 
@@ -135,7 +136,7 @@ public class AlterPhaseActivity extends BaseActivity {
         initLoadingDialog();
         initList();
 
-        requestQueue = com.a.a.a.p.a(context);
+        requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context);
 
         // Runs after initList because the cached path calls onPhasesLoaded right away, and that
         // uses adapter.

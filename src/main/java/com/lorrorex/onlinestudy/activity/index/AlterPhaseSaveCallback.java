@@ -1,10 +1,10 @@
 package com.lorrorex.onlinestudy.activity.index;
 
-import com.a.a.u;
+import com.android.volley.Response;
 import com.lorrorex.onlinestudy.config.RegisterPaths;
 import github.toolkit.util.FileUtils;
 
-class AlterPhaseSaveCallback implements u {
+class AlterPhaseSaveCallback implements Response.Listener<String> {
 
     final AlterPhaseActivity activity;
 
@@ -13,7 +13,7 @@ class AlterPhaseSaveCallback implements u {
     }
 
     @Override
-    public void a(Object response) {
+    public void onResponse(String response) {
         // The response must be a String; a null feed throws in getBytes before the dialog is
         // dismissed.
         saveAndApply((String) response);
@@ -21,7 +21,7 @@ class AlterPhaseSaveCallback implements u {
 
     public void saveAndApply(String feed) {
         // cache the response before showing it
-        FileUtils.writeFile(feed.getBytes(), RegisterPaths.phasePath, false);
+        FileUtils.writeBytes(feed.getBytes(), RegisterPaths.phasePath, false);
         activity.loadingDialog.dismiss();
         activity.onPhasesLoaded(feed);
     }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.adapter.SchoolNameAdapter;
+import com.lorrorex.onlinestudy.bean.register.SchoolBean;
 import com.lorrorex.onlinestudy.ui.BackClickListener;
 import com.lorrorex.onlinestudy.parser.catalog.SchoolParser;
 
@@ -47,7 +48,7 @@ public class AlterSchoolActivity extends Activity {
     /**
      * 学校集合
      */
-    List schools;
+    List<SchoolBean> schools;
 
     private Context context;
 

@@ -35,7 +35,7 @@ final class LoadAreaListTask extends AsyncTask<Void, Void, String>{
         if (bytes != null && bytes.length > 0) {
             if (bytes != null && bytes.length > 0) {
                 //1.保存jsonResult
-                FileUtils.saveBytes(bytes, RegisterPaths.areaPath, false);
+                FileUtils.writeBytes(bytes, RegisterPaths.areaPath, false);
                 content = new String(bytes);
             }
 

@@ -40,12 +40,12 @@ final class LoadUserInfoTask extends AsyncTask<Void, Void, String> {
             if (infoStr != null || infoStr.length() > 0) {
                 // A non-empty reply overwrites the cached copy so a later failed request can fall
                 // back to it.
-                FileUtils.writeFile(infoStr.getBytes(), PersonalPaths.infoPath, false);
+                FileUtils.writeBytes(infoStr.getBytes(), PersonalPaths.infoPath, false);
             }
         }
         else {
             // request failed: fall back to the cached copy
-            byte[] buffer = FileUtils.readFile(PersonalPaths.infoPath);
+            byte[] buffer = FileUtils.readBytes(PersonalPaths.infoPath);
             if (buffer != null && buffer.length > 0) {
                 infoStr = new String(buffer);
             }
@@ -82,8 +82,8 @@ final class LoadUserInfoTask extends AsyncTask<Void, Void, String> {
             Logger.logError("jsonObject_lorrorex_user = null");
         }
         else {
-            String phaseName = JsonUtil.getString2(jsonObject_lorrorex_user, "u_phasename");
-            phase = JsonUtil.getInt2(jsonObject_lorrorex_user, "u_phase");
+            String phaseName = JsonUtil.getString(jsonObject_lorrorex_user, "u_phasename");
+            phase = JsonUtil.getInt(jsonObject_lorrorex_user, "u_phase");
             activity.phaseText.setText(phaseName);
             // Phase 2 sets 高考 labels, phase 1 sets 中考 labels, other values leave both labels as
             // they are. SettingClickListener compares areaLeftText against these exact strings.
@@ -95,16 +95,16 @@ final class LoadUserInfoTask extends AsyncTask<Void, Void, String> {
                 activity.areaLeftText.setText("选择城市");
                 activity.timeLeftText.setText("中考时间");
             }
-            String schoolName = JsonUtil.getString2(jsonObject_lorrorex_user, "u_schoolname");
+            String schoolName = JsonUtil.getString(jsonObject_lorrorex_user, "u_schoolname");
             // Empty fields keep whatever the text view already shows.
             if (!TextUtils.isEmpty(schoolName)) {
                 activity.schoolText.setText(schoolName);
             }
-            String examTime = JsonUtil.getString2(jsonObject_lorrorex_user, "u_examtime");
+            String examTime = JsonUtil.getString(jsonObject_lorrorex_user, "u_examtime");
             if (!TextUtils.isEmpty(examTime)) {
                 activity.timeText.setText(examTime);
             }
-            String areaName = JsonUtil.getString2(jsonObject_lorrorex_user, "u_areaname");
+            String areaName = JsonUtil.getString(jsonObject_lorrorex_user, "u_areaname");
             if (!TextUtils.isEmpty(areaName)) {
                 activity.areaText.setText(areaName);
             }

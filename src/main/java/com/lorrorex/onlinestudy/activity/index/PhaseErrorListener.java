@@ -1,7 +1,7 @@
 package com.lorrorex.onlinestudy.activity.index;
 
-import com.a.a.t;
-import com.a.a.z;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import github.caiyanglib.logging.Logger;
 
@@ -9,7 +9,7 @@ import github.caiyanglib.logging.Logger;
  * When the phase request fails, this closes the loading dialog and logs the error. The list stays
  * empty.
  */
-class PhaseErrorListener implements t {
+class PhaseErrorListener implements Response.ErrorListener {
 
     final AlterPhaseActivity activity;
 
@@ -19,7 +19,7 @@ class PhaseErrorListener implements t {
 
 
     @Override
-    public void a(z error) {
+    public void onErrorResponse(VolleyError error) {
         activity.loadingDialog.dismiss();
         Logger.logError("有异常: " + error);
     }

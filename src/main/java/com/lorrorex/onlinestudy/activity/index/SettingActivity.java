@@ -236,7 +236,7 @@ public class SettingActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
 
-        AppState.clearActivities();
+        AppState.finishAllActivities();
 
         loadingDialog.dismiss();
     }

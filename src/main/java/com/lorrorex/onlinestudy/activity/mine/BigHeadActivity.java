@@ -7,10 +7,10 @@ import android.text.TextUtils;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.config.StoragePaths;
-import com.lorrorex.onlinestudy.parser.CacheTag;
+import com.lorrorex.onlinestudy.parser.TimeUtil;
 
-import github.b.a.a.c_2;
-import github.photoviewlib.PhotoView;
+import github.image.loader.core.DisplayOptions;
+import uk.co.senab.photoview.PhotoView;
 
 /**
  * 大图显示界面
@@ -19,10 +19,10 @@ public class BigHeadActivity extends Activity {
 
 	private Context context;
 
-	private github.photoviewlib.PhotoView photoView; // 照片界面
+	private uk.co.senab.photoview.PhotoView photoView; // 照片界面
 
 	private String url; // 头像地址
-	private github.b.a.a_2 imageLoader; // 图片加载器
+	private github.image.loader.ImageLoader imageLoader; // 图片加载器
 
 	/**
 	 * 初始化photoView界面
@@ -35,9 +35,9 @@ public class BigHeadActivity extends Activity {
 	 * 初始化图片加载器
 	 */
 	private void initImageLoader() {
-		imageLoader = new github.b.a.a_2(context, StoragePaths.rootDir, 32 * 1024 * 1024, 128 * 1024 * 1024);
-		imageLoader.b(true);
-		imageLoader.a(true);
+		imageLoader = new github.image.loader.ImageLoader(context, StoragePaths.rootDir, 32 * 1024 * 1024, 128 * 1024 * 1024);
+		imageLoader.setMemoryCacheEnabled(true);
+		imageLoader.setDiskCacheEnabled(true);
 	}
 
 	/**
@@ -45,9 +45,9 @@ public class BigHeadActivity extends Activity {
 	 */
 	private void loadHeadImage() {
 		if (!TextUtils.isEmpty(url)) {
-			final c_2 options = new c_2();
-			options.a(true);
-			imageLoader.a(photoView, (url + ";" + CacheTag.current()), options, new BigHeadImageListener(this));
+			final DisplayOptions options = new DisplayOptions();
+			options.setCacheEnabled(true);
+			imageLoader.displayImage(photoView, (url + ";" + TimeUtil.timestamp()), options, new BigHeadImageListener(this));
 		}
 	}
 

@@ -5,9 +5,9 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import github.b.a.a.c_2;
+import github.image.loader.core.DisplayOptions;
 
-final class BigHeadImageListener extends github.b.a.a.a.a_2 {
+final class BigHeadImageListener extends github.image.loader.core.listener.SimpleImageLoadingListener {
 
 	final BigHeadActivity owner;
 
@@ -18,14 +18,14 @@ final class BigHeadImageListener extends github.b.a.a.a.a_2 {
 	}
 
 	@Override
-	public void a(View imageView, String imageUri, Bitmap loadedBitmap,
-			c_2 options, github.b.a.a.a.b loadAlgorithm) {
+	public void onLoadingComplete(View imageView, String imageUri, Bitmap loadedBitmap,
+			DisplayOptions options, github.image.loader.core.listener.LoadedFrom loadAlgorithm) {
 		displayBitmap((ImageView) imageView, imageUri, loadedBitmap, options,
 				loadAlgorithm);
 	}
 
 	@Override
-	public void a(View imageView, String imageUri, Drawable drawable) {
+	public void onLoadingFailed(View imageView, String imageUri, Drawable drawable) {
 		displayDrawable((ImageView) imageView, imageUri, drawable);
 	}
 
@@ -33,11 +33,11 @@ final class BigHeadImageListener extends github.b.a.a.a.a_2 {
 	 * 图片显示与保存本地缓存
 	 */
 	public void displayBitmap(ImageView imageView, String imageUri,
-			Bitmap loadedBitmap, c_2 options,
-			github.b.a.a.a.b loadAlgorithm) {
+			Bitmap loadedBitmap, DisplayOptions options,
+			github.image.loader.core.listener.LoadedFrom loadAlgorithm) {
 		if (loadedBitmap.getHeight() > 0) {
 			imageView.setImageBitmap(loadedBitmap);
-			github.a.b.f.a(loadedBitmap, "测试缓存.png");
+			github.toolkit.util.FileUtils.saveBitmap(loadedBitmap, "测试缓存.png");
 		}
 	}
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import cn.smssdk.c_2;
+import cn.smssdk.SMSSDK;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.config.AppState;
@@ -40,10 +40,10 @@ public class ConfirmCodeActivity extends Activity {
 	private void initSms() {
 		codeCountdown = new ConfirmCodeHandler(this);
 		resendListener = new CountdownHandler(this);
-		c_2.a("86", phone); // 86：中国区号
+		SMSSDK.getVerificationCode("86", phone); // 86：中国区号
 		smsHandler = new SmsEventHandler(this); // 事件结果处理
-		c_2.a(smsHandler);
-		c_2.a();
+		SMSSDK.registerEventHandler(smsHandler);
+		SMSSDK.getSupportedCountries();
 	}
 
 	/**
@@ -95,7 +95,7 @@ public class ConfirmCodeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		c_2.b(smsHandler);
+		SMSSDK.unregisterEventHandler(smsHandler);
 	}
 
 }

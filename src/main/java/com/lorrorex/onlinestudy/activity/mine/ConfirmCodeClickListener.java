@@ -2,7 +2,7 @@ package com.lorrorex.onlinestudy.activity.mine;
 
 import android.view.View;
 
-import cn.smssdk.c_2;
+import cn.smssdk.SMSSDK;
 
 /**
  * 基本点击事件处理
@@ -22,9 +22,9 @@ final class ConfirmCodeClickListener implements View.OnClickListener {
         if ("底部按钮".equals(viewTag)) {
             final String conset = activity.resendText.getText().toString(); // 获得按钮显示
             if (!"重新获取验证码".equals(conset)) {
-                c_2.a("86",activity.phone, activity.codeEditText.getText().toString());
+                SMSSDK.submitVerificationCode("86",activity.phone, activity.codeEditText.getText().toString());
             } else {
-                c_2.a("86",activity.phone);
+                SMSSDK.getVerificationCode("86",activity.phone);
                 CountdownThread countDownThread = new CountdownThread(activity);
                 countDownThread.start();
             }

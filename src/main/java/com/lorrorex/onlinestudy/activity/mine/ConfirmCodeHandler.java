@@ -24,16 +24,16 @@ final class ConfirmCodeHandler extends Handler {
         final Object data = msg.obj;
         if (result == -1) { // 发送信息处理
             if (type == 3) {
-                github.a.b.i.a(activity.context, "验证通过");
+                github.toolkit.util.ToastUtil.showShort(activity.context, "验证通过");
                 ConfirmCodeUploadTask confirmCodeUploadTask = new ConfirmCodeUploadTask(activity);
                 confirmCodeUploadTask.execute();
             } else if (type == 2) {
-                github.a.b.i.a(activity, "验证码已经发送");
+                github.toolkit.util.ToastUtil.showShort(activity, "验证码已经发送");
             }
         } else {
-            github.a.b.i.a(activity, "验证码错误");
+            github.toolkit.util.ToastUtil.showShort(activity, "验证码错误");
             ((Throwable) data).printStackTrace();
-            github.b.a.f.c.b("有异常：" + data);
+            github.caiyanglib.logging.Logger.logError("有异常：" + data);
         }
     }
 }

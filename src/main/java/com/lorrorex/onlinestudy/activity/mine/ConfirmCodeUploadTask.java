@@ -33,13 +33,13 @@ final class ConfirmCodeUploadTask extends AsyncTask<Void, Void, Void> {
             jsonObject.put("u_id", encodeUserId);
             jsonObject.put("u_phone", encodeUserPhone);
         } catch (JSONException e) {
-            github.b.a.f.c.b("有异常：" + e);
+            github.caiyanglib.logging.Logger.logError("有异常：" + e);
         }
         String encodeHead = "update=";
         String encodeAppno = UrlUtil.encodeUrl(jsonObject.toString());
         String updateJSONInfo = encodeHead + encodeAppno;
         // 更新电话号码
-        github.a.b.c.b(UserApis.updateUserUrl,updateJSONInfo);
+        github.toolkit.util.HttpUtil.postText(UserApis.updateUserUrl,updateJSONInfo);
         return null;
     }
 

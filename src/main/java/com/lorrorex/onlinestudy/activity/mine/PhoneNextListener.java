@@ -26,7 +26,7 @@ final class PhoneNextListener implements View.OnClickListener {
 			String phone = owner.phoneEditText.getText().toString();
 
 			if (!Validator.isPhoneNumber(phone)) {
-				github.a.b.i.a(owner.activityContext, "非法手机号");
+				github.toolkit.util.ToastUtil.showShort(owner.activityContext, "非法手机号");
 			} else {
 				Intent intent = new Intent(owner.activityContext, GetCodeActivity.class);
 				intent.putExtra("phone", owner.phoneEditText.getText().toString()); // 保存输入的phone

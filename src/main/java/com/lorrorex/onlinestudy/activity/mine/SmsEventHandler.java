@@ -5,7 +5,7 @@ import android.os.Message;
 /**
  * 短信验证码操作事件处理
  */
-final class SmsEventHandler extends cn.smssdk.a_2 {
+final class SmsEventHandler extends cn.smssdk.EventHandler {
 
 	final ConfirmCodeActivity owner;
 
@@ -18,8 +18,8 @@ final class SmsEventHandler extends cn.smssdk.a_2 {
 	 * 短信事件结果处理
 	 */
 	@Override
-	public void a(int event, int result, Object data) {
-		super.a(event, result, data);
+	public void afterEvent(int event, int result, Object data) {
+		super.afterEvent(event, result, data);
 
 		Message msg = new Message();
 		msg.arg1 = event;
@@ -31,8 +31,8 @@ final class SmsEventHandler extends cn.smssdk.a_2 {
 	}
 
 	@Override
-	public void a(int event, Object data) {
-		super.a(event, data);
+	public void beforeEvent(int event, Object data) {
+		super.beforeEvent(event, data);
 	}
 
 }

@@ -25,12 +25,12 @@ final class SuggestClickListener implements View.OnClickListener {
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, activity.imageMimeType);
                 activity.startActivityForResult(intent, activity.pickImageRequest);
             } else {
-                github.a.b.i.a(activity, "最多添加4张");
+                github.toolkit.util.ToastUtil.showShort(activity, "最多添加4张");
             }
         } else if ("tv_suggestion_submit".equals(viewTag)) {// 上传建议
             // 验证数据合法性
             if (TextUtils.isEmpty(activity.suggestionEdit.getText())) {
-                github.a.b.i.b(activity.context, "给点好的建议吧，亲(づ￣3￣)づ╭❤～");
+                github.toolkit.util.ToastUtil.showLong(activity.context, "给点好的建议吧，亲(づ￣3￣)づ╭❤～");
             } else {
                 // 开始提交
                 new SuggestSubmitTask(activity).execute();

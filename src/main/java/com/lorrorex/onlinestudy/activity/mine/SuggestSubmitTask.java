@@ -28,8 +28,8 @@ final class SuggestSubmitTask extends AsyncTask<Void, Void, String> {
         stringBuilder.append("&");
         stringBuilder.append("idea_content=" + UrlUtil.encodeUrl(activity.suggestionEdit.getText().toString()));
 
-        final String result = github.a.b.c.b(UserApis.ideaSubmitUrl, stringBuilder.toString());
-        if (!UserPrefs.getUserId().equals(github.a.b.e.c(result, "u_id"))) {
+        final String result = github.toolkit.util.HttpUtil.postText(UserApis.ideaSubmitUrl, stringBuilder.toString());
+        if (!UserPrefs.getUserId().equals(github.toolkit.util.JsonUtil.parseString(result, "u_id"))) {
             return null;
         }
         return result;
@@ -44,9 +44,9 @@ final class SuggestSubmitTask extends AsyncTask<Void, Void, String> {
         super.onPostExecute(result);
         activity.loadingDialog.dismiss();
         if (!TextUtils.isEmpty(result)) {
-            String success = github.a.b.e.c(result, "success");
+            String success = github.toolkit.util.JsonUtil.parseString(result, "success");
             if ("true".equalsIgnoreCase(success)) {
-                github.a.b.i.b(activity.context, "感谢您的建议！！厸");
+                github.toolkit.util.ToastUtil.showLong(activity.context, "感谢您的建议！！厸");
             }
         }
     }

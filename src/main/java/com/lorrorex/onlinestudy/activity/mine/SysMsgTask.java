@@ -24,8 +24,8 @@ final class SysMsgTask extends AsyncTask<Void, Void, String> {
         String encodeHead = "u_id=";
         String encodeAppno = UrlUtil.encodeUrl(UserPrefs.getUserId());
         String notificationUrl = encodeHead + encodeAppno;
-        String respCode = github.a.b.c.b(UserApis.notificationUrl, notificationUrl);
-        github.b.a.f.c.b("respCode = " + respCode);
+        String respCode = github.toolkit.util.HttpUtil.postText(UserApis.notificationUrl, notificationUrl);
+        github.caiyanglib.logging.Logger.logError("respCode = " + respCode);
         return respCode;
     }
 

@@ -49,9 +49,9 @@ final class UpdateAppDownloadListener extends d {
 
     @Override
     public void a(b exception, String errormsg) {
-        if (github.a.b.b.a.equalsIgnoreCase(errormsg)) {
-            github.a.b.i.a(this.activity.context, "再试一次");
-            github.a.b.f.a(StoragePaths.apkPath); // 删除失败的文件
+        if (github.toolkit.util.DownloadTips.tip.equalsIgnoreCase(errormsg)) {
+            github.toolkit.util.ToastUtil.showShort(this.activity.context, "再试一次");
+            github.toolkit.util.FileUtils.deleteFile(StoragePaths.apkPath); // 删除失败的文件
             this.activity.finish();
         }
     }

@@ -46,7 +46,7 @@ public class UserManActivity extends Activity {
 	private c_2 httpClient; // 异步http上传下载客户端
 
 	CircleImageView portraitView; // 头像界面
-	github.b.a.a_2 imageLoader; // 图片加载器
+	github.image.loader.ImageLoader imageLoader; // 图片加载器
 
 	public int defaultRequest = 0;
 	public int takePhotoRequest = 1;
@@ -107,9 +107,9 @@ public class UserManActivity extends Activity {
 		httpClient.a(0L);
 
 		// 初始化图片加载器
-		imageLoader = new github.b.a.a_2(context, StoragePaths.rootDir, 32 * 1024 * 1024, 128 * 1024 * 1024);
-		imageLoader.b(true);
-		imageLoader.a(true);
+		imageLoader = new github.image.loader.ImageLoader(context, StoragePaths.rootDir, 32 * 1024 * 1024, 128 * 1024 * 1024);
+		imageLoader.setMemoryCacheEnabled(true);
+		imageLoader.setDiskCacheEnabled(true);
 	}
 
 	/**
@@ -151,7 +151,7 @@ public class UserManActivity extends Activity {
 	 */
 	final void loadUserInfo() {
 		if (!NetworkUtils.isNetworkAvailable(context)) {
-			github.a.b.i.b(context, "当前网络不可用");
+			github.toolkit.util.ToastUtil.showLong(context, "当前网络不可用");
 			NetworkUtils.openNetworkSettings(context);
 		} else {
 			new UserManInfoLoadTask(this).execute();
@@ -186,7 +186,7 @@ public class UserManActivity extends Activity {
 
 		// 拍照
 		if (requestCode == takePhotoRequest) {
-			tempFile = new File(github.a.b.f.b(tempFileName));
+			tempFile = new File(github.toolkit.util.FileUtils.getFilePath(tempFileName));
 			cropImage(Uri.fromFile(tempFile));
 		}
 
@@ -197,7 +197,7 @@ public class UserManActivity extends Activity {
 				Bundle extras = data.getExtras();
 				if (extras != null) {
 					Bitmap photo = extras.getParcelable("data");
-					github.a.b.f.a(photo, tempFileName); // 缓存到本地
+					github.toolkit.util.FileUtils.saveBitmap(photo, tempFileName); // 缓存到本地
 					portraitView.setImageBitmap(photo);
 					isResetBitmap = true;
 				}
@@ -209,7 +209,7 @@ public class UserManActivity extends Activity {
 			// 上传新头像
 			if (isResetBitmap) {
 				final github.b.a.d.f multipartEntity = new github.b.a.d.f("utf-8");
-				tempFile = new File(github.a.b.f.b(tempFileName));
+				tempFile = new File(github.toolkit.util.FileUtils.getFilePath(tempFileName));
 				multipartEntity.a("pic", tempFile);
 				httpClient.a(github.b.a.d.b.d.POST, (ApiUrls.uploadUrl + "?u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId())),
 						multipartEntity, new UserManDownloadListener(this));

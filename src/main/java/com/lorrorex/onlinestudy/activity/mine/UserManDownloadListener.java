@@ -27,17 +27,17 @@ final class UserManDownloadListener extends d {
 
     @Override
     public void a(b exception, String errormsg) {
-        github.b.a.f.c.b("返回码 = " + errormsg);
+        github.caiyanglib.logging.Logger.logError("返回码 = " + errormsg);
         activity.loadingDialog.dismiss();
-        github.a.b.i.a(activity.context,"服务器异常");
+        github.toolkit.util.ToastUtil.showShort(activity.context,"服务器异常");
         activity.backLayout.setVisibility(View.VISIBLE);
     }
 
     @Override
     public void a(h responseInfo) {
-        github.b.a.f.c.b("返回码 = " + responseInfo.a);
+        github.caiyanglib.logging.Logger.logError("返回码 = " + responseInfo.a);
         activity.loadingDialog.dismiss();
-        github.a.b.i.a(activity.context,"上传成功");
+        github.toolkit.util.ToastUtil.showShort(activity.context,"上传成功");
         AppState.flagSet = true;
     }
 }

@@ -34,7 +34,7 @@ final class UserManFieldEditListener implements View.OnClickListener {
                     if (isValid) {
                         jsonObject.put("u_nickname", UrlUtil.encodeUrl(activity.nicknameEdit.getText().toString()));
                     } else {
-                        github.a.b.i.a(activity.context, "昵称长度非法");
+                        github.toolkit.util.ToastUtil.showShort(activity.context, "昵称长度非法");
                     }
                 } else if ("男".equals(optionLabel)) {
                     jsonObject.put("u_sexy", UrlUtil.encodeUrl("1"));
@@ -49,7 +49,7 @@ final class UserManFieldEditListener implements View.OnClickListener {
                 userManUpdateTask.execute(updateJSONInfo);
             }
         } catch (JSONException e) {
-            github.b.a.f.c.b("有异常：" + e);
+            github.caiyanglib.logging.Logger.logError("有异常：" + e);
         }
     }
 }

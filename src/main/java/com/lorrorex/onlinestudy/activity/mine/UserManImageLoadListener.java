@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 
-import github.b.a.a.a.a_2;
-import github.b.a.a.a.b;
-import github.b.a.a.c_2;
+import github.image.loader.core.DisplayOptions;
+import github.image.loader.core.listener.LoadedFrom;
+import github.image.loader.core.listener.SimpleImageLoadingListener;
 
-final class UserManImageLoadListener extends a_2 {
+final class UserManImageLoadListener extends SimpleImageLoadingListener {
 
     final UserManActivity activity ;
 
@@ -18,16 +18,16 @@ final class UserManImageLoadListener extends a_2 {
     }
 
     @Override
-    public void a(View view, String imageUri, Bitmap loadedImage, c_2 displayOptions, b info) {
+    public void onLoadingComplete(View view, String imageUri, Bitmap loadedImage, DisplayOptions displayOptions, LoadedFrom info) {
         showBitmap((ImageView) view, imageUri, loadedImage, displayOptions, info);
     }
 
     @Override
-    public void a(View view, String imageUri, Drawable loadedImage) {
+    public void onLoadingFailed(View view, String imageUri, Drawable loadedImage) {
         showDrawable((ImageView) view, imageUri, loadedImage);
     }
 
-    public void showBitmap(ImageView imageView, String imageUri, Bitmap loadedImage, c_2 displayOptions, b info) {
+    public void showBitmap(ImageView imageView, String imageUri, Bitmap loadedImage, DisplayOptions displayOptions, LoadedFrom info) {
         if (loadedImage.getHeight() > 0) {
             imageView.setImageBitmap(loadedImage);
         }

@@ -8,7 +8,7 @@ import com.lorrorex.onlinestudy.config.UserApis;
 import com.lorrorex.onlinestudy.config.UserPrefs;
 import com.lorrorex.onlinestudy.parser.UrlUtil;
 
-import github.b.a.a.c_2;
+import github.image.loader.core.DisplayOptions;
 
 import org.json.JSONObject;
 
@@ -30,28 +30,28 @@ final class UserManInfoLoadTask extends AsyncTask<Void, Void, String> {
         String encodeHead = "u_id=";
         String encodeAppno = UrlUtil.encodeUrl(UserPrefs.getUserId());
         String common = "&androidios_version=";
-        String current_version = github.a.b.a_2.a(activity.context);
+        String current_version = github.toolkit.util.AppVersion.getVersionName(activity.context);
         String encodeVersion = UrlUtil.encodeUrl(current_version);
         String androidios_type = "&androidios_type=";
         String android_os = UrlUtil.encodeUrl("5");
         String encodeOther = common + encodeVersion + androidios_type + android_os;
         String updateJSONInfo = encodeHead + encodeAppno + encodeOther;
-        String respCode = github.a.b.c.b(UserApis.userInfoUrl, updateJSONInfo);
+        String respCode = github.toolkit.util.HttpUtil.postText(UserApis.userInfoUrl, updateJSONInfo);
 
         // 获取本地缓存
         if (respCode != null && respCode.length() > 0) {
             // 获取网络回复、更新本地缓存
             if (respCode != null || respCode.length() > 0) {
-                github.a.b.f.a(respCode.getBytes(), PersonalPaths.infoPath, false);
+                github.toolkit.util.FileUtils.writeBytes(respCode.getBytes(), PersonalPaths.infoPath, false);
             }
         } else {
-            byte[] cache = github.a.b.f.c(PersonalPaths.infoPath);
+            byte[] cache = github.toolkit.util.FileUtils.readBytes(PersonalPaths.infoPath);
             if (cache != null && cache.length > 0) {
                 respCode = new String(cache);
             }
         }
 
-        if (!UserPrefs.getUserId().equals(github.a.b.e.c(respCode, "u_id"))) {
+        if (!UserPrefs.getUserId().equals(github.toolkit.util.JsonUtil.parseString(respCode, "u_id"))) {
             return null;
         }
         return respCode;
@@ -65,25 +65,25 @@ final class UserManInfoLoadTask extends AsyncTask<Void, Void, String> {
     protected void onUserInfoLoaded(String result) {
         super.onPostExecute(result);
         activity.loadingDialog.dismiss();
-        JSONObject userObj = github.a.b.e.a(result, "lorrorex_user");
-        String nickname = github.a.b.e.c(userObj, "u_nickname");
+        JSONObject userObj = github.toolkit.util.JsonUtil.parseNestedObject(result, "lorrorex_user");
+        String nickname = github.toolkit.util.JsonUtil.getString(userObj, "u_nickname");
         if (!TextUtils.isEmpty(nickname)) {
             activity.nickNameView.setText(nickname);
         }
-        int gender = github.a.b.e.d(userObj, "u_sexy");
+        int gender = github.toolkit.util.JsonUtil.getInt(userObj, "u_sexy");
         if (gender == 1) {
             activity.genderView.setText("男");
         }
         if (gender == 0) {
             activity.genderView.setText("女");
         }
-        String phone = github.a.b.e.c(userObj, "u_phone");
+        String phone = github.toolkit.util.JsonUtil.getString(userObj, "u_phone");
         if (!TextUtils.isEmpty(phone)) {
             activity.phoneView.setText(phone);
         }
-        String profileImg = github.a.b.e.c(userObj, "u_photo");
-        c_2 avatarConfig = new c_2();
-        avatarConfig.a(true);
-        activity.imageLoader.a(activity.portraitView, profileImg, avatarConfig, new UserManImageLoadListener(activity));
+        String profileImg = github.toolkit.util.JsonUtil.getString(userObj, "u_photo");
+        DisplayOptions avatarConfig = new DisplayOptions();
+        avatarConfig.setCacheEnabled(true);
+        activity.imageLoader.displayImage(activity.portraitView, profileImg, avatarConfig, new UserManImageLoadListener(activity));
     }
 }

@@ -21,7 +21,7 @@ final class UserManPhotoPickListener implements View.OnClickListener {
         if ("相机拍摄".equals(optionLabel)) {
             Intent intentBc = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             intentBc.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(new File(github.a.b.f.b(
+                    Uri.fromFile(new File(github.toolkit.util.FileUtils.getFilePath(
                             activity.tempFileName))));
             activity.startActivityForResult(intentBc,
                     activity.takePhotoRequest);

@@ -23,7 +23,7 @@ final class UserManUpdateTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected Void doInBackground(String... params) {
-        github.a.b.c.b(UserApis.updateUserUrl, params[0]);
+        github.toolkit.util.HttpUtil.postText(UserApis.updateUserUrl, params[0]);
         return null;
     }
 

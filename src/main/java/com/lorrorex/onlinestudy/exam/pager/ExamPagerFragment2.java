@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.activity.exam.exampager.AnalyzeCompactActivity;
 import com.lorrorex.onlinestudy.activity.exam.exampager.CheckCompactActivity;
-import com.lorrorex.onlinestudy.bean.knowpoint.HistoryItem;
+import com.lorrorex.onlinestudy.bean.tutor.HistoryItem;
 import com.lorrorex.onlinestudy.config.ExamPaths;
 import com.lorrorex.onlinestudy.parser.WebViewUtil;
 import com.lorrorex.onlinestudy.parser.tutor.HistoryParser;
@@ -69,7 +69,7 @@ public class ExamPagerFragment2 extends Fragment {
       List<HistoryItem> historyList = HistoryParser.parseHistory(jsonContent);
       if (historyList != null && historyList.size() > currIndex) {
         HistoryItem item = historyList.get(currIndex);
-        wordView.loadDataWithBaseURL(WebViewUtil.spaceA, item.word, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+        wordView.loadDataWithBaseURL(WebViewUtil.spaceA, item.content, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
         optionAView.loadDataWithBaseURL(WebViewUtil.spaceA, item.optionA, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
         optionBView.loadDataWithBaseURL(WebViewUtil.spaceA, item.optionB, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
         optionCView.loadDataWithBaseURL(WebViewUtil.spaceA, item.optionC, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);

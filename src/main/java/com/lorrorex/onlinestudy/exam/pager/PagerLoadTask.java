@@ -30,28 +30,28 @@ import java.util.List;
 
   /**
    * Uses the group at currIndex in single-question mode, otherwise the first group. The question
-   * stem HTML (code) is shown only in the multi-question case. Every non-empty children,
-   * questions, tags and sections list must reach index questIndex.
+   * stem HTML (title) is shown only in the multi-question case. Every non-empty trueOptions,
+   * questionIds, titles and options list must reach index questIndex.
    */
   protected void applyResult(Void result) {
     super.onPostExecute(result);
     KnowPointGroup kpg = null;
     if (owner.singleQuest) {
-      kpg = owner.examList.get(owner.currIndex);
+      kpg = (KnowPointGroup) owner.examList.get(owner.currIndex);
     } else if (!owner.singleQuest) {
-      kpg = owner.examList.get(0);
+      kpg = (KnowPointGroup) owner.examList.get(0);
     }
-    String code = kpg.code;
+    String code = kpg.title;
     if (!owner.singleQuest && code != null && code.length() > 0) {
       owner.questionWebView.setVisibility(View.VISIBLE);
       owner.questionWebView.loadDataWithBaseURL("", code, WebViewUtil.mimeType, WebViewUtil.encoding, "");
     }
     
-    String title = kpg.title;
+    String title = kpg.name;
     if (!TextUtils.isEmpty(title)) {
       ((TextView) owner.rootView.findViewById(R.id.tv_pager_title)).setText(title);
     }
-    List<List<String>> chil = kpg.children;
+    List<List<String>> chil = kpg.trueOptions;
     List<String> answerList;
     if (chil != null && chil.size() > 0) {
       // The first entry of the child list at questIndex becomes the correct option that
@@ -62,12 +62,12 @@ import java.util.List;
     
     owner.cId = kpg.id;
     
-    List<Integer> questList = kpg.questions;
+    List<Integer> questList = kpg.questionIds;
     if (questList != null && questList.size() > 0) {
       owner.cqId = questList.get(owner.questIndex);
     }
-    List<String> words = kpg.tags;
-    List<List<String>> sections = kpg.sections;
+    List<String> words = kpg.titles;
+    List<List<String>> sections = kpg.options;
     if (words != null && words.size() > 0) {
       /*** load word or quest ***/
       if (words != null) {

@@ -111,12 +111,12 @@ public class ExamParserFragment extends Fragment {
 		}
 
 		TextView titleView = (TextView) rootView.findViewById(R.id.tv_pager_title);
-		titleView.setText(data.title);
+		titleView.setText(data.mPosition);
 
 		showQuestion(data);
 
-		List list = data.answers;
-		// answers holds one entry per question. The entry at currIndex is a list of option groups,
+		List list = data.mProcesses;
+		// mProcesses holds one entry per question. The entry at currIndex is a list of option groups,
 		// and an empty one builds no explanation blocks.
 		if (list != null && list.size() > 0 && list.size() > currIndex) {
 			optionData = (List) list.get(currIndex);
@@ -127,18 +127,18 @@ public class ExamParserFragment extends Fragment {
 	}
 
 	private void showQuestion(AnswerDetailBean data) {
-		answerInfo = data.examQuestion;
+		answerInfo = data.mQuestion;
 		if (answerInfo == null) {
 			return;
 		}
 
-		String question = answerInfo.stem;
+		String question = answerInfo.mContent;
 		if (!TextUtils.isEmpty(question)) {
 			WebView mWord = (WebView) rootView.findViewById(R.id.wv_exam_question);
 			mWord.loadDataWithBaseURL(WebViewUtil.spaceA, question, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
 		}
 
-		List list = data.explains;
+		List list = data.mAnswers;
 		for (int i = 0; list != null && i < list.size(); i++) {
 			String result = ((AnswerMark) list.get(i)).status;
 			// A letter maps to its view by offset from A, e.g. "c" gives 2, option C. code 0 marks
@@ -154,9 +154,9 @@ public class ExamParserFragment extends Fragment {
 			}
 		}
 
-		List imageUrl = answerInfo.images;
-		List optionResult = answerInfo.options;
-		// The first entry of options is marked right after the explains run, so it replaces a
+		List imageUrl = answerInfo.mOptions;
+		List optionResult = answerInfo.mTrueOptions;
+		// The first entry of mTrueOptions is marked right after the mAnswers run, so it replaces a
 		// wrong mark on the same letter.
 		if (optionResult != null && optionResult.size() > 0) {
 			String result = (String) optionResult.get(0);

@@ -48,7 +48,7 @@ public class TextFragment extends Fragment {
 		}
 		HistoryDetail lore = (HistoryDetail) lores.get(0);
 
-		webView.loadDataWithBaseURL(WebViewUtil.spaceA, lore.title, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+		webView.loadDataWithBaseURL(WebViewUtil.spaceA, lore.content, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
 
 	}
 

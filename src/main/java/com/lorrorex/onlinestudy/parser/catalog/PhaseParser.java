@@ -25,16 +25,16 @@ public class PhaseParser {
 			for (int i = 0; i < phaseArray.length(); i++) {
 				ExamInfoBean examBean = new ExamInfoBean();
 				// A missing name or id keeps the bean default. Entries are never skipped.
-				String name = JsonUtil.getString2(phaseArray.getJSONObject(i), "p_examrange");
+				String name = JsonUtil.getString(phaseArray.getJSONObject(i), "p_examrange");
 				if (null != name) {
 					examBean.rangeName = name;
 				}
-				String id = JsonUtil.getString2(phaseArray.getJSONObject(i), "p_id");
+				String id = JsonUtil.getString(phaseArray.getJSONObject(i), "p_id");
 				if (null != id) {
 					examBean.rangeId = id;
 				}
 				// Assigned with no null check, unlike the two fields above.
-				examBean.rangeCode = JsonUtil.getString2(phaseArray.getJSONObject(i),
+				examBean.rangeCode = JsonUtil.getString(phaseArray.getJSONObject(i),
 						"p_description");
 				phaseList.add(examBean);
 			}

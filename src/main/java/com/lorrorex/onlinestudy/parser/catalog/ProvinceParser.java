@@ -34,11 +34,11 @@ public class ProvinceParser {
 				AreaBean areaBean = new AreaBean();
 				// A missing field keeps the bean default. Entries are never skipped, so list
 				// positions match array positions.
-				String name = JsonUtil.getString2(provinceArray.getJSONObject(i), "e_name");
+				String name = JsonUtil.getString(provinceArray.getJSONObject(i), "e_name");
 				if (null != name) {
 					areaBean.name = name;
 				}
-				String id = JsonUtil.getString2(provinceArray.getJSONObject(i), "e_id");
+				String id = JsonUtil.getString(provinceArray.getJSONObject(i), "e_id");
 				if (null != id) {
 					areaBean.areaId = id;
 				}
@@ -67,11 +67,11 @@ public class ProvinceParser {
 			JSONArray lorrorexVersionArray = JsonUtil.getArray(jsonRoot, "lorrorex_version");
 			for (int i = 0; i < lorrorexVersionArray.length(); i++) {
 				AreaBean areaBean = new AreaBean();
-				String name = JsonUtil.getString2(lorrorexVersionArray.getJSONObject(i), "e_name");
+				String name = JsonUtil.getString(lorrorexVersionArray.getJSONObject(i), "e_name");
 				if (null != name) {
 					areaBean.name = name;
 				}
-				String id = JsonUtil.getString2(lorrorexVersionArray.getJSONObject(i), "e_id");
+				String id = JsonUtil.getString(lorrorexVersionArray.getJSONObject(i), "e_id");
 				if (null != id) {
 					areaBean.areaId = id;
 				}

@@ -25,12 +25,12 @@ public class SchoolParser {
 			JSONArray schoolArray = JsonUtil.getArray(jsonRoot, "lorrorex_school");
 			for (int i = 0; i < schoolArray.length(); i++) {
 				SchoolBean schoolBean = new SchoolBean();
-				String name = JsonUtil.getString2(schoolArray.getJSONObject(i), "sc_name");
+				String name = JsonUtil.getString(schoolArray.getJSONObject(i), "sc_name");
 				if (null != name) {
 					schoolBean.schoolName = name;
 				}
 				// The id is read from key "id", not an "sc_" key.
-				String id = JsonUtil.getString2(schoolArray.getJSONObject(i), "id");
+				String id = JsonUtil.getString(schoolArray.getJSONObject(i), "id");
 				if (null != id) {
 					schoolBean.schoolId = id;
 				}

@@ -31,12 +31,12 @@ public class SubjectParser {
 			JSONArray subjectArray = JsonUtil.getArray(jsonRoot, "lorrorex_subject");
 			for (int i = 0; i < subjectArray.length(); i++) {
 				SubjectBean subjectBean = new SubjectBean();
-				String name = JsonUtil.getString2(subjectArray.getJSONObject(i), "s_name");
+				String name = JsonUtil.getString(subjectArray.getJSONObject(i), "s_name");
 				// A missing name or id keeps the SubjectBean default.
 				if (null != name) {
 					subjectBean.subjectName = name;
 				}
-				String id = JsonUtil.getString2(subjectArray.getJSONObject(i), "s_id");
+				String id = JsonUtil.getString(subjectArray.getJSONObject(i), "s_id");
 				if (null != id) {
 					subjectBean.subjectId = id;
 				}

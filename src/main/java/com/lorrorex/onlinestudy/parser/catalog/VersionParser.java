@@ -29,12 +29,12 @@ public class VersionParser {
 			JSONArray versionArray = JsonUtil.getArray(jsonRoot, "lorrorex_version");
 			for (int i = 0; i < versionArray.length(); i++) {
 				VersionBean versionBean = new VersionBean();
-				String name = JsonUtil.getString2(versionArray.getJSONObject(i), "v_name");
+				String name = JsonUtil.getString(versionArray.getJSONObject(i), "v_name");
 				// A missing name or id keeps the bean default.
 				if (null != name) {
 					versionBean.versionName = name;
 				}
-				String id = JsonUtil.getString2(versionArray.getJSONObject(i), "v_id");
+				String id = JsonUtil.getString(versionArray.getJSONObject(i), "v_id");
 				if (null != id) {
 					versionBean.versionId = id;
 				}

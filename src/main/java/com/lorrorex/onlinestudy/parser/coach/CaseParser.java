@@ -31,9 +31,9 @@ public class CaseParser {
 			JSONObject obj = JsonUtil.getObject(root, "lorrorex_case");
 			// A missing "lorrorex_case" object returns an empty bean.
 			if (null != obj) {
-				String content = JsonUtil.getString2(obj, "c_content");
+				String content = JsonUtil.getString(obj, "c_content");
 				questionBean.title = content;
-				String answer = JsonUtil.getString2(obj, "c_answer");
+				String answer = JsonUtil.getString(obj, "c_answer");
 				// Keys and fields differ: c_answer goes into type, c_know into answer, c_get into
 				// analysis and c_refine into difficulty.
 				questionBean.type = answer;
@@ -45,12 +45,12 @@ public class CaseParser {
 						List<StepBean> stepList = new ArrayList<StepBean>();
 						for (int i = 0; i < steps.length(); i++) {
 							StepBean stepBean = new StepBean();
-							int order = JsonUtil.getInt2(steps.getJSONObject(i), "cs_index");
+							int order = JsonUtil.getInt(steps.getJSONObject(i), "cs_index");
 							// The order is stored raw, including -1 when cs_index is absent.
 							stepBean.order = order;
-							String title = JsonUtil.getString2(steps.getJSONObject(i), "cs_explain");
+							String title = JsonUtil.getString(steps.getJSONObject(i), "cs_explain");
 							stepBean.title = title;
-							String stepContent = JsonUtil.getString2(steps.getJSONObject(i),
+							String stepContent = JsonUtil.getString(steps.getJSONObject(i),
 									"cs_process");
 							stepBean.content = stepContent;
 							stepList.add(stepBean);
@@ -60,11 +60,11 @@ public class CaseParser {
 				}
 
 				// 知识点
-				String knowledge = JsonUtil.getString2(obj, "c_know");
+				String knowledge = JsonUtil.getString(obj, "c_know");
 				questionBean.answer = knowledge;
-				String idea = JsonUtil.getString2(obj, "c_get");
+				String idea = JsonUtil.getString(obj, "c_get");
 				questionBean.analysis = idea;
-				String comment = JsonUtil.getString2(obj, "c_refine");
+				String comment = JsonUtil.getString(obj, "c_refine");
 				questionBean.difficulty = comment;
 				JSONArray gather = JsonUtil.getArray(obj, "gather");
 				if (null != gather) {
@@ -74,13 +74,13 @@ public class CaseParser {
 							OptionStats stats = new OptionStats();
 							// Mapping: cg_case_id goes to count, cg_index to score, cg_id to index
 							// and cg_content to label.
-							int caseId = JsonUtil.getInt2(gather.getJSONObject(i), "cg_case_id");
+							int caseId = JsonUtil.getInt(gather.getJSONObject(i), "cg_case_id");
 							stats.count = caseId;
-							int order = JsonUtil.getInt2(gather.getJSONObject(i), "cg_index");
+							int order = JsonUtil.getInt(gather.getJSONObject(i), "cg_index");
 							stats.score = order;
-							int localId = JsonUtil.getInt2(gather.getJSONObject(i), "cg_id");
+							int localId = JsonUtil.getInt(gather.getJSONObject(i), "cg_id");
 							stats.index = localId;
-							String order_str = JsonUtil.getString2(gather.getJSONObject(i),
+							String order_str = JsonUtil.getString(gather.getJSONObject(i),
 									"cg_content");
 							stats.label = order_str;
 							statsList.add(stats);

@@ -25,20 +25,20 @@ public class OptionParser {
 			for (int i = 0; i < array.length(); i++) {
 				JSONObject obj = JsonUtil.getObjectAt(array, i);
 				CoachOption opt = new CoachOption();
-				int caseId = JsonUtil.getInt2(obj, "po_case_id");
+				int caseId = JsonUtil.getInt(obj, "po_case_id");
 				opt.caseId = caseId;
 				// The flag comes from key "is". trueFlag is read separately from po_trueflag.
-				int flag = JsonUtil.getInt2(obj, "is");
-				opt.flag = flag;
-				int id = JsonUtil.getInt2(obj, "po_id");
+				int flag = JsonUtil.getInt(obj, "is");
+				opt.exploreFlag = flag;
+				int id = JsonUtil.getInt(obj, "po_id");
 				opt.id = id;
-				String focusStr = JsonUtil.getString2(obj, "po_focus");
+				String focusStr = JsonUtil.getString(obj, "po_focus");
 				opt.focus = focusStr;
-				String choice = JsonUtil.getString2(obj, "po_option");
+				String choice = JsonUtil.getString(obj, "po_option");
 				opt.option = choice;
-				String explanation = JsonUtil.getString2(obj, "po_process");
+				String explanation = JsonUtil.getString(obj, "po_process");
 				opt.process = explanation;
-				int order = JsonUtil.getInt2(obj, "po_trueflag");
+				int order = JsonUtil.getInt(obj, "po_trueflag");
 				opt.trueFlag = order;
 				// Every array item adds an option, even when all its keys are missing.
 				options.add(opt);

@@ -24,17 +24,17 @@ public class SolutionParser {
 				AnalyzeRecord item = new AnalyzeRecord();
 				// Read from the root object, not the array item, so every record gets the same
 				// value.
-				String answer = JsonUtil.getString2(jsonRoot, "u_nickname");
+				String answer = JsonUtil.getString(jsonRoot, "u_nickname");
 				item.answer = answer;
 
-				int level = JsonUtil.getInt2(jsonArray.getJSONObject(i),
+				int level = JsonUtil.getInt(jsonArray.getJSONObject(i),
 						"cs_index");
 				// -1 is taken as "not present", so a real value of -1 cannot be stored.
 				if (-1 != level) {// 如果成功提取出等级
 					item.level = level;
 				}
 
-				String content = JsonUtil.getString2(
+				String content = JsonUtil.getString(
 						jsonArray.getJSONObject(i), "cs_name");
 				if (null != content) {
 					item.content = content;
@@ -42,11 +42,11 @@ public class SolutionParser {
 
 				// cs_id goes into item.id and cs_question_id into item.sort, whatever the local
 				// names say.
-				int sort = JsonUtil.getInt2(jsonArray.getJSONObject(i), "cs_id");
+				int sort = JsonUtil.getInt(jsonArray.getJSONObject(i), "cs_id");
 				if (-1 != sort) {
 					item.id = sort;
 				}
-				int id = JsonUtil.getInt2(jsonArray.getJSONObject(i),
+				int id = JsonUtil.getInt(jsonArray.getJSONObject(i),
 						"cs_question_id");
 				if (-1 != id) {
 					item.sort = id;

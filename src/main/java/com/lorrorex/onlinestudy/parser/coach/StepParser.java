@@ -22,12 +22,12 @@ public class StepParser {
 			for (int i = 0; i < jsonArray.length(); i++) {
 				AnalyzeBean analyzerBean = new AnalyzeBean();
 
-				int id = JsonUtil.getInt2(jsonArray.getJSONObject(i), "p_id");
+				int id = JsonUtil.getInt(jsonArray.getJSONObject(i), "p_id");
 				if (-1 != id) {
 					// A value of -1 is treated as absent and keeps the default id.
 					analyzerBean.id = id;
 				}
-				String content = JsonUtil.getString2(jsonArray.getJSONObject(i), "p_content");
+				String content = JsonUtil.getString(jsonArray.getJSONObject(i), "p_content");
 				// Content is stored even when null.
 				analyzerBean.content = content;
 
@@ -44,13 +44,13 @@ public class StepParser {
 					JSONObject optionObject = optionsArray.getJSONObject(k);
 					// Option fields are stored raw, so a -1 or null from a missing key is kept,
 					// unlike the step id.
-					option.id = JsonUtil.getInt2(optionObject, "po_id");
-					option.caseId = JsonUtil.getInt2(optionObject, "po_case_id");
-					option.trueFlag = JsonUtil.getInt2(optionObject, "po_trueflag");
-					option.option = JsonUtil.getString2(optionObject, "po_option");
-					option.focus = JsonUtil.getString2(optionObject, "po_focus");
-					option.content = JsonUtil.getString2(optionObject, "po_content");
-					option.process = JsonUtil.getString2(optionObject, "po_process");
+					option.id = JsonUtil.getInt(optionObject, "po_id");
+					option.caseId = JsonUtil.getInt(optionObject, "po_case_id");
+					option.trueFlag = JsonUtil.getInt(optionObject, "po_trueflag");
+					option.option = JsonUtil.getString(optionObject, "po_option");
+					option.focus = JsonUtil.getString(optionObject, "po_focus");
+					option.content = JsonUtil.getString(optionObject, "po_content");
+					option.process = JsonUtil.getString(optionObject, "po_process");
 					list.add(option);
 				}
 				analyzerBean.options = list;

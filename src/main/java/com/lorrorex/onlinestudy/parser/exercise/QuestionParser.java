@@ -31,7 +31,7 @@ public class QuestionParser {
 		// Each entry overwrites mPosition, so only the last "cs_name" in the array is kept.
 		for (int i = 0; jsonArrayPos != null && i < jsonArrayPos.length(); i++) {
 			JSONObject jsonPosition = JsonUtil.getObjectAt(jsonArrayPos, i);
-			String position = JsonUtil.getString2(jsonPosition, "cs_name");
+			String position = JsonUtil.getString(jsonPosition, "cs_name");
 			answerDetail.mPosition = position;
 		}
 		
@@ -68,15 +68,15 @@ public class QuestionParser {
 	 */
 	private static ExamQuestionBean parseQuestion(JSONObject jstutor) {
 		ExamQuestionBean question = new ExamQuestionBean();
-		String content = JsonUtil.getString2(jstutor, "cq_content");
+		String content = JsonUtil.getString(jstutor, "cq_content");
 		question.mContent = content;
-		String optionA = JsonUtil.getString2(
+		String optionA = JsonUtil.getString(
 				jstutor, "cq_optionA_content");
-		String optionB = JsonUtil.getString2(
+		String optionB = JsonUtil.getString(
 				jstutor, "cq_optionB_content");
-		String optionC = JsonUtil.getString2(
+		String optionC = JsonUtil.getString(
 				jstutor, "cq_optionC_content");
-		String optionD = JsonUtil.getString2(
+		String optionD = JsonUtil.getString(
 				jstutor, "cq_optionD_content");
 		List<String> options = new ArrayList<String>();
 		options.add(optionA);
@@ -84,7 +84,7 @@ public class QuestionParser {
 		options.add(optionC);
 		options.add(optionD);
 		
-		String trueOption = JsonUtil.getString2(
+		String trueOption = JsonUtil.getString(
 				jstutor, "cq_trueoption");
 		List<String> trueOptions = new ArrayList<String>();
 		trueOptions.add(trueOption);
@@ -106,8 +106,8 @@ public class QuestionParser {
 			for (int i = 0; i < jsonArrayAnswer.length(); i++) {
 				AnswerMark answerMark =  new AnswerMark();
 				JSONObject jobj = JsonUtil.getObjectAt(jsonArrayAnswer, i);
-				answerMark.mAnswer = JsonUtil.getString2(jobj, "doall_answer");
-				answerMark.mIsCorrect = JsonUtil.getInt2(jobj, "doall_isorno");
+				answerMark.status = JsonUtil.getString(jobj, "doall_answer");
+				answerMark.code = JsonUtil.getInt(jobj, "doall_isorno");
 				answers.add(answerMark);
 			}
 		}
@@ -144,14 +144,14 @@ public class QuestionParser {
 							continue;
 						} else {
 
-							String explain = JsonUtil.getString2(jAnswer, "po_explain");
-							String pProcess = JsonUtil.getString2(jAnswer,"po_process");
-							String option = JsonUtil.getString2(jAnswer,"po_option");
-							int trueFlag = JsonUtil.getInt2(jAnswer,"po_trueflag");
+							String explain = JsonUtil.getString(jAnswer, "po_explain");
+							String pProcess = JsonUtil.getString(jAnswer,"po_process");
+							String option = JsonUtil.getString(jAnswer,"po_option");
+							int trueFlag = JsonUtil.getInt(jAnswer,"po_trueflag");
 							oa.mExplain = explain;
-							oa.mProcess = pProcess;
-							oa.mOption = option;
-							oa.mTrueFlag = trueFlag;
+							oa.process = pProcess;
+							oa.option = option;
+							oa.score = trueFlag;
 							
 							solutions.add(oa);
 						}

@@ -31,13 +31,13 @@ public class HistoryParser {
 				JSONObject object = lorrorex_historyArray.getJSONObject(i);
 				// Null entries are skipped, so list positions can differ from array indices.
 				if (object != null) {
-					String a = JsonUtil.getString2(object, "history_pointname");
+					String a = JsonUtil.getString(object, "history_pointname");
 					ideaBean.pointName = a;
-					int b = JsonUtil.getInt2(object, "history_pointid");
+					int b = JsonUtil.getInt(object, "history_pointid");
 					ideaBean.pointId = b;
-					String c = JsonUtil.getString2(object, "history_rand");
+					String c = JsonUtil.getString(object, "history_rand");
 					ideaBean.rand = c;
-					String d = JsonUtil.getString2(object, "history_time");
+					String d = JsonUtil.getString(object, "history_time");
 					ideaBean.time = d;
 					ideaBeans.add(ideaBean);
 				}
@@ -64,9 +64,9 @@ public class HistoryParser {
 				IdeaBean ideaBean = new IdeaBean();
 				JSONObject object = lorrorex_historyArray.getJSONObject(i);
 
-				String a = JsonUtil.getString2(object, "history_pointname");
+				String a = JsonUtil.getString(object, "history_pointname");
 				ideaBean.pointName = a;
-				int b = JsonUtil.getInt2(object, "history_pointid");
+				int b = JsonUtil.getInt(object, "history_pointid");
 				ideaBean.pointId = b;
 
 				ideaBeans.add(ideaBean);

@@ -27,10 +27,10 @@ public class LessonParser {
                 LessonItem historyItem = new LessonItem();
                 // Each field reads the element by index again; a non-object element throws and
                 // ends the parse.
-                historyItem.name = JsonUtil.getString2(arrayLessons.getJSONObject(i), "l_name");//课程的名字
-                historyItem.nickname = JsonUtil.getString2(arrayLessons.getJSONObject(i), "nickname");
-                historyItem.loreId = JsonUtil.getInt2(arrayLessons.getJSONObject(i), "cl_lore_id");
-                historyItem.difficulty = JsonUtil.getInt2(arrayLessons.getJSONObject(i), "l_difficu");//课程难度
+                historyItem.name = JsonUtil.getString(arrayLessons.getJSONObject(i), "l_name");//课程的名字
+                historyItem.nickname = JsonUtil.getString(arrayLessons.getJSONObject(i), "nickname");
+                historyItem.loreId = JsonUtil.getInt(arrayLessons.getJSONObject(i), "cl_lore_id");
+                historyItem.difficulty = JsonUtil.getInt(arrayLessons.getJSONObject(i), "l_difficu");//课程难度
                 historyIndexList.add(historyItem);
             }
 

@@ -24,21 +24,21 @@ public class LoreParser {
             // The result keeps the order of the "lorrorex_lore" array.
             for (int i = 0; i < arrayLessons.length(); i++) {
                 HistoryDetail historyItem = new HistoryDetail();
-                String lore = JsonUtil.getString2(arrayLessons.getJSONObject(i), "l_content");//备注信息
+                String lore = JsonUtil.getString(arrayLessons.getJSONObject(i), "l_content");//备注信息
                 // A field is assigned only when a value came back. A null string or a -1 int
                 // leaves the HistoryDetail default in place.
                 if ((lore) != null) {
                     historyItem.content = lore;
                 }
-                String type = JsonUtil.getString2(arrayLessons.getJSONObject(i), "l_type");//课程类型
+                String type = JsonUtil.getString(arrayLessons.getJSONObject(i), "l_type");//课程类型
                 if ((type) != null) {
                     historyItem.type = type;
                 }
-                int lorePId = JsonUtil.getInt2(arrayLessons.getJSONObject(i), "l_lorepoint_id");//备注信息对应id
+                int lorePId = JsonUtil.getInt(arrayLessons.getJSONObject(i), "l_lorepoint_id");//备注信息对应id
                 if (lorePId != -1) {
                     historyItem.lorePointId = lorePId;
                 }
-                int createUserId = JsonUtil.getInt2(arrayLessons.getJSONObject(i), "l_create_users_id");//备注信息创建人的id
+                int createUserId = JsonUtil.getInt(arrayLessons.getJSONObject(i), "l_create_users_id");//备注信息创建人的id
                 if (createUserId != -1) {
                     historyItem.createUserId = createUserId;
                 }

@@ -32,17 +32,17 @@ public class TaskParser {
 					TaskBean bean = new TaskBean();
 					JSONObject jobj = subTaskArray.getJSONObject(j);
 
-					String titleName = JsonUtil.getString2(jobj,
+					String titleName = JsonUtil.getString(jobj,
 							"titleName");
 					bean.titleName = titleName;
 
-					String str = JsonUtil.getString2(jobj, "str");
+					String str = JsonUtil.getString(jobj, "str");
 					bean.str = str;
 
-					int number = JsonUtil.getInt2(jobj, "number");
+					int number = JsonUtil.getInt(jobj, "number");
 					bean.number = number;
 
-					int tag = JsonUtil.getInt2(jobj, "tag");
+					int tag = JsonUtil.getInt(jobj, "tag");
 					bean.tag = tag;
 
 					// btnTitle, text1 and text2 come from the nested "subClass" object, not from
@@ -50,15 +50,15 @@ public class TaskParser {
 					JSONObject subClassObject = JsonUtil.getObject(jobj,
 							"subClass");
 
-					String btnTitle = JsonUtil.getString2(subClassObject,
+					String btnTitle = JsonUtil.getString(subClassObject,
 							"btnTitle");
 					bean.btnTitle = btnTitle;
 
-					String text1 = JsonUtil.getString2(subClassObject,
+					String text1 = JsonUtil.getString(subClassObject,
 							"text1");
 					bean.text1 = text1;
 
-					String text2 = JsonUtil.getString2(subClassObject,
+					String text2 = JsonUtil.getString(subClassObject,
 							"text2");
 					bean.text2 = text2;
 

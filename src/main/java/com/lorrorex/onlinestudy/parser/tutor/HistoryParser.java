@@ -30,19 +30,19 @@ public class HistoryParser {
 
 			JSONObject htutor = JsonUtil.getObjectAt(jsonArray, i);
 
-			historyItem.coachId = JsonUtil.getString2(htutor, "cq_coach_id");//老师的id
-			historyItem.content = JsonUtil.getString2(htutor, "cq_content");//题目具体内容
+			historyItem.coachId = JsonUtil.getString(htutor, "cq_coach_id");//老师的id
+			historyItem.content = JsonUtil.getString(htutor, "cq_content");//题目具体内容
 			// The question id is kept as a string here, unlike the int read from "cq_id" in
 			// TutorParser.
-			historyItem.questionId = JsonUtil.getString2(htutor, "cq_id");//题目对应的id
+			historyItem.questionId = JsonUtil.getString(htutor, "cq_id");//题目对应的id
 
-			historyItem.optionA = JsonUtil.getString2(htutor, "cq_optionA_content");//A选项
-			historyItem.optionB = JsonUtil.getString2(htutor, "cq_optionB_content");//B选项
-			historyItem.optionC = JsonUtil.getString2(htutor, "cq_optionC_content");//C选项
-			historyItem.optionD = JsonUtil.getString2(htutor, "cq_optionD_content");//D选项
+			historyItem.optionA = JsonUtil.getString(htutor, "cq_optionA_content");//A选项
+			historyItem.optionB = JsonUtil.getString(htutor, "cq_optionB_content");//B选项
+			historyItem.optionC = JsonUtil.getString(htutor, "cq_optionC_content");//C选项
+			historyItem.optionD = JsonUtil.getString(htutor, "cq_optionD_content");//D选项
 
-			historyItem.trueOption = JsonUtil.getString2(htutor, "cq_trueoption");//对应题目的正确答案
-			historyItem.type = JsonUtil.getString2(htutor, "l_type");//类型
+			historyItem.trueOption = JsonUtil.getString(htutor, "cq_trueoption");//对应题目的正确答案
+			historyItem.type = JsonUtil.getString(htutor, "l_type");//类型
 
 			list.add(historyItem);
 		}

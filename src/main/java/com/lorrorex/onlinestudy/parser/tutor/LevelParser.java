@@ -32,16 +32,16 @@ public class LevelParser {
 
             for (int i = 0; i < knowledges.length(); i++) {
                 KnowPointBean knowItem = new KnowPointBean();
-                knowItem.id = JsonUtil.getInt2(knowledges.getJSONObject(i), "l_id");
-                knowItem.level = JsonUtil.getInt2(knowledges.getJSONObject(i), "l_level");
-                knowItem.type = JsonUtil.getString2(knowledges.getJSONObject(i), "l_type");//知识点类型
-                knowItem.count = JsonUtil.getString2(knowledges.getJSONObject(i), "l_count");//总题库数
+                knowItem.id = JsonUtil.getInt(knowledges.getJSONObject(i), "l_id");
+                knowItem.level = JsonUtil.getInt(knowledges.getJSONObject(i), "l_level");
+                knowItem.type = JsonUtil.getString(knowledges.getJSONObject(i), "l_type");//知识点类型
+                knowItem.count = JsonUtil.getString(knowledges.getJSONObject(i), "l_count");//总题库数
                 knowItem.rightLevel = JsonUtil.getFloat(knowledges.getJSONObject(i), "rightlevel");//知识点正确率
-                knowItem.doTotal = JsonUtil.getString2(knowledges.getJSONObject(i), "list_dototal");
-                knowItem.name = JsonUtil.getString2(knowledges.getJSONObject(i), "l_name");//知识点名称
+                knowItem.doTotal = JsonUtil.getString(knowledges.getJSONObject(i), "list_dototal");
+                knowItem.name = JsonUtil.getString(knowledges.getJSONObject(i), "l_name");//知识点名称
                 knowItem.levels = JsonUtil.getFloat(knowledges.getJSONObject(i), "levels");//知识点等级
-                knowItem.parentId = JsonUtil.getInt2(knowledges.getJSONObject(i), "l_parent_id");
-                knowItem.phaseId = JsonUtil.getString2(knowledges.getJSONObject(i), "l_phase_id");
+                knowItem.parentId = JsonUtil.getInt(knowledges.getJSONObject(i), "l_parent_id");
+                knowItem.phaseId = JsonUtil.getString(knowledges.getJSONObject(i), "l_phase_id");
                 JSONArray knowLevelpoints = JsonUtil
                         .getArray(knowledges.getJSONObject(i), "children");
                 // At the top level hasChildren is set only when children exist, and isLast is not
@@ -60,21 +60,21 @@ public class LevelParser {
                         && j < knowLevelpoints.length(); j++) {
 
                     KnowPointBean knowLevel = new KnowPointBean();
-                    knowLevel.id = JsonUtil.getInt2(knowLevelpoints.getJSONObject(j),
+                    knowLevel.id = JsonUtil.getInt(knowLevelpoints.getJSONObject(j),
                             "l_id");
-                    knowLevel.level = JsonUtil.getInt2(knowLevelpoints.getJSONObject(j),
+                    knowLevel.level = JsonUtil.getInt(knowLevelpoints.getJSONObject(j),
                             "l_level");
                     knowLevel.levels = JsonUtil.getFloat(knowLevelpoints.getJSONObject(j), "levels");//知识点等级
-                    knowLevel.name = JsonUtil.getString2(knowLevelpoints.getJSONObject(j),
+                    knowLevel.name = JsonUtil.getString(knowLevelpoints.getJSONObject(j),
                             "l_name");//知识点名称
-                    knowLevel.parentId = JsonUtil.getInt2(knowLevelpoints.getJSONObject(j),
+                    knowLevel.parentId = JsonUtil.getInt(knowLevelpoints.getJSONObject(j),
                             "l_parent_id");
-                    knowLevel.phaseId = JsonUtil.getString2(knowLevelpoints.getJSONObject(j),
+                    knowLevel.phaseId = JsonUtil.getString(knowLevelpoints.getJSONObject(j),
                             "l_phase_id");
-                    knowLevel.type = JsonUtil.getString2(knowLevelpoints.getJSONObject(j), "l_type");//知识点类型
-                    knowLevel.count = JsonUtil.getString2(knowLevelpoints.getJSONObject(j), "l_count");//总题库数
+                    knowLevel.type = JsonUtil.getString(knowLevelpoints.getJSONObject(j), "l_type");//知识点类型
+                    knowLevel.count = JsonUtil.getString(knowLevelpoints.getJSONObject(j), "l_count");//总题库数
                     knowLevel.rightLevel = JsonUtil.getFloat(knowLevelpoints.getJSONObject(j), "rightlevel");//知识点正确率
-                    knowLevel.doTotal = JsonUtil.getString2(knowLevelpoints.getJSONObject(j), "list_dototal");
+                    knowLevel.doTotal = JsonUtil.getString(knowLevelpoints.getJSONObject(j), "list_dototal");
                     JSONArray knowLevelpoints2 = JsonUtil
                             .getArray(knowLevelpoints.getJSONObject(j), "children");
                     if (knowLevelpoints2 != null && knowLevelpoints2.length() > 0) {
@@ -96,21 +96,21 @@ public class LevelParser {
                             && knowLevelpoints2.length() > 0
                             && k < knowLevelpoints2.length(); k++) {
                         KnowPointBean knowLevel2 = new KnowPointBean();
-                        knowLevel2.id = JsonUtil.getInt2(knowLevelpoints2.getJSONObject(k),
+                        knowLevel2.id = JsonUtil.getInt(knowLevelpoints2.getJSONObject(k),
                                 "l_id");
-                        knowLevel2.level = JsonUtil.getInt2(knowLevelpoints2.getJSONObject(k),
+                        knowLevel2.level = JsonUtil.getInt(knowLevelpoints2.getJSONObject(k),
                                 "l_level");
                         knowLevel2.levels = JsonUtil.getFloat(knowLevelpoints2.getJSONObject(k), "levels");
-                        knowLevel2.name = JsonUtil.getString2(knowLevelpoints2.getJSONObject(k),
+                        knowLevel2.name = JsonUtil.getString(knowLevelpoints2.getJSONObject(k),
                                 "l_name");
-                        knowLevel2.parentId = JsonUtil.getInt2(knowLevelpoints2.getJSONObject(k),
+                        knowLevel2.parentId = JsonUtil.getInt(knowLevelpoints2.getJSONObject(k),
                                 "l_parent_id");
-                        knowLevel2.phaseId = JsonUtil.getString2(knowLevelpoints2.getJSONObject(k),
+                        knowLevel2.phaseId = JsonUtil.getString(knowLevelpoints2.getJSONObject(k),
                                 "l_phase_id");
-                        knowLevel2.count = JsonUtil.getString2(knowLevelpoints2.getJSONObject(k), "l_count");//总题库数
+                        knowLevel2.count = JsonUtil.getString(knowLevelpoints2.getJSONObject(k), "l_count");//总题库数
                         knowLevel2.rightLevel = JsonUtil.getFloat(knowLevelpoints2.getJSONObject(k), "rightlevel");//知识点正确率
-                        knowLevel2.doTotal = JsonUtil.getString2(knowLevelpoints2.getJSONObject(k), "list_dototal");
-                        knowLevel2.type = JsonUtil.getString2(knowLevelpoints2.getJSONObject(k), "l_type");//知识点类型
+                        knowLevel2.doTotal = JsonUtil.getString(knowLevelpoints2.getJSONObject(k), "list_dototal");
+                        knowLevel2.type = JsonUtil.getString(knowLevelpoints2.getJSONObject(k), "l_type");//知识点类型
                         knowLevel2.hasChildren = false;
 
                         // 只有最后一个子项下的最后一项才标记为最后

@@ -32,15 +32,15 @@ public class TutorParser {
 				return null;
 			}
 			for (int i = 0; i < jsonArray.length(); i++) {
-				int pageId = JsonUtil.getInt2(jsonArray.getJSONObject(i),
+				int pageId = JsonUtil.getInt(jsonArray.getJSONObject(i),
 						"c_id");
 				// Entries whose "c_id" reads as -1 are dropped and get no group.
 				if (pageId != -1) {
 					KnowPointGroup knowPointGroup = new KnowPointGroup();
-					knowPointGroup.id = JsonUtil.getInt2(jsonArray.getJSONObject(i), "c_id");//知识点ID
-					knowPointGroup.total = JsonUtil.getInt2(jsonArray.getJSONObject(i), "total");//知识点对应题目总数
+					knowPointGroup.id = JsonUtil.getInt(jsonArray.getJSONObject(i), "c_id");//知识点ID
+					knowPointGroup.total = JsonUtil.getInt(jsonArray.getJSONObject(i), "total");//知识点对应题目总数
 					JSONObject jstutor = JsonUtil.getObject(jsonArray.getJSONObject(i), "yuanwen");
-					knowPointGroup.title = JsonUtil.getString2(jstutor, "q_content");//知识点的标题
+					knowPointGroup.title = JsonUtil.getString(jstutor, "q_content");//知识点的标题
 					List<String> titles = null;
 					List<List<String>> options = null;
 					List<List<String>> trueOption = null;
@@ -56,14 +56,14 @@ public class TutorParser {
 					}
 					//更新题目的内容
 					for (int j = 0; questionArray!=null&&j < questionArray.length(); j++) {
-						qstId.add(JsonUtil.getInt2(questionArray.getJSONObject(j),
+						qstId.add(JsonUtil.getInt(questionArray.getJSONObject(j),
 								"cq_id"));
 						
-						String content = JsonUtil.getString2(questionArray.getJSONObject(j),"cq_content");
+						String content = JsonUtil.getString(questionArray.getJSONObject(j),"cq_content");
 						titles.add(content);
 						
 						//正确答案
-						String tOption = JsonUtil.getString2(questionArray.getJSONObject(j),"cq_trueoption");
+						String tOption = JsonUtil.getString(questionArray.getJSONObject(j),"cq_trueoption");
 						// Each true-option entry is a one-element list. Options always hold four
 						// strings in A, B, C, D order.
 						List<String> trueOpt = new ArrayList<String>();
@@ -71,10 +71,10 @@ public class TutorParser {
 						trueOption.add(trueOpt );
 						
 						//选项
-						String optionA = JsonUtil.getString2(questionArray.getJSONObject(j),"cq_optionA_content");
-						String optionB = JsonUtil.getString2(questionArray.getJSONObject(j),"cq_optionB_content");
-						String optionC = JsonUtil.getString2(questionArray.getJSONObject(j),"cq_optionC_content");
-						String optionD = JsonUtil.getString2(questionArray.getJSONObject(j),"cq_optionD_content");
+						String optionA = JsonUtil.getString(questionArray.getJSONObject(j),"cq_optionA_content");
+						String optionB = JsonUtil.getString(questionArray.getJSONObject(j),"cq_optionB_content");
+						String optionC = JsonUtil.getString(questionArray.getJSONObject(j),"cq_optionC_content");
+						String optionD = JsonUtil.getString(questionArray.getJSONObject(j),"cq_optionD_content");
 						List<String> optionL = new ArrayList<String>();
 						optionL.add(optionA);
 						optionL.add(optionB);
@@ -124,25 +124,25 @@ public class TutorParser {
 			trueOption = new ArrayList<List<String>>();
 			qstId = new ArrayList<Integer>();
 
-			String content = JsonUtil.getString2(jstutor, "cq_content");
+			String content = JsonUtil.getString(jstutor, "cq_content");
 			titles.add(content);
 
 			// 正确答案
 			String tOption = JsonUtil
-					.getString2(jstutor, "cq_trueoption");
+					.getString(jstutor, "cq_trueoption");
 			List<String> trueOpt = new ArrayList<String>();
 			trueOpt.add(tOption);
 			trueOption.add(trueOpt);
 
 			// 选项
 			String optionA = JsonUtil
-					.getString2(jstutor, "cq_optionA_content");
+					.getString(jstutor, "cq_optionA_content");
 			String optionB = JsonUtil
-					.getString2(jstutor, "cq_optionB_content");
+					.getString(jstutor, "cq_optionB_content");
 			String optionC = JsonUtil
-					.getString2(jstutor, "cq_optionC_content");
+					.getString(jstutor, "cq_optionC_content");
 			String optionD = JsonUtil
-					.getString2(jstutor, "cq_optionD_content");
+					.getString(jstutor, "cq_optionD_content");
 			List<String> optionL = new ArrayList<String>();
 			optionL.add(optionA);
 			optionL.add(optionB);
@@ -150,7 +150,7 @@ public class TutorParser {
 			optionL.add(optionD);
 			options.add(optionL);
 
-			qstId.add(JsonUtil.getInt2(jstutor, "cq_id"));
+			qstId.add(JsonUtil.getInt(jstutor, "cq_id"));
 
 			knowPointGroup.questionIds = qstId;
 			knowPointGroup.trueOptions = trueOption;
@@ -175,8 +175,9 @@ public class TutorParser {
 		List<List<String>> trueOption = null;
 		List<List<String>> options = null;
 		List<Integer> qstId = null;
-		// These lists are created once and shared. Every group in the result points to the same
-		// lists holding all questions, and the groups differ only in name.
+		// The lists are created once. Group 0 keeps them whole, as a multi-question page reads group 0
+		// at its own index; every other group gets a copy holding only its own question, as a
+		// single-question page reads group i at 0.
 		if (jsonArray != null && jsonArray.length() > 0) {
 			titles = new ArrayList<String>();
 			options = new ArrayList<List<String>>();
@@ -186,13 +187,13 @@ public class TutorParser {
 		for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 			KnowPointGroup knowPointGroup = new KnowPointGroup();
 
-			qstId.add(JsonUtil.getInt2(JsonUtil.getObjectAt(jsonArray, i),
+			qstId.add(JsonUtil.getInt(JsonUtil.getObjectAt(jsonArray, i),
 					"cq_id"));
-			titles.add(JsonUtil.getString2(JsonUtil.getObjectAt(jsonArray, i),
+			titles.add(JsonUtil.getString(JsonUtil.getObjectAt(jsonArray, i),
 					"cq_content"));
 
 			// 正确答案
-			String tOption = JsonUtil.getString2(
+			String tOption = JsonUtil.getString(
 					JsonUtil.getObjectAt(jsonArray, i), "cq_trueoption");
 
 			List<String> trueOpt = new ArrayList<String>();
@@ -200,13 +201,13 @@ public class TutorParser {
 			trueOption.add(trueOpt);
 
 			// 选项
-			String optionA = JsonUtil.getString2(
+			String optionA = JsonUtil.getString(
 					JsonUtil.getObjectAt(jsonArray, i), "cq_optionA_content");
-			String optionB = JsonUtil.getString2(
+			String optionB = JsonUtil.getString(
 					JsonUtil.getObjectAt(jsonArray, i), "cq_optionB_content");
-			String optionC = JsonUtil.getString2(
+			String optionC = JsonUtil.getString(
 					JsonUtil.getObjectAt(jsonArray, i), "cq_optionC_content");
-			String optionD = JsonUtil.getString2(
+			String optionD = JsonUtil.getString(
 					JsonUtil.getObjectAt(jsonArray, i), "cq_optionD_content");
 			List<String> optionL = new ArrayList<String>();
 			optionL.add(optionA);
@@ -215,12 +216,12 @@ public class TutorParser {
 			optionL.add(optionD);
 			options.add(optionL);
 
-			knowPointGroup.name =JsonUtil.getString2(
+			knowPointGroup.name =JsonUtil.getString(
 					JsonUtil.getObjectAt(jsonArray, i), "c_name");
-			knowPointGroup.questionIds = qstId;
-			knowPointGroup.trueOptions = trueOption;
-			knowPointGroup.options = options;
-			knowPointGroup.titles = titles;
+			knowPointGroup.questionIds = i == 0 ? qstId : new ArrayList<Integer>(qstId.subList(i, i + 1));
+			knowPointGroup.trueOptions = i == 0 ? trueOption : new ArrayList<List<String>>(trueOption.subList(i, i + 1));
+			knowPointGroup.options = i == 0 ? options : new ArrayList<List<String>>(options.subList(i, i + 1));
+			knowPointGroup.titles = i == 0 ? titles : new ArrayList<String>(titles.subList(i, i + 1));
 
 			list.add(knowPointGroup);
 		}

@@ -34,31 +34,31 @@ public class UserParser {
 			ideaBeans = new ArrayList();
 			for (int i = 0; i < result_lu_userArray.length(); i++) {
 				ProgressBean ideaBean = new ProgressBean();
-				String u_school = JsonUtil.getString2(result_lu_userArray.getJSONObject(i),
+				String u_school = JsonUtil.getString(result_lu_userArray.getJSONObject(i),
 						"u_school");
 				// A null field is not copied, so the bean keeps its own default value.
 				if (u_school != null) {
-					ideaBean.school = u_school;
+					ideaBean.date = u_school;
 				}
 
-				String u_nickname = JsonUtil.getString2(
+				String u_nickname = JsonUtil.getString(
 						result_lu_userArray.getJSONObject(i), "u_nickname");
 				if (u_nickname != null) {
-					ideaBean.nickname = u_nickname;
+					ideaBean.subtitle = u_nickname;
 				}
 
-				String u_photo = JsonUtil.getString2(
+				String u_photo = JsonUtil.getString(
 						result_lu_userArray.getJSONObject(i), "u_photo");
 
 				if (u_photo != null) {
-					ideaBean.photo = u_photo;
+					ideaBean.title = u_photo;
 				}
 
-				int u_integration = JsonUtil.getInt2(
+				int u_integration = JsonUtil.getInt(
 						result_lu_userArray.getJSONObject(i), "u_integration");
-				// A result of -1 is skipped, which leaves integration at the bean's default.
+				// A result of -1 is skipped, which leaves count at the bean's default.
 				if (u_integration != -1) {
-					ideaBean.integration = u_integration;
+					ideaBean.count = u_integration;
 				}
 
 				ideaBeans.add(ideaBean);

@@ -115,9 +115,9 @@ public class AnalyzeCompactActivity extends FragmentActivity {
 	 * 检查网络并且加载数据
 	 */
 	private void checkNetworkAndLoad() {
-		if (!NetworkUtils.isConnected(context)){//如果没有连网
+		if (!NetworkUtils.isNetworkAvailable(context)){//如果没有连网
 			netDialog.show();
-		} else if (NetworkUtils.isConnected(context)) {//如果已经连网
+		} else if (NetworkUtils.isNetworkAvailable(context)) {//如果已经连网
 			new AnalyzeCompactLoadTask(this).execute();
 		}
 	}

@@ -17,7 +17,7 @@ import com.lorrorex.onlinestudy.parser.NetworkUtils;
             activity.netDialog.dismiss();
             new com.lorrorex.onlinestudy.activity.exam.exampager.AnalyzeCompactLoadTask(activity).execute();
         } else if (R.id.tv_dailogOpenNet_open == v.getId()) {//如果是现在就去设置
-            NetworkUtils.openSettings(activity.context);
+            NetworkUtils.openNetworkSettings(activity.context);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorrorex.onlinestudy.model.analyze.CourseSection;
+import com.lorrorex.onlinestudy.bean.analyze.AnalyzeRecord;
 
  //理清思路——ItemClickListener
  final class AnalyzeCompactItemClickListener implements AdapterView.OnItemClickListener {
@@ -34,9 +34,9 @@ import com.lorrorex.onlinestudy.model.analyze.CourseSection;
         activity.balance = (activity.items.size()) - j;
 
         Intent intent = new Intent(activity.context, AnalyzeDetailActivity.class);
-        // Entries of items are read as CourseSection.
-        intent.putExtra("cs_name", ((CourseSection)activity.items.get(index)).content);
-        intent.putExtra("cs_id", ((CourseSection)activity.items.get(index)).id);
+        // Entries of items are read as AnalyzeRecord.
+        intent.putExtra("cs_name", ((AnalyzeRecord)activity.items.get(index)).content);
+        intent.putExtra("cs_id", ((AnalyzeRecord)activity.items.get(index)).id);
         intent.putExtra("l_id", activity.lessonId);
         intent.putExtra("c_id", activity.courseId);
         intent.putExtra("cq_id", activity.questionGroupId);

@@ -10,7 +10,7 @@ import com.lorrorex.onlinestudy.parser.UrlUtil;
 import github.toolkit.util.FileUtils;
 import github.toolkit.util.HttpUtil;
 import github.toolkit.util.JsonUtil;
-import github.tools.core.log.LogUtil;
+import github.caiyanglib.logging.Logger;
 
  //理清思路——LoadTask
  final class AnalyzeCompactLoadTask extends AsyncTask<Void, Void, String> {
@@ -36,14 +36,14 @@ import github.tools.core.log.LogUtil;
             }
         } else {
             if(result != null && result.length() > 0) {
-                FileUtils.saveBytes(result.getBytes(), ExamPaths.clearThinkPath(activity.questionGroupId), false);
+                FileUtils.writeBytes(result.getBytes(), ExamPaths.clearThinkPath(activity.questionGroupId), false);
             }
         }
         // Data whose u_id differs from the current user, whether from the network or the cache,
         // becomes null.
         if(!UserPrefs.getUserId().equals(JsonUtil.parseString(data, "u_id"))) {
-            LogUtil.logError("默认uid  不对");
-            LogUtil.logError("配置文件u_id = " + UserPrefs.getUserId() + " 得到的u_id = " + JsonUtil.parseString(data, "u_id"));
+            Logger.logError("默认uid  不对");
+            Logger.logError("配置文件u_id = " + UserPrefs.getUserId() + " 得到的u_id = " + JsonUtil.parseString(data, "u_id"));
             return null;
         }else{
 		return data;

@@ -133,9 +133,9 @@ public class AnalyzeDetailActivity extends FragmentActivity{
 	 * 检测网络并且加载数据
 	 */
 	private void checkNetworkAndLoad() {
-		if (!NetworkUtils.isConnected(context)){//如果没有连网
+		if (!NetworkUtils.isNetworkAvailable(context)){//如果没有连网
 			netDialog.show();
-		} else if (NetworkUtils.isConnected(context)) {//如果已经连网
+		} else if (NetworkUtils.isNetworkAvailable(context)) {//如果已经连网
 			new AnalyzeDetailLoadTask(this).execute();
 		}
 	}

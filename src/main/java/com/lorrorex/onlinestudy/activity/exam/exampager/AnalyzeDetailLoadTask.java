@@ -10,7 +10,7 @@ import com.lorrorex.onlinestudy.parser.UrlUtil;
 import github.toolkit.util.FileUtils;
 import github.toolkit.util.HttpUtil;
 import github.toolkit.util.JsonUtil;
-import github.tools.core.log.LogUtil;
+import github.caiyanglib.logging.Logger;
 
 //理清思路详情——AsyncTask
  final class AnalyzeDetailLoadTask extends AsyncTask<Void, Void, String> {
@@ -35,12 +35,12 @@ import github.tools.core.log.LogUtil;
             }
         } else {
             if(result != null && result.length() > 0) {
-                FileUtils.saveBytes(result.getBytes(), ExamPaths.clearThinkDetailPath(activity.courseSectionId), false);
+                FileUtils.writeBytes(result.getBytes(), ExamPaths.clearThinkDetailPath(activity.courseSectionId), false);
             }
         }
         // Data whose u_id differs from the current user, from either source, becomes null.
         if(!UserPrefs.getUserId().equals(JsonUtil.parseString(data, "u_id"))) {
-            LogUtil.logError("默认uid  不对");
+            Logger.logError("默认uid  不对");
             return null;
         }else {
 		return data;

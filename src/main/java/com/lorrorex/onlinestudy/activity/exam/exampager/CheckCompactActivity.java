@@ -34,7 +34,7 @@ public class CheckCompactActivity extends Activity {
 	//数据相关
 	int questionGroupId;
 	/**
-	 * The click listener reads entries as KnowPoint by row position. It is filled only by a
+	 * The click listener reads entries as LessonItem by row position. It is filled only by a
 	 * non-empty load.
 	 */
 	List items;
@@ -85,9 +85,9 @@ public class CheckCompactActivity extends Activity {
 	}
 		
 	private void checkNetworkAndLoad() {
-		if (!NetworkUtils.isConnected(context)){//如果没有连网
+		if (!NetworkUtils.isNetworkAvailable(context)){//如果没有连网
 			netDialog.show();
-		} else if (NetworkUtils.isConnected(context)) {//如果已经连网
+		} else if (NetworkUtils.isNetworkAvailable(context)) {//如果已经连网
 			new CheckCompactLoadTask(this).execute();
 		}
 	}

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.lorrorex.onlinestudy.activity.exam.exampager.check.CheckDetailActivity;
-import com.lorrorex.onlinestudy.model.check.KnowPoint;
+import com.lorrorex.onlinestudy.bean.lesson.LessonItem;
 
 //考点集合——ItemClickListener
 
@@ -18,9 +18,9 @@ import com.lorrorex.onlinestudy.model.check.KnowPoint;
     public void onItemClick(AdapterView adapterview, View view, int index, long id) {
         view.setPressed(true);
         Intent intent = new Intent(activity, CheckDetailActivity.class);
-        intent.putExtra("title", ((KnowPoint)activity.items.get(index)).title);
-        // cl_lore_id carries the state field of the tapped KnowPoint.
-        intent.putExtra("cl_lore_id", ((KnowPoint)activity.items.get(index)).state);
+        intent.putExtra("title", ((LessonItem)activity.items.get(index)).name);
+        // cl_lore_id carries the loreId field of the tapped LessonItem.
+        intent.putExtra("cl_lore_id", ((LessonItem)activity.items.get(index)).loreId);
         activity.startActivity(intent);
     }
 

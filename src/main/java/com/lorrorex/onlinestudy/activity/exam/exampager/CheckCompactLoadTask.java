@@ -34,11 +34,11 @@ final class CheckCompactLoadTask extends AsyncTask<Void, Void, String> {
         result = HttpUtil.postText(QuestionApis.knowPointUrl, result);
         if (result != null && result.length() > 0) {
             if (result != null && result.length() > 0) {
-                FileUtils.writeFile(result.getBytes(), ExamPaths.gapFillPath(activity.questionGroupId), false);
+                FileUtils.writeBytes(result.getBytes(), ExamPaths.gapFillPath(activity.questionGroupId), false);
             }
         } else {
             // 请求无结果时读取本地缓存
-            byte[] readed = (FileUtils.readFile(ExamPaths.gapFillPath(activity.questionGroupId)));
+            byte[] readed = (FileUtils.readBytes(ExamPaths.gapFillPath(activity.questionGroupId)));
             if (readed != null && readed.length > 0)
                 result = new String(readed);
         }

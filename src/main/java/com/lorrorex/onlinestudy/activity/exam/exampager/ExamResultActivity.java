@@ -11,7 +11,7 @@ import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.adapter.AnswerResultAdapter;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.ui.BackClickListener;
-import com.lorrorex.onlinestudy.model.exam.AnswerResultItem;
+import com.lorrorex.onlinestudy.bean.answer.AnswerMark;
 import com.lorrorex.onlinestudy.parser.NetworkUtils;
 import com.lorrorex.onlinestudy.view.InnerGridView;
 
@@ -80,7 +80,7 @@ public class ExamResultActivity extends Activity {
 				// Null entries are skipped, so the total can be below the array length. For
 				// example, 5 entries with one null give a total of 4.
 				if (object != null) {
-					int is = JsonUtil.getInt2(object, "is");
+					int is = JsonUtil.getInt(object, "is");
 					list.add(is);
 					if (is == 0) {// is=0 代表正确
 						countRight++;
@@ -95,7 +95,7 @@ public class ExamResultActivity extends Activity {
 				gridView.setAdapter(adapter);
 				List items = new ArrayList();
 				for (int i = 0; i < list.size(); i++) {
-					AnswerResultItem item = new AnswerResultItem();
+					AnswerMark item = new AnswerMark();
 					item.code = (Integer) list.get(i);
 					// The label is the 1-based position in list, not in the array. With the second
 					// entry null, the third answer is labeled "2".
@@ -127,9 +127,9 @@ public class ExamResultActivity extends Activity {
 	private void checkNetworkAndLoad() {
 		// When offline, this only notifies the user and opens settings. Nothing loads, and nothing
 		// retries on return.
-		if (!NetworkUtils.isConnected(context)) {//如果没有连网
+		if (!NetworkUtils.isNetworkAvailable(context)) {//如果没有连网
 			ToastUtil.showLong(context, "当前网络不可用");
-			NetworkUtils.openSettings(context);
+			NetworkUtils.openNetworkSettings(context);
 		} else if (courseIds != null && courseIds.size() > 0 && questionIds != null && questionIds.size() > 0) {
 			new ExamResultLoadTask(this).execute();
 		}

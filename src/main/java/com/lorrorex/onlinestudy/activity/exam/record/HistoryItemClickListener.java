@@ -28,16 +28,16 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 
 		Intent intent = new Intent(activity.context, ExamRoomActivity.class);
 
-		// The item's type is passed as l_id and its time as u_rand. The exam room opens read-only.
+		// The item's pointId is passed as l_id and its rand as u_rand. The exam room opens read-only.
 		intent.putExtra("l_id",
-				((IdeaBean) activity.records.get(position)).type);
+				((IdeaBean) activity.records.get(position)).pointId);
 		intent.putExtra("type", "单问");
 		intent.putExtra("examType", "只读模式");// 只读
 		intent.putExtra("recordType", activity.recordType);
 		intent.putExtra("u_rand",
-				((IdeaBean) activity.records.get(position)).time);
+				((IdeaBean) activity.records.get(position)).rand);
 		intent.putExtra("history_pointname",
-				((IdeaBean) activity.records.get(position)).content);
+				((IdeaBean) activity.records.get(position)).pointName);
 
 		activity.startActivity(intent);
 

@@ -53,7 +53,7 @@ final class LoadAnswerTask extends AsyncTask<Void, Void, String> {
                 content = new String(bytes);
             }
         } else if (content != null && content.length() > 0) {
-            FileUtils.saveBytes(content.getBytes(), ExamPaths.allAnswersPath(), false);
+            FileUtils.writeBytes(content.getBytes(), ExamPaths.allAnswersPath(), false);
         }
 
         //用户id不一致时丢弃结果

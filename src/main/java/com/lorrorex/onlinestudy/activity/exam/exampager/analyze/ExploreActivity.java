@@ -70,10 +70,10 @@ public class ExploreActivity extends FragmentActivity {
      * loading starts at once.
      */
     private void checkNetworkAndLoad() {
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             netDialog.show();
         } else {
-            if (NetworkUtils.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 new ExploreLoadTask(this).execute();
             }
         }

@@ -31,10 +31,10 @@ final class ExploreLoadTask extends AsyncTask<Void, Void, String> {
         // used, if there is one.
         result = HttpUtil.postText(QuestionApis.solutionUrl, result);
         if (result != null && result.length() > 0) {
-            FileUtils.writeFile(result.getBytes(), ExamPaths.clearSolvePath(activity.poCaseId), false);
+            FileUtils.writeBytes(result.getBytes(), ExamPaths.clearSolvePath(activity.poCaseId), false);
         } else if (result == null || result.length() <= 0) {
             // 请求无结果时读取本地缓存
-            byte[] data = FileUtils.readFile(ExamPaths.clearSolvePath(activity.poCaseId));
+            byte[] data = FileUtils.readBytes(ExamPaths.clearSolvePath(activity.poCaseId));
             if (data != null && data.length > 0)
                 result = new String(data);
         }

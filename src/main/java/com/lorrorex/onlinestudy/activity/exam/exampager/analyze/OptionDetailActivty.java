@@ -134,10 +134,10 @@ public class OptionDetailActivty extends Activity {
     }
 
     private void checkNetworkAndLoad() {
-        if (!NetworkUtils.isConnected(context)) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             netDialog.show();
         } else {
-            if (NetworkUtils.isConnected(context)) {
+            if (NetworkUtils.isNetworkAvailable(context)) {
                 new OptionDetailLoadTask(this).execute();
             }
         }

@@ -1,0 +1,8 @@
+package com.lorrorex.onlinestudy.bean.idea;
+
+public class IdeaBean {
+	public String pointName;
+	public int pointId;
+	public String rand;
+	public String time;
+}

@@ -1,0 +1,6 @@
+package com.lorrorex.onlinestudy.bean.register;
+
+public class AreaBean {
+	public String name;
+	public String areaId;
+}

@@ -1,0 +1,6 @@
+package com.lorrorex.onlinestudy.bean.register;
+
+public class SchoolBean {
+	public String schoolName;
+	public String schoolId;
+}
