@@ -62,7 +62,7 @@ public class IndexActivity extends FragmentActivity {
 	private List footTexts;
 	
 	/** 更新底部文字颜色的方法 */
-	private void updateFootTextColors(int currIndex) {
+	void updateFootTextColors(int currIndex) {
 		// All labels are reset to black before the current one is coloured. currIndex must be 0 to
 		// 2, since three labels exist.
 		for (int index = 0; index < footTexts.size(); index++) {
@@ -74,7 +74,7 @@ public class IndexActivity extends FragmentActivity {
 	}
 
 	/** 更新底部图标的方法 */
-	private void updateFootIcons(int curr) {
+	void updateFootIcons(int curr) {
 		// The icon arrays are built once, on first use. Their order must match footIcons: exam,
 		// task box, mine.
 		normalIcons = normalIcons == null ? new int[] {
@@ -95,7 +95,7 @@ public class IndexActivity extends FragmentActivity {
 	}
 	
 	/** 加载index数据 */
-	private void loadIndexData(String result) {
+	void loadIndexData(String result) {
 		((TextView) findViewById(R.id.tv_phase)).setText(JsonUtil.parseString(result, "phase"));
 		// A missing subject array gives an empty list, which still replaces the drawer's items.
 		JSONArray jArr = JsonUtil.parseArray(result, "subject");
@@ -114,15 +114,15 @@ public class IndexActivity extends FragmentActivity {
 		if (fragmentTag == null || fragmentTag.size() <= 0)
 			return;
 		// Tags are visited in the order initFragments added them. Only the fragment at index goes
-		// through b, all others through a, in one transaction.
+		// through show, all others through hide, in one transaction.
 		for (int i = 0; i < fragmentTag.size(); i++) {
 			if (i != index) {
-				ft.a(childFragmentManager.findFragmentByTag((String)fragmentTag.get(i)));
+				ft.hide(childFragmentManager.findFragmentByTag((String)fragmentTag.get(i)));
 			} else if (i == index) {
-				ft.b(childFragmentManager.findFragmentByTag((String)fragmentTag.get(index)));
+				ft.show(childFragmentManager.findFragmentByTag((String)fragmentTag.get(index)));
 			}
 		}
-		ft.a();
+		ft.commit();
 	}
 	
 	private void showLoadingDialog() {
@@ -167,20 +167,20 @@ public class IndexActivity extends FragmentActivity {
 			// 增加第1个fragment--1
 			ExamFragment examFragment = new ExamFragment();
 			fragmentTag.add("examFragment");
-			// The first fragment is chained with b and the other two with a, the same split
+			// The first fragment is chained with show and the other two with hide, the same split
 			// switchFragment makes for index 0.
-			transaction.a(R.id.ll_vertical, examFragment, "examFragment")
-					.b(examFragment);
+			transaction.add(R.id.ll_vertical, examFragment, "examFragment")
+					.show(examFragment);
 			// 增加第2个fragment--2
 			TaskBoxFragment mateFragment = new TaskBoxFragment();
 			fragmentTag.add("mateFragment");
-			transaction.a(R.id.ll_vertical, mateFragment, "mateFragment").a(mateFragment);
+			transaction.add(R.id.ll_vertical, mateFragment, "mateFragment").hide(mateFragment);
 			// 增加第3个fragment--3
 			MineFragment mineFragment = new MineFragment();
 			fragmentTag.add("mineFragment");
-			transaction.a(R.id.ll_vertical, mineFragment, "mineFragment").a(mineFragment);
+			transaction.add(R.id.ll_vertical, mineFragment, "mineFragment").hide(mineFragment);
 			try {
-				transaction.b();
+				transaction.commit();
 			} catch (Exception e) {
 			}
 		}
@@ -195,7 +195,7 @@ public class IndexActivity extends FragmentActivity {
 			// 2.侧滑
 			leftMenuLayout = (RelativeLayout) findViewById(R.id.rl_leftMenu);
 			drawerLayout = (DrawerLayout) findViewById(R.id.dl);
-			drawerLayout.i(leftMenuLayout);
+			drawerLayout.closeDrawer(leftMenuLayout);
 			booksList = (ListView) findViewById(R.id.lv_books);
 			// 1)侧滑设置
 			findViewById(R.id.iv_setting).setOnClickListener(new MenuClickListener(this,"侧滑_设置"));
@@ -272,10 +272,10 @@ public class IndexActivity extends FragmentActivity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The menu key toggles the drawer and is still passed on to the superclass.
 		if (keyCode == KeyEvent.KEYCODE_MENU) {
-			if (menuState == 0 && !drawerLayout.j(leftMenuLayout)) {
-				drawerLayout.h(leftMenuLayout);
+			if (menuState == 0 && !drawerLayout.isDrawerOpen(leftMenuLayout)) {
+				drawerLayout.openDrawer(leftMenuLayout);
 			} else {
-				drawerLayout.b();
+				drawerLayout.closeDrawers();
 			}
 		}
 		return super.onKeyDown(keyCode, event);

@@ -51,8 +51,8 @@ final class LoadUserInfoTask extends AsyncTask<Void, Integer, String> {
 
     protected void handleResult(String result) {
         super.onPostExecute(result);
-        // handleSubjectResult runs before initFragments and must accept null.
-        activity.handleSubjectResult(result);
+        // loadIndexData runs before initFragments and must accept null.
+        activity.loadIndexData(result);
         activity.initFragments();
     }
 

@@ -29,7 +29,7 @@ final class MenuClickListener implements View.OnClickListener {
         }
 
         if ("打开左菜单".equals(menuName)) {
-            activity.drawerLayout.h(activity.leftMenuLayout);
+            activity.drawerLayout.openDrawer(activity.leftMenuLayout);
         }
 
         // drawer lock mode: 0 = unlocked, 1 = locked closed
@@ -43,8 +43,8 @@ final class MenuClickListener implements View.OnClickListener {
             // The same index goes to switchFragment, setBottomClickStatus, chooseOneBottomItem and
             // menuState; keep all four in step when adding or reordering tabs.
             activity.switchFragment(0);
-            activity.setBottomClickStatus(0);
-            activity.chooseOneBottomItem(0);
+            activity.updateFootTextColors(0);
+            activity.updateFootIcons(0);
             activity.menuState = 0;
         } else if ("同学圈".equals(menuName)) {
             activity.findViewById(R.id.iv_exam_more).setVisibility(View.GONE);
@@ -52,8 +52,8 @@ final class MenuClickListener implements View.OnClickListener {
             activity.findViewById(R.id.ll_menu).setVisibility(View.GONE);
             activity.drawerLayout.setDrawerLockMode(1);
             activity.switchFragment(1);
-            activity.setBottomClickStatus(1);
-            activity.chooseOneBottomItem(1);
+            activity.updateFootTextColors(1);
+            activity.updateFootIcons(1);
             activity.menuState = 1;
         } else if ("我的乐学".equals(menuName)) {
             activity.titleView.setText("我的乐学");
@@ -61,8 +61,8 @@ final class MenuClickListener implements View.OnClickListener {
             activity.findViewById(R.id.iv_exam_more).setVisibility(View.GONE);
             activity.drawerLayout.setDrawerLockMode(1);
             activity.switchFragment(2);
-            activity.setBottomClickStatus(2);
-            activity.chooseOneBottomItem(2);
+            activity.updateFootTextColors(2);
+            activity.updateFootIcons(2);
             activity.menuState = 2;
         } else if ("侧滑_设置".equals(menuName)) {
             // AppState.currentActivity is pointed at this index screen before SettingActivity

@@ -15,6 +15,6 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
         // Keeps the tapped row shown as pressed, then passes the left menu layout to
         // drawerLayout.i.
         view.setPressed(true);
-        activity.drawerLayout.i(activity.leftMenuLayout);
+        activity.drawerLayout.closeDrawer(activity.leftMenuLayout);
     }
 }

@@ -31,7 +31,7 @@ public class SplashActivity extends FragmentActivity {
 			SplashFragment f = new SplashFragment();
 			Bundle arg = new Bundle();
 			arg.putInt("currIndex", i);
-			f.b(arg);
+			f.setArguments(arg);
 			pages.add(f);
 		}
 

@@ -88,14 +88,14 @@ public class ExamFragment extends Fragment {
 
             int fixedLevel = bean.level - minLevel;
             int parentId = bean.level == 0 ? -1 : bean.parentId;
-            TreeNode node = new TreeNode(bean.name, fixedLevel, bean.id, parentId, bean.finished, false);
-            node.locked = bean.locked;
-            node.remark = bean.remark;
-            node.score = bean.score;
-            node.icon = bean.icon;
-            node.progress = bean.progress;
-            if (bean.description != null) {
-                node.description = bean.description;
+            TreeNode node = new TreeNode(bean.name, fixedLevel, bean.id, parentId, bean.hasChildren, false);
+            node.hideBranch = bean.isLast;
+            node.doneCount = bean.doTotal;
+            node.rating = bean.levels;
+            node.type = bean.type;
+            node.progress = bean.rightLevel;
+            if (bean.count != null) {
+                node.totalCount = bean.count;
             }
             if (bean.level == 0) {
                 rootNodes.add(node);

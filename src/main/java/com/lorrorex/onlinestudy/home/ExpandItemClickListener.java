@@ -22,10 +22,10 @@ final class ExpandItemClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(AdapterView parent, View view, int position, long id) {
         TreeNode treeNode = (TreeNode) adapter.getItem(position);
-        ArrayList allRoots = adapter.getRootNodes();
-        ArrayList allChilds = adapter.getChildNodes();
+        ArrayList allRoots = adapter.getNodes();
+        ArrayList allChilds = adapter.getSubNodes();
 
-        if (!treeNode.hasChildren())
+        if (!treeNode.isExpandable())
             return;
 
         if (treeNode.isExpanded()) {

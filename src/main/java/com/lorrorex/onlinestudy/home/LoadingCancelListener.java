@@ -16,7 +16,7 @@ final class LoadingCancelListener implements DialogInterface.OnKeyListener {
 	 */
 	public boolean onKey(DialogInterface dialogInterface, int i,KeyEvent keyEvent) {
 		fragment.loadingDialog.dismiss();
-		fragment.c().finish();
+		fragment.getActivity().finish();
 		return true;
 	}
 }

@@ -34,7 +34,7 @@ public class SplashFragment extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		currIndex = b().getInt("currIndex");
+		currIndex = getArguments().getInt("currIndex");
 	}
 	
 	@Override
@@ -48,8 +48,8 @@ public class SplashFragment extends Fragment {
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroyView() {
+		super.onDestroyView();
 
 		((ViewGroup) rootView.getParent()).removeView(rootView);
 	}
@@ -58,11 +58,11 @@ public class SplashFragment extends Fragment {
 		// Offline users go to login and online users go to IndexActivity. Both paths finish the
 		// current screen after starting the next.
 		if (!UserPrefs.isOnline()) {
-			startActivity(new Intent(c(), LoginManActivity.class));
-			c().finish();
+			startActivity(new Intent(getActivity(), LoginManActivity.class));
+			getActivity().finish();
 		} else if (UserPrefs.isOnline()) {
-			startActivity(new Intent(c(), IndexActivity.class));
-			c().finish();
+			startActivity(new Intent(getActivity(), IndexActivity.class));
+			getActivity().finish();
 		}
 
 	}

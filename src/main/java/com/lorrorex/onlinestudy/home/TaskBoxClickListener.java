@@ -52,12 +52,12 @@ final class TaskBoxClickListener implements View.OnClickListener {
 	public void onClick(View arg0) {
 		// Users whose id equals the default id get only a toast, whatever the tag.
 		if (UserPrefs.getDefaultUserId().equalsIgnoreCase(UserPrefs.getUserId())){
-			ToastUtil.showLong(fragment.c(), "注册再使用！");
+			ToastUtil.showLong(fragment.getActivity(), "注册再使用！");
 		}
 		else if ("layout_block_taskbox_kind2_row1".equals(actionTag)) {
 			toggleRow(0);
 			// Falls back to "-1" when no sign date has been stored.
-			final String latestSignDate = PrefsUtil.getString(fragment.c(), SignInPrefs.latestSignDate, "-1");
+			final String latestSignDate = PrefsUtil.getString(fragment.getActivity(), SignInPrefs.latestSignDate, "-1");
 			final String todayDate = TimeUtil.today();
 			if (latestSignDate.equals(todayDate)) {
 				((TextView) fragment.actionViews.get(1)).setText("已签到");
@@ -71,18 +71,18 @@ final class TaskBoxClickListener implements View.OnClickListener {
 		} else if ("action_block_taskbox_kind2_row2".equals(actionTag)) {
 			// Targets of IndexActivity also finish the current activity; SettingActivity and
 			// UserManActivity do not.
-			Intent target = new Intent(fragment.c(), IndexActivity.class);
+			Intent target = new Intent(fragment.getActivity(), IndexActivity.class);
 			fragment.startActivity(target);
-			fragment.c().finish();
+			fragment.getActivity().finish();
 		} else if ("layout_block_taskbox_kind3_row1".equals(actionTag)) {
 			toggleRow(2);
 		} else if ("action_block_taskbox_kind3_row1".equals(actionTag)) {
-			Intent target = new Intent(fragment.c(), SettingActivity.class);
+			Intent target = new Intent(fragment.getActivity(), SettingActivity.class);
 			fragment.startActivity(target);
 		} else if ("layout_block_taskbox_kind3_row2".equals(actionTag)) {
 			toggleRow(3);
 		} else if ("action_block_taskbox_kind3_row2".equals(actionTag)) {
-			Intent target = new Intent(fragment.c(), UserManActivity.class);
+			Intent target = new Intent(fragment.getActivity(), UserManActivity.class);
 			fragment.startActivity(target);
 		}else if ("layout_block_taskbox_kind3_row3".equals(actionTag)) {
 			toggleRow(4);
@@ -90,9 +90,9 @@ final class TaskBoxClickListener implements View.OnClickListener {
 		else if ("layout_block_taskbox_kind3_row4".equals(actionTag)) {
 			toggleRow(5);
 		} else if ("action_block_taskbox_kind3_row4".equals(actionTag)) {
-			Intent teacherSearch = new Intent(fragment.c(), IndexActivity.class);
+			Intent teacherSearch = new Intent(fragment.getActivity(), IndexActivity.class);
 			fragment.startActivity(teacherSearch);
-			fragment.c().finish();
+			fragment.getActivity().finish();
 		}
 	}
 }

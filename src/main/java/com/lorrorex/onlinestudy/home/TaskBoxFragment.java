@@ -140,7 +140,7 @@ public class TaskBoxFragment extends Fragment {
 	 * LoadingCancelListener, which also finishes the screen.
 	 */
 	private void initLoadingDialog() {
-		loadingDialog = new Dialog(c(), R.style.dialog_loading);
+		loadingDialog = new Dialog(getActivity(), R.style.dialog_loading);
 		loadingDialog.setContentView(R.layout.layout_dialog_loading_circle);
 		loadingDialog.setCancelable(true);
 		loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -197,17 +197,17 @@ public class TaskBoxFragment extends Fragment {
 	}
 	
 	@Override
-	public void j() {
-		super.j();
+	public void onResume() {
+		super.onResume();
 		// The task list is reloaded on every call.
 		loadTaskList();
 	}
 	
 	@Override
-	public void m() {
+	public void onDestroyView() {
 		// The cached rootView is detached from its parent so onCreateView can return it again.
 		// Adding a view that still has a parent throws IllegalStateException.
-		super.m();
+		super.onDestroyView();
 		((ViewGroup) rootView.getParent()).removeView(rootView);
 	}
 }

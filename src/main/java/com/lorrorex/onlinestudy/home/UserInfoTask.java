@@ -51,7 +51,7 @@ final class UserInfoTask extends AsyncTask<Void, Void, String> {
 		StringBuilder req = new StringBuilder();
 		// The body is form-encoded, and each value goes through UrlUtil.encodeUrl.
 		req.append("u_id=").append(UrlUtil.encodeUrl(UserPrefs.getUserId()));
-		req.append("&androidios_version=").append(UrlUtil.encodeUrl(AppVersion.getVersionName(fragment.c())));
+		req.append("&androidios_version=").append(UrlUtil.encodeUrl(AppVersion.getVersionName(fragment.getActivity())));
 		req.append("&androidios_type=").append(UrlUtil.encodeUrl("5"));
 
 		String infoData = HttpUtil.postText(UserApis.userInfoUrl, req.toString());

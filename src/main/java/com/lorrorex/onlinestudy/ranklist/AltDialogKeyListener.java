@@ -20,7 +20,7 @@ final class AltDialogKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
         fragment.dialog.dismiss();
-        fragment.c().finish();
+        fragment.getActivity().finish();
         return true;
     }
 }

@@ -76,7 +76,7 @@ final class AltLoadTask extends AsyncTask<Void, Void, String> {
                 // An empty page on refresh or first load keeps the current items. Only load more
                 // shows a toast.
                 if ((list == null || list.size() <= 0) && "从底部追加".equals(taskType)) {
-                    ToastUtil.show(fragment.c(), "没有更多数据");
+                    ToastUtil.showShort(fragment.getActivity(), "没有更多数据");
                 }
             } else {
                 if ("从底部追加".equals(taskType)) {

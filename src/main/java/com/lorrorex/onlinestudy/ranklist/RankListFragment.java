@@ -44,10 +44,10 @@ public class RankListFragment extends Fragment {
         // 初始化下拉刷新组件
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srl);
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        refreshLayout.a(android.R.color.holo_green_dark, android.R.color.holo_green_light,
+        refreshLayout.setColorSchemeResources(android.R.color.holo_green_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         listView = (ListView) rootView.findViewById(R.id.lv);
-        adapter = new RankListAdapter2(c());
+        adapter = new RankListAdapter2(getActivity());
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new ScrollListener(this));
     }
@@ -57,7 +57,7 @@ public class RankListFragment extends Fragment {
      */
     private void initDialog() {
         // 加载转轮对话框
-        dialog = new Dialog(c(), R.style.dialog_loading);
+        dialog = new Dialog(getActivity(), R.style.dialog_loading);
         dialog.setContentView(R.layout.layout_dialog_loading_circle);
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -69,9 +69,9 @@ public class RankListFragment extends Fragment {
      * 开始加载数据
      */
     private void startInitialLoad() {
-        if (!NetworkUtils.isNetworkAvailable(c())) {
-            ToastUtil.showAlert(c(), "当前网络不可用");
-            NetworkUtils.openNetworkSettings(c());
+        if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+            ToastUtil.showLong(getActivity(), "当前网络不可用");
+            NetworkUtils.openNetworkSettings(getActivity());
         } else {
             // This string must equal the literal the task compares against, or the first load
             // neither shows the dialog nor fills the list.
@@ -98,16 +98,16 @@ public class RankListFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 // 总榜/日榜
-        Bundle params = b();
+        Bundle params = getArguments();
         // rankType should be "总榜" or "日榜". Any other value sends an empty type with the request.
         rankType = params.getString("rankType");
     }
 
     @Override
-    public void m() {
+    public void onDestroyView() {
         // The cached rootView is removed from its parent so onCreateView can return it again,
         // since a view can have only one parent.
-        super.m();
+        super.onDestroyView();
         ((ViewGroup) rootView.getParent()).removeView(rootView);
     }
 

@@ -63,7 +63,7 @@ public class ExamRoomActivity extends FragmentActivity {
 	LinearLayout container;
 	private String historyPointName;
 	private AddableFragmentPagerAdapter pagerAdapter;
-	List pages;
+	List<TextView> pages;
 	private FontSizeReceiver netReceiver;
 
 	public ExamRoomActivity() {
@@ -140,7 +140,7 @@ public class ExamRoomActivity extends FragmentActivity {
 			bundle.putString("examTitle", examTitle);
 
 			ExamPagerFragment fragment = new ExamPagerFragment();
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 			fragments.add(fragment);
 		}
 
@@ -174,7 +174,7 @@ public class ExamRoomActivity extends FragmentActivity {
 				bundle.putIntegerArrayList("listCq_id", listCqid);
 				bundle.putString("l_type", lessonType);
 				bundle.putString("examTitle", examTitle);
-				answerSheetFragment.b(bundle);
+				answerSheetFragment.setArguments(bundle);
 				pagerAdapter.addFragment(answerSheetFragment);
 			}
 		}
@@ -197,7 +197,7 @@ public class ExamRoomActivity extends FragmentActivity {
 			bundle.putString("recordType", recordType);
 			bundle.putString("examType", examType);
 			bundle.putInt("sumPage", items.size());
-			fragment.b(bundle);
+			fragment.setArguments(bundle);
 			fragments.add(fragment);
 		}
 
@@ -226,7 +226,7 @@ public class ExamRoomActivity extends FragmentActivity {
 
 		viewPager = (ViewPager) findViewById(R.id.vp);
 		AppState.mainPager = viewPager;
-		pagerAdapter = new AddableFragmentPagerAdapter(e());
+		pagerAdapter = new AddableFragmentPagerAdapter(getSupportFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new RoomPageChangeListener(this));
 	}

@@ -1,11 +1,11 @@
 package com.lorrorex.onlinestudy.activity.exam;
 
-import android.support.v4.view.bu;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.lorrorex.onlinestudy.config.AppState;
 
-public class RoomPageChangeListener implements bu {
+public class RoomPageChangeListener implements ViewPager.OnPageChangeListener {
 
     final ExamRoomActivity activity;
 
@@ -14,11 +14,11 @@ public class RoomPageChangeListener implements bu {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
@@ -26,7 +26,7 @@ public class RoomPageChangeListener implements bu {
      * and positions 0 to 8 show it.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // 最后一页时隐藏
         if (position == AppState.pageCount - 1) {
             activity.scratchView.setVisibility(View.INVISIBLE);

@@ -109,7 +109,7 @@ public class AlterAreaActivity extends Activity {
 
         // Only "中考" and "高考" pick a parser. Any other phaseName leaves areas as it was.
         if ("中考".equals(phaseName)) {
-            areas = ProvinceParser.parseMiddleExamAreas(result);
+            areas = ProvinceParser.parseLorrorexVersions(result);
         }
 
         if ("高考".equals(phaseName)) {

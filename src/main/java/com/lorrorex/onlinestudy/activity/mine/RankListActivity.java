@@ -44,20 +44,20 @@ public class RankListActivity extends FragmentActivity {
 		// 总榜
 		Bundle bundle1 = new Bundle();
 		bundle1.putString("rankType", "总榜");
-		rankListFragmentAllRank.b(bundle1);
+		rankListFragmentAllRank.setArguments(bundle1);
 
 		fragments.add(rankListFragmentAllRank);
 		// 日榜
 		Bundle bundle2 = new Bundle();
 		bundle2.putString("rankType", "日榜");
-		rankListFragmentDayRank.b(bundle2);
+		rankListFragmentDayRank.setArguments(bundle2);
 		fragments.add(rankListFragmentDayRank);
 		// 标题
 		titles.add("总榜");
 		titles.add("日榜");
 
 		// 构造适配器
-		TitledFragmentSetPagerAdapter adapter = new TitledFragmentSetPagerAdapter(this.e(), fragments, titles);
+		TitledFragmentSetPagerAdapter adapter = new TitledFragmentSetPagerAdapter(this.getSupportFragmentManager(), fragments, titles);
 
 		viewPager.setAdapter(adapter);
 

@@ -4,7 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.support.v4.app.ah;
+import android.support.v4.app.NotificationCompat;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.config.StoragePaths;
@@ -25,26 +25,26 @@ final class UpdateAppDownloadListener extends d {
 
     final private int notificationId = 1;
     private NotificationManager notificationManager;
-    private ah notificationBuilder;
+    private NotificationCompat.Builder notificationBuilder;
 
     @Override
     public void a() {
         super.a();
-        notificationBuilder = new ah(activity);
+        notificationBuilder = new NotificationCompat.Builder(activity);
         notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
-        notificationBuilder.a(R.drawable.ic_launcher);
-        notificationBuilder.c("星辰课堂客户端更新了.。。");
-        notificationBuilder.a("星辰课堂.apk");
-        notificationBuilder.b("卖萌地下载中，请耐心等待");
-        notificationBuilder.a(true);
+        notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+        notificationBuilder.setTicker("星辰课堂客户端更新了.。。");
+        notificationBuilder.setContentTitle("星辰课堂.apk");
+        notificationBuilder.setContentText("卖萌地下载中，请耐心等待");
+        notificationBuilder.setAutoCancel(true);
     }
 
     @Override
     public void a(long current, long total, boolean isUploading) {
         super.a(current, total, isUploading);
         // 下载中更新进度条
-        notificationManager.notify(notificationId, notificationBuilder.a());
-        notificationBuilder.a((int) current, (int) total, false);
+        notificationManager.notify(notificationId, notificationBuilder.build());
+        notificationBuilder.setProgress((int) current, (int) total, false);
     }
 
     @Override
@@ -60,7 +60,7 @@ final class UpdateAppDownloadListener extends d {
     public void a(h responseInfo) {
         // 替换通知栏
         notificationManager.notify(notificationId,
-                notificationBuilder.b("下载完毕").a());
+                notificationBuilder.setContentText("下载完毕").build());
         notificationManager.cancel(notificationId);
         Uri uri = Uri.fromFile(new File(StoragePaths.apkPath));
         Intent intent = new Intent(Intent.ACTION_VIEW);

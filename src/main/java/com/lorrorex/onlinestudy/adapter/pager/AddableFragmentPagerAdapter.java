@@ -2,11 +2,11 @@ package com.lorrorex.onlinestudy.adapter.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class AddableFragmentPagerAdapter extends s {
+public class AddableFragmentPagerAdapter extends FragmentPagerAdapter {
 	private List fragments;
 
 	public AddableFragmentPagerAdapter(FragmentManager fm) {
@@ -14,7 +14,7 @@ public class AddableFragmentPagerAdapter extends s {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments == null ? null : (Fragment) fragments.get(position);
 	}
 
@@ -24,7 +24,7 @@ public class AddableFragmentPagerAdapter extends s {
 	 */
 	public void addFragment(Fragment f) {
 		fragments.add(f);
-		c();// 通知数据已经改变
+		notifyDataSetChanged();// 通知数据已经改变
 	}
 
 	/**
@@ -32,11 +32,11 @@ public class AddableFragmentPagerAdapter extends s {
 	 */
 	public void setFragments(List fragments) {
 		this.fragments = fragments;
-		c();// notifyDataSetChanged
+		notifyDataSetChanged();// notifyDataSetChanged
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Zero until a list is set.
 		return fragments == null ? 0 : fragments.size();
 	}

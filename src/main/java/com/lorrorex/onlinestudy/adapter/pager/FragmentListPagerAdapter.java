@@ -2,11 +2,11 @@ package com.lorrorex.onlinestudy.adapter.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends s {
+public class FragmentListPagerAdapter extends FragmentPagerAdapter {
 	private List fragments;
 
 	public FragmentListPagerAdapter(FragmentManager fm) {
@@ -17,7 +17,7 @@ public class FragmentListPagerAdapter extends s {
 	 * Returns null while no list is set. An index past the end throws IndexOutOfBoundsException.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		return fragments==null ? null : (Fragment) fragments.get(position);
 	}
 
@@ -26,11 +26,11 @@ public class FragmentListPagerAdapter extends s {
 	 */
 	public void setFragments(List fragments) {
 		this.fragments = fragments;
-		c();// 通知数据已经改变
+		notifyDataSetChanged();// 通知数据已经改变
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Zero until setFragments runs.
 		return fragments == null ? 0 : fragments.size();
 	}

@@ -2,11 +2,11 @@ package com.lorrorex.onlinestudy.adapter.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentSetPagerAdapter extends s {
+public class FragmentSetPagerAdapter extends FragmentPagerAdapter {
 	private List fragments;
 
 	public FragmentSetPagerAdapter(FragmentManager fm) {
@@ -17,7 +17,7 @@ public class FragmentSetPagerAdapter extends s {
 	 * Null while no list is set. An index past the end throws IndexOutOfBoundsException.
 	 */
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		if (fragments == null) {
 			return null;
 		}
@@ -29,11 +29,11 @@ public class FragmentSetPagerAdapter extends s {
 	 */
 	public void setFragments(List fragments) {
 		this.fragments = fragments;
-		c();// 通知数据已经改变
+		notifyDataSetChanged();// 通知数据已经改变
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		// Zero until setFragments runs.
 		return fragments == null ? 0 : fragments.size();
 	}

@@ -2,11 +2,11 @@ package com.lorrorex.onlinestudy.adapter.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class SimpleFragmentPagerAdapter extends s {
+public class SimpleFragmentPagerAdapter extends FragmentPagerAdapter {
 	private List fragments;
 
 	public SimpleFragmentPagerAdapter(FragmentManager fm) {
@@ -14,7 +14,7 @@ public class SimpleFragmentPagerAdapter extends s {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Null while no list is set. An index past the end throws IndexOutOfBoundsException.
 		return fragments==null ? null : (Fragment) fragments.get(position);
 	}
@@ -24,11 +24,11 @@ public class SimpleFragmentPagerAdapter extends s {
 	 */
 	public void setFragments(List fragments) {
 		this.fragments = fragments;
-		c();// 通知数据已经改变
+		notifyDataSetChanged();// 通知数据已经改变
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments == null ? 0 : fragments.size();
 	}
 }

@@ -2,11 +2,11 @@ package com.lorrorex.onlinestudy.adapter.pager;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.s;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class TitledFragmentPagerAdapter extends s {
+public class TitledFragmentPagerAdapter extends FragmentPagerAdapter {
 	private List fragments;
 	private List titles;
 
@@ -20,18 +20,18 @@ public class TitledFragmentPagerAdapter extends s {
 	}
 
 	@Override
-	public Fragment a(int position) {
+	public Fragment getItem(int position) {
 		// Null while no fragment list was given.
 		return fragments == null ? null : (Fragment) fragments.get(position);
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return fragments == null ? 0 : fragments.size();
 	}
 
 	@Override
-	public CharSequence c(int position) {
+	public CharSequence getPageTitle(int position) {
 		// The title shares the fragment's index, and each entry must be a CharSequence.
 		return (CharSequence) titles.get(position);
 	}

@@ -36,19 +36,19 @@ final class ExamDialogClickListener implements View.OnClickListener{
 			owner.resultDialog.dismiss();
 			// The pager only moves when it has a child at nextIndex.
 			if(AppState.mainPager != null && AppState.mainPager.getChildAt(nextIndex) != null)
-				AppState.mainPager.a(nextIndex, true);
-		}else if(owner.actionButton.getText().toString().equals(owner.a(R.string.result_action_last))){
-			AppState.mainPager.a(nextIndex, true);
+				AppState.mainPager.setCurrentItem(nextIndex, true);
+		}else if(owner.actionButton.getText().toString().equals(owner.getString(R.string.result_action_last))){
+			AppState.mainPager.setCurrentItem(nextIndex, true);
 			owner.resultDialog.dismiss();
 		}else if("下一题或重做".equals(tag)){
 			if(owner.getResources().getString(R.string.result_action_right).equals(owner.actionButton.getText().toString())){
 				Logger.logError("做对了！");
-				AppState.mainPager.a(nextIndex, true);
+				AppState.mainPager.setCurrentItem(nextIndex, true);
 			}else if(owner.getResources().getString(R.string.result_action_wrong).equals(owner.actionButton.getText().toString())){
 				// A wrong answer only closes the dialog, so the user can retry on the same page.
 				Logger.logError("做错了！");
 			}else if(owner.getResources().getString(R.string.result_action_last).equals(owner.actionButton.getText().toString())){
-				AppState.mainPager.a(nextIndex, true);
+				AppState.mainPager.setCurrentItem(nextIndex, true);
 			}
 			owner.resultDialog.dismiss();
 		}

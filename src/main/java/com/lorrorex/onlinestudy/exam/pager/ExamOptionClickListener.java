@@ -28,7 +28,7 @@ final class ExamOptionClickListener implements View.OnClickListener{
 			owner.openActivity("理清思路");
 		}else if(owner.tryCount == owner.maxTries){
 			ToastUtil.showShort(owner.getActivity(), "机会用光了");
-			AppState.mainPager.a(owner.currIndex + 1, true);
+			AppState.mainPager.setCurrentItem(owner.currIndex + 1, true);
 		}else{
 			if("选择A".equals(tag)){
 				// selectedOption must be set before highlightOption, which compares it with

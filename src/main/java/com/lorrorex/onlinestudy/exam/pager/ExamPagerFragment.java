@@ -393,8 +393,8 @@ public class ExamPagerFragment extends Fragment {
 	}
 
 	@Override
-	public void m() {
-		super.m();
+	public void onDestroyView() {
+		super.onDestroyView();
 		analyseLookExam = null;
 		((ViewGroup) rootView.getParent()).removeView(rootView);
 	}

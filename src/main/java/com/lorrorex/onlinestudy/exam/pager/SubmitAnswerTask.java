@@ -62,7 +62,7 @@ import github.toolkit.util.JsonUtil;
     super.onPostExecute(result);
     if (result != null) {
       owner.loadingDialog.dismiss();
-      owner.parseAnswerReault(result);
+      owner.showResult(result);
       owner.resultDialog.show();
     }
   }

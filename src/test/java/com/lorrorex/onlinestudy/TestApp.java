@@ -1,0 +1,73 @@
+package com.lorrorex.onlinestudy;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.lorrorex.onlinestudy.server.StubServer;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Test support: the in-process backend, and driving screens as the app joins them. */
+public final class TestApp {
+	private static StubServer server;
+
+	/** Starts the backend once per JVM, points the app's server setting at it and resets its state. */
+	public static StubServer server() {
+		if (server == null) {
+			server = StubServer.start(0);
+			System.setProperty("onlinestudy.server", server.baseUrl());
+		}
+		server.reset();
+		return server;
+	}
+
+	/** Runs the main looper (and lets background work finish) until cond holds, for 15 s at most. */
+	public static void waitFor(BooleanSupplier cond) {
+		long end = System.currentTimeMillis() + 15000;
+		while (true) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+			if (cond.getAsBoolean()) {
+				return;
+			}
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new AssertionError(e);
+			}
+		}
+	}
+
+	/** Waits for the activity that from starts next, checks its class and brings it up. */
+	public static <T extends Activity> T next(Activity from, Class<T> type) {
+		Intent[] started = new Intent[1];
+		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
+		assertEquals(type.getName(), started[0].getComponent().getClassName());
+		return Robolectric.buildActivity(type, started[0]).setup().get();
+	}
+
+	public static void click(Activity activity, int id) {
+		View view = activity.findViewById(id);
+		view.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks a view of the dialog shown last. */
+	public static void clickInDialog(int id) {
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		dialog.findViewById(id).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
