@@ -29,7 +29,7 @@ final class SubjectLoadTask extends AsyncTask<Void, Void, String> {
         Logger.logError("返回码 = " + str);
         if (str != null && str.length() > 0) {
             result = new String(str);
-            FileUtils.writeBytes(str.getBytes(), RegisterPaths.versionPath, false);
+            FileUtils.writeBytes(str.getBytes(), RegisterPaths.versionPath + AppState.registerBean.phaseId + "_" + activity.getIntent().getStringExtra("subjectId"), false);
         }
         return result;
     }

@@ -41,8 +41,8 @@ public class VersionActivity extends Activity {
 	}
 
 	private void fetchVersions() {
-		// use the cached version list if there is one, else load it
-		byte[] bytes = FileUtils.readBytes(RegisterPaths.versionPath);
+		// use the chosen phase and subject's cached version list if there is one, else load it
+		byte[] bytes = FileUtils.readBytes(RegisterPaths.versionPath + AppState.registerBean.phaseId + "_" + getIntent().getStringExtra("subjectId"));
 		if (bytes != null && bytes.length > 0) {
 			showVersions(new String(bytes));
 		} else {
