@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -105,7 +106,12 @@ public class AccountTest {
 		result(more, time);
 		TestApp.click(more, R.id.ll_moreInfo_raw3);
 		ExamAreaActivity area = TestApp.next(more, ExamAreaActivity.class);
-		pick(area, R.id.lv_city, 1); // pinyin order: 北京 成都 广州 杭州 上海
+		ListView cities = (ListView) area.findViewById(R.id.lv_city);
+		TestApp.waitFor(() -> cities.getAdapter().getCount() == 5);
+		View bar = area.findViewById(R.id.sb_right); // the A-Z bar: touch S
+		bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, bar.getHeight() * 18.5f / 27, 0));
+		assertEquals(4, cities.getSelectedItemPosition()); // pinyin order: 北京 成都 广州 杭州 上海
+		pick(area, R.id.lv_city, 1);
 		result(more, area);
 		assertEquals("成都", text(more, R.id.tv_moreInfo_examType));
 		TestApp.click(more, R.id.tv_more_next);
@@ -145,6 +151,8 @@ public class AccountTest {
 		assertEquals("新同学 13900000009 上海中学 2017年 成都 2 4", user.getString("u_nickname") + " "
 				+ user.getString("u_phone") + " " + user.getString("u_schoolname") + " " + user.getString("u_examtime")
 				+ " " + user.getString("u_areaname") + " " + user.getString("u_subject") + " " + user.getString("u_version"));
+		assertEquals("已邀请2位好友", new JSONObject(HttpUtil.postText(UserApis.userInfoUrl, "u_id=137"))
+				.getJSONObject("userinvO").getString("lable")); // the inviter ZX137
 	}
 
 	@Test
