@@ -79,8 +79,8 @@ final class Home {
 		JSONObject app = s.data.getJSONObject("app");
 		String appUrl = s.baseUrl(r) + "/app/" + app.getString("file");
 		JSONObject out = StubServer.reply(r).put("lorrorex_history", history).put("lorrorex_user", user)
-				.put("userinvO", new JSONObject().put("invite", code).put("lable", "已邀请" + invited + "位好友")
-						.put("label", "我在知行课堂备考，邀请码 " + code + "，一起来练习吧！").put("inviteMa", appUrl));
+				.put("userinvO", new JSONObject().put("invite", code).put("label", "已邀请" + invited + "位好友，邀请码")
+						.put("inviteMa", appUrl));
 		boolean update = newer(app.getString("versionnum"), r.p("androidios_version"));
 		out.put("versionnum", update ? 1 : 0);
 		if (update)

@@ -40,7 +40,7 @@ final class MenuClickListener implements View.OnClickListener {
             activity.findViewById(R.id.iv_exam_more).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.ll_menu).setVisibility(View.VISIBLE);
             activity.drawerLayout.setDrawerLockMode(0);
-            // The same index goes to switchFragment, setBottomClickStatus, chooseOneBottomItem and
+            // The same index goes to switchFragment, updateFootTextColors, updateFootIcons and
             // menuState; keep all four in step when adding or reordering tabs.
             activity.switchFragment(0);
             activity.updateFootTextColors(0);

@@ -12,8 +12,7 @@ final class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // Keeps the tapped row shown as pressed, then passes the left menu layout to
-        // drawerLayout.i.
+        // Keeps the tapped row shown as pressed, then closes the left menu.
         view.setPressed(true);
         activity.drawerLayout.closeDrawer(activity.leftMenuLayout);
     }

@@ -58,7 +58,7 @@ final class ExamTreeLoadTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return fetchExamTree((Void[]) objects);
+        return fetchExamTree();
     }
 
     @Override

@@ -2,11 +2,14 @@ package com.lorrorex.onlinestudy.home;
 
 import android.os.AsyncTask;
 
+import com.lorrorex.onlinestudy.config.SignInPrefs;
 import com.lorrorex.onlinestudy.config.TaskApis;
 import com.lorrorex.onlinestudy.config.UserPrefs;
+import com.lorrorex.onlinestudy.parser.TimeUtil;
 import com.lorrorex.onlinestudy.parser.UrlUtil;
 
 import github.toolkit.util.HttpUtil;
+import github.toolkit.util.PrefsUtil;
 
 //签到
 final class SignedLoadTask extends AsyncTask<Void, Void, String> {
@@ -32,8 +35,9 @@ final class SignedLoadTask extends AsyncTask<Void, Void, String> {
 		protected void handleResult(String result) {
 			super.onPostExecute(result);
 			// A null or empty reply leaves the sign state and task list untouched. Otherwise the
-			// sign state updates before the list reloads.
+			// sign date is stored and the sign state updates before the list reloads.
 			if (result != null && result.length() > 0) {
+				PrefsUtil.putString(pager.getActivity(), SignInPrefs.latestSignDate, TimeUtil.today());
 				pager.updateSignState(result);
 				pager.loadTaskList();
 			}

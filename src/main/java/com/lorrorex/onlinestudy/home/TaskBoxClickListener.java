@@ -60,9 +60,9 @@ final class TaskBoxClickListener implements View.OnClickListener {
 			final String latestSignDate = PrefsUtil.getString(fragment.getActivity(), SignInPrefs.latestSignDate, "-1");
 			final String todayDate = TimeUtil.today();
 			if (latestSignDate.equals(todayDate)) {
-				((TextView) fragment.actionViews.get(1)).setText("已签到");
-				((TextView) fragment.actionViews.get(1)).setTextColor(Color.parseColor("#AFAFAF"));
-				((TextView) fragment.actionViews.get(1)).setBackgroundColor(Color.parseColor("#ECECEC"));
+				((TextView) fragment.actionViews.get(0)).setText("已签到");
+				((TextView) fragment.actionViews.get(0)).setTextColor(Color.parseColor("#AFAFAF"));
+				((TextView) fragment.actionViews.get(0)).setBackgroundColor(Color.parseColor("#ECECEC"));
 			}
 		}  else if ("action_block_taskbox_kind2_row1".equals(actionTag)) {
 			new SignedLoadTask(fragment).execute(new Void[0]);

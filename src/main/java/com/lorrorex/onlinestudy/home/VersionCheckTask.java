@@ -62,7 +62,7 @@ final class VersionCheckTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object[] objects) {
-        return fetchVersionInfo((Void[]) objects);
+        return fetchVersionInfo();
     }
 
     @Override
