@@ -2,7 +2,6 @@ package com.lorrorex.onlinestudy.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -142,6 +141,25 @@ public class HomeTest {
 		return next[0];
 	}
 
+	/** Opens the task box, expands the sign-in row and taps 签到. */
+	private static void signIn(IndexActivity home) {
+		TestApp.click(home, R.id.ll_footNavi_TaskBox);
+		TestApp.waitFor(() -> "每日签到".equals(text(home, R.id.tv_block_taskbox_kind2_row1_title)));
+		TestApp.click(home, R.id.rl_block_taskbox_kind2_row1);
+		assertEquals(View.VISIBLE, home.findViewById(R.id.ll_block_taskbox_kind2_row1).getVisibility());
+		assertEquals("签到", text(home, R.id.tv_block_taskbox_kind2_row1));
+		TestApp.click(home, R.id.tv_block_taskbox_kind2_row1);
+		TestApp.waitFor(() -> "今日已签".equals(text(home, R.id.tv_block_taskbox_kind2_row1)));
+		assertFalse(home.findViewById(R.id.tv_block_taskbox_kind2_row1).isClickable());
+	}
+
+	/** The points the mine tab shows. */
+	private static String points(IndexActivity home) {
+		TestApp.click(home, R.id.ll_footNavi_Mine);
+		TestApp.waitFor(() -> "小明".equals(text(home, R.id.tv_nickName)));
+		return text(home, R.id.tv_RMB);
+	}
+
 	private static ExamFragment examTab(IndexActivity home) {
 		return (ExamFragment) home.getSupportFragmentManager().findFragmentByTag("examFragment");
 	}
@@ -252,18 +270,10 @@ public class HomeTest {
 
 		login("137", "13800000001");
 		IndexActivity home = launch();
-		TestApp.click(home, R.id.ll_footNavi_TaskBox);
-		TestApp.waitFor(() -> "每日签到".equals(text(home, R.id.tv_block_taskbox_kind2_row1_title)));
+		signIn(home);
 		assertEquals("每天签到一次", text(home, R.id.tv_task_kind2_row1));
 		assertEquals("+5", text(home, R.id.tv_block_taskbox_kind2_row1_value));
 		assertEquals("挑战多问题", text(home, R.id.tv_block_taskbox_kind3_row4_title));
-		TestApp.click(home, R.id.rl_block_taskbox_kind2_row1);
-		assertEquals(View.VISIBLE, home.findViewById(R.id.ll_block_taskbox_kind2_row1).getVisibility());
-		assertEquals("签到", text(home, R.id.tv_block_taskbox_kind2_row1));
-
-		TestApp.click(home, R.id.tv_block_taskbox_kind2_row1);
-		TestApp.waitFor(() -> "今日已签".equals(text(home, R.id.tv_block_taskbox_kind2_row1)));
-		assertFalse(home.findViewById(R.id.tv_block_taskbox_kind2_row1).isClickable());
 
 		TestApp.click(home, R.id.rl_block_taskbox_kind3_row1);
 		opens(home, R.id.tv_block_taskbox_kind3_row1, SettingActivity.class);
@@ -273,9 +283,7 @@ public class HomeTest {
 		TestApp.click(home, R.id.tv_block_taskbox_kind3_row4);
 		IndexActivity again = loaded(TestApp.next(home, IndexActivity.class));
 		assertTrue(home.isFinishing());
-		TestApp.click(again, R.id.ll_footNavi_Mine);
-		TestApp.waitFor(() -> "小明".equals(text(again, R.id.tv_nickName)));
-		assertEquals("125", text(again, R.id.tv_RMB));
+		assertEquals("125", points(again));
 	}
 
 	@Test
@@ -332,10 +340,7 @@ public class HomeTest {
 	public void signInCountsOnceADay() {
 		login("137", "13800000001");
 		IndexActivity home = launch();
-		TestApp.click(home, R.id.ll_footNavi_TaskBox);
-		TestApp.click(home, R.id.rl_block_taskbox_kind2_row1);
-		TestApp.click(home, R.id.tv_block_taskbox_kind2_row1);
-		TestApp.waitFor(() -> "今日已签".equals(text(home, R.id.tv_block_taskbox_kind2_row1)));
+		signIn(home);
 		// Even a second tap on the greyed button earns nothing more.
 		TestApp.click(home, R.id.tv_block_taskbox_kind2_row1);
 		TestApp.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -347,9 +352,7 @@ public class HomeTest {
 		TestApp.click(later, R.id.rl_block_taskbox_kind2_row1);
 		assertEquals("已签到", text(later, R.id.tv_block_taskbox_kind2_row1));
 		assertEquals("去练习", text(later, R.id.tv_block_taskbox_kind2_row2));
-		TestApp.click(later, R.id.ll_footNavi_Mine);
-		TestApp.waitFor(() -> "小明".equals(text(later, R.id.tv_nickName)));
-		assertEquals("125", text(later, R.id.tv_RMB));
+		assertEquals("125", points(later));
 	}
 
 	@Test
@@ -379,7 +382,7 @@ public class HomeTest {
 			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 					.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = versions[i];
 			IndexActivity home = launch();
-			TestApp.waitFor(() -> "小明".equals(text(home, R.id.tv_nickName)));
+			points(home);
 			assertEquals(versions[i], prompt[i], examTab(home).updateDialog.isShowing());
 			assertEquals(versions[i], prompt[i] ? View.VISIBLE : View.GONE, home.findViewById(R.id.tv_hasNewApp).getVisibility());
 		}
