@@ -151,8 +151,8 @@ public class AccountTest {
 		assertEquals("新同学 13900000009 上海中学 2017年 成都 2 4", user.getString("u_nickname") + " "
 				+ user.getString("u_phone") + " " + user.getString("u_schoolname") + " " + user.getString("u_examtime")
 				+ " " + user.getString("u_areaname") + " " + user.getString("u_subject") + " " + user.getString("u_version"));
-		assertEquals("已邀请2位好友", new JSONObject(HttpUtil.postText(UserApis.userInfoUrl, "u_id=137"))
-				.getJSONObject("userinvO").getString("lable")); // the inviter ZX137
+		assertEquals("已邀请2位好友，邀请码", new JSONObject(HttpUtil.postText(UserApis.userInfoUrl, "u_id=137"))
+				.getJSONObject("userinvO").getString("label")); // the inviter ZX137
 	}
 
 	@Test
