@@ -243,7 +243,6 @@ public class IndexActivity extends FragmentActivity {
 		setContentView(R.layout.activity_index);
 		this.context = this;
 		AppState.init();
-		AppState.pushActivity(this);
 		isLoaded = true;
 		
 		// The loading dialog is shown before any view setup, which waits for onResume.
