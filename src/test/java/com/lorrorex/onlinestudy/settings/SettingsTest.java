@@ -117,6 +117,15 @@ public class SettingsTest {
 		return false;
 	}
 
+	/** The picked value shows at once and, after 返回 and back in from the home screen, from the server. */
+	private void saved(Activity picker, int id, String value) {
+		picked(picker);
+		assertEquals(value, text(settings.get(), id));
+		TestApp.click(settings.get(), R.id.ll_back);
+		backHome();
+		assertEquals(value, text(openSettings(), id));
+	}
+
 	private static void tap(Activity activity, int listId, int position) {
 		ListView list = (ListView) activity.findViewById(listId);
 		TestApp.waitFor(() -> list.getCount() > position);
@@ -187,12 +196,7 @@ public class SettingsTest {
 		TestApp.waitFor(() -> list.getCount() == 5);
 		assertEquals("上海中学", rows(list, R.id.tv_school_name).get(2));
 		tap(schools, R.id.lv, 2);
-		picked(schools);
-		assertEquals("上海中学", text(settings.get(), R.id.tv_school));
-
-		TestApp.click(settings.get(), R.id.ll_back);
-		backHome();
-		assertEquals("上海中学", text(openSettings(), R.id.tv_school));
+		saved(schools, R.id.tv_school, "上海中学");
 	}
 
 	@Test
@@ -201,12 +205,7 @@ public class SettingsTest {
 		openSettings();
 		AlterTimeActivity years = picker(R.id.rl_setting_time, AlterTimeActivity.class);
 		TestApp.click(years, R.id.tv_examTime_2);
-		picked(years);
-		assertEquals("2016年", text(settings.get(), R.id.tv_time));
-
-		TestApp.click(settings.get(), R.id.ll_back);
-		backHome();
-		assertEquals("2016年", text(openSettings(), R.id.tv_time));
+		saved(years, R.id.tv_time, "2016年");
 	}
 
 	@Test
@@ -218,12 +217,7 @@ public class SettingsTest {
 		TestApp.waitFor(() -> list.getCount() == 5);
 		assertEquals(List.of("北京", "广东", "上海", "四川", "浙江"), rows(list, R.id.title)); // 高考: provinces
 		tap(areas, R.id.lv_city, 3);
-		picked(areas);
-		assertEquals("四川", text(settings.get(), R.id.tv_area));
-
-		TestApp.click(settings.get(), R.id.ll_back);
-		backHome();
-		assertEquals("四川", text(openSettings(), R.id.tv_area));
+		saved(areas, R.id.tv_area, "四川");
 	}
 
 	@Test
