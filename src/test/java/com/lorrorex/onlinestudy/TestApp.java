@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import com.lorrorex.onlinestudy.config.AppState;
+import com.lorrorex.onlinestudy.config.UserPrefs;
 import com.lorrorex.onlinestudy.server.StubServer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test support: the in-process backend, and driving screens as the app joins them. */
@@ -29,6 +32,15 @@ public final class TestApp {
 		}
 		server.reset();
 		return server;
+	}
+
+	/** The prefs LoginTask writes for a demo user (phase 2, subject 1). */
+	public static void login(String uid, String phone) {
+		AppState.context = RuntimeEnvironment.getApplication();
+		UserPrefs.saveLogin(phone, "e10adc3949ba59abbe56e057f20f883e");
+		UserPrefs.setUserId(uid);
+		UserPrefs.setPhaseId("2");
+		UserPrefs.setSubjectId("1");
 	}
 
 	/** Runs the main looper (and lets background work finish) until cond holds, for 15 s at most. */

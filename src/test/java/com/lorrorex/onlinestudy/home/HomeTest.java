@@ -63,15 +63,6 @@ public class HomeTest {
 		AppState.setAppFirst(false);
 	}
 
-	/** The prefs LoginTask writes for a demo user. */
-	private static void login(String uid, String phone) {
-		AppState.context = RuntimeEnvironment.getApplication();
-		UserPrefs.saveLogin(phone, "e10adc3949ba59abbe56e057f20f883e");
-		UserPrefs.setUserId(uid);
-		UserPrefs.setPhaseId("2");
-		UserPrefs.setSubjectId("1");
-	}
-
 	/** Launches the app and waits for the home screen's knowledge tree. */
 	private static IndexActivity launch() {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -166,7 +157,7 @@ public class HomeTest {
 
 	@Test
 	public void sideMenuShowsPhaseAndSubjectsAndTabsSwitch() {
-		login("137", "13800000001");
+		TestApp.login("137", "13800000001");
 		IndexActivity home = launch();
 		DrawerLayout drawer = (DrawerLayout) home.findViewById(R.id.dl);
 		View menu = home.findViewById(R.id.rl_leftMenu);
@@ -211,7 +202,7 @@ public class HomeTest {
 
 	@Test
 	public void knowledgeTreeShowsProgressExpandsAndOpensTheExamRoom() {
-		login("137", "13800000001");
+		TestApp.login("137", "13800000001");
 		answer("137", 1, "A");
 		IndexActivity home = launch();
 		ListView tree = tree(home);
@@ -243,7 +234,7 @@ public class HomeTest {
 
 	@Test
 	public void updatePromptShowsTheNewVersionAndOpensTheUpdateScreen() {
-		login("137", "13800000001");
+		TestApp.login("137", "13800000001");
 		IndexActivity home = launch();
 		TestApp.waitFor(() -> examTab(home).updateDialog.isShowing());
 		assertEquals("发现新版本 V1.1", text(examTab(home).updateDialog.getWindow().getDecorView(), R.id.tv_msg1));
@@ -268,7 +259,7 @@ public class HomeTest {
 		assertEquals("注册再使用！", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.GONE, guest.findViewById(R.id.ll_block_taskbox_kind2_row1).getVisibility());
 
-		login("137", "13800000001");
+		TestApp.login("137", "13800000001");
 		IndexActivity home = launch();
 		signIn(home);
 		assertEquals("每天签到一次", text(home, R.id.tv_task_kind2_row1));
@@ -288,7 +279,7 @@ public class HomeTest {
 
 	@Test
 	public void mineTabShowsTheUserAndOpensItsScreens() {
-		login("137", "13800000001");
+		TestApp.login("137", "13800000001");
 		answer("137", 1, "A");
 		IndexActivity home = launch();
 		TestApp.click(home, R.id.ll_footNavi_Mine);
@@ -338,7 +329,7 @@ public class HomeTest {
 
 	@Test
 	public void signInCountsOnceADay() {
-		login("137", "13800000001");
+		TestApp.login("137", "13800000001");
 		IndexActivity home = launch();
 		signIn(home);
 		// Even a second tap on the greyed button earns nothing more.
@@ -357,7 +348,7 @@ public class HomeTest {
 
 	@Test
 	public void treeRowsExpandToTheirChildrenAndCollapseWithAllBelow() {
-		login("137", "13800000001");
+		TestApp.login("137", "13800000001");
 		ListView tree = tree(launch());
 		assertEquals(R.drawable.ic_tree_add, res(((ImageView) row(tree, 0).findViewById(R.id.iv_treePoint)).getDrawable()));
 		tree.performItemClick(row(tree, 0), 0, 0);
@@ -375,7 +366,7 @@ public class HomeTest {
 
 	@Test
 	public void updatePromptOnlyForAnOlderApp() {
-		login("137", "13800000001");
+		TestApp.login("137", "13800000001");
 		String[] versions = { "1.0.9", "1.1", "1.10", "0.9.9" };
 		boolean[] prompt = { true, false, false, true };
 		for (int i = 0; i < versions.length; i++) {

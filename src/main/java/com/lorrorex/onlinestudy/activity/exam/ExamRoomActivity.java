@@ -208,6 +208,8 @@ public class ExamRoomActivity extends FragmentActivity {
 		findViewById(R.id.ll_back).setOnClickListener(new RoomMenuClickListener(this, "返回理清思路"));
 		scratchView = (ImageView) findViewById(R.id.iv_examRoom_scratch);
 		scratchView.setOnClickListener(new RoomMenuClickListener(this, "草稿纸"));
+		container = (LinearLayout) findViewById(R.id.ll_examRoom_more);
+		container.setOnClickListener(new RoomMenuClickListener(this, "更多"));
 		guideView = (ImageView) findViewById(R.id.iv_guide);
 		guideView.setOnClickListener(new RoomMenuClickListener(this, "操作引导"));
 

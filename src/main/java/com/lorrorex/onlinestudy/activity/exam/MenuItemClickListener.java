@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.config.EventKeys;
 
+import github.toolkit.util.PrefsUtil;
+
 final class MenuItemClickListener implements View.OnClickListener {
     final ExamRoomActivity activity;
     private String label;
@@ -33,16 +35,19 @@ final class MenuItemClickListener implements View.OnClickListener {
             // index must match the pages order: 0 is small, 1 is normal, 2 is big.
             activity.index = 0;
             intent.putExtra("fontSize", "最小");
+            PrefsUtil.putString(activity, "fontType", "最小");
             activity.sendBroadcast(intent);
         }
         if ("正常".equals(label)) {
             activity.index = 1;
             intent.putExtra("fontSize", "正常");
+            PrefsUtil.putString(activity, "fontType", "正常");
             activity.sendBroadcast(intent);
         }
         if ("最大".equals(label)) {
             activity.index = 2;
             intent.putExtra("fontSize", "最大");
+            PrefsUtil.putString(activity, "fontType", "最大");
             activity.sendBroadcast(intent);
         }
         // 重新设置颜色

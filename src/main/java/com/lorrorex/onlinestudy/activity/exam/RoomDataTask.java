@@ -95,7 +95,7 @@ final class RoomDataTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        return loadData((Void[]) params);
+        return loadData();
     }
 
     @Override

@@ -34,8 +34,8 @@ final class ExamDialogClickListener implements View.OnClickListener{
 			owner.resultDialog.dismiss();
 		}else if("继续练习".equals(owner.actionButton.getText().toString())){
 			owner.resultDialog.dismiss();
-			// The pager only moves when it has a child at nextIndex.
-			if(AppState.mainPager != null && AppState.mainPager.getChildAt(nextIndex) != null)
+			// The pager only moves when it has a page at nextIndex.
+			if(AppState.mainPager != null && nextIndex < AppState.mainPager.getAdapter().getCount())
 				AppState.mainPager.setCurrentItem(nextIndex, true);
 		}else if(owner.actionButton.getText().toString().equals(owner.getString(R.string.result_action_last))){
 			AppState.mainPager.setCurrentItem(nextIndex, true);

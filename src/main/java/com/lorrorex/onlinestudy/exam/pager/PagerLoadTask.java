@@ -98,7 +98,7 @@ import java.util.List;
     */
    @Override
 protected Object doInBackground(Object[] objects) {
-  return computeInBackground((java.lang.String[])objects);
+  return computeInBackground();
 }
 
    @Override

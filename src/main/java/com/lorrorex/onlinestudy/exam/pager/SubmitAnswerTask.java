@@ -69,7 +69,7 @@ import github.toolkit.util.JsonUtil;
 
    @Override
 protected Object doInBackground(Object[] objects) {
-  return submitAnswer((java.lang.Void[])objects);
+  return submitAnswer();
 }
 
    @Override

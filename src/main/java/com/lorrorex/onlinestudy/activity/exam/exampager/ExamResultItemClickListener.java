@@ -18,9 +18,10 @@ final class ExamResultItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity.context, ExamParserActivity.class);
-        // courseIds and questionIds run parallel to the list rows, so one position picks both ids.
-        // The casts select the Serializable overload of putExtra for the raw list elements.
-        intent.putExtra("c_id", (Serializable) activity.courseIds.get(position));
+        // questionIds run parallel to the list rows; courseIds too in single-question mode, while
+        // multi-question mode has one course for all rows. The casts select the Serializable
+        // overload of putExtra for the raw list elements.
+        intent.putExtra("c_id", (Serializable) activity.courseIds.get(activity.singleQuest ? position : 0));
         intent.putExtra("cq_id", (Serializable) activity.questionIds.get(position));
         intent.putExtra("singleQuest", activity.singleQuest);
         intent.putExtra("l_type", activity.lessonType);

@@ -1,0 +1,265 @@
+package com.lorrorex.onlinestudy.exam;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.lorrorex.onlinestudy.R;
+import com.lorrorex.onlinestudy.TestApp;
+import com.lorrorex.onlinestudy.activity.IndexActivity;
+import com.lorrorex.onlinestudy.activity.MainActivity;
+import com.lorrorex.onlinestudy.activity.exam.ExamRoomActivity;
+import com.lorrorex.onlinestudy.activity.exam.ScratchActivity;
+import com.lorrorex.onlinestudy.activity.exam.exampager.ExamResultActivity;
+import com.lorrorex.onlinestudy.activity.exam.result.ExamParserActivity;
+import com.lorrorex.onlinestudy.config.AppState;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Practice from a knowledge point's pen: the exam room, the result, the explanations, scratch paper and the more menu. */
+@RunWith(RobolectricTestRunner.class)
+public class PracticeTest {
+
+	@Before
+	public void start() {
+		TestApp.server();
+		AppState.context = RuntimeEnvironment.getApplication();
+		AppState.setAppFirst(false);
+		TestApp.login("137", "13800000001");
+	}
+
+	/** Launches the app, expands tree row top and taps the pen of row point. */
+	private static ExamRoomActivity practise(int top, int point) {
+		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		IndexActivity home = TestApp.next(main, IndexActivity.class);
+		TestApp.waitFor(() -> home.findViewById(R.id.lv_examList) != null && ((ListView) home.findViewById(R.id.lv_examList)).getCount() > 0);
+		ListView tree = (ListView) home.findViewById(R.id.lv_examList);
+		tree.performItemClick(tree.getAdapter().getView(top, null, tree), top, 0);
+		tree.getAdapter().getView(point, null, tree).findViewById(R.id.iv_tree_pen).performClick();
+		ExamRoomActivity room = TestApp.next(home, ExamRoomActivity.class);
+		TestApp.waitFor(() -> pager(room).getAdapter().getCount() > 0);
+		return room;
+	}
+
+	private static ViewPager pager(ExamRoomActivity room) {
+		return (ViewPager) room.findViewById(R.id.vp);
+	}
+
+	/** The view of page i once it is shown and filled. */
+	private static View page(ExamRoomActivity room, int i) {
+		Fragment f = ((FragmentPagerAdapter) pager(room).getAdapter()).getItem(i);
+		TestApp.waitFor(() -> pager(room).getCurrentItem() == i && f.getView() != null);
+		return f.getView();
+	}
+
+	private static String html(View root, int id) {
+		TestApp.waitFor(() -> shadowOf((WebView) root.findViewById(id)).getLastLoadDataWithBaseURL() != null);
+		return shadowOf((WebView) root.findViewById(id)).getLastLoadDataWithBaseURL().data;
+	}
+
+	private static int res(View view) {
+		return shadowOf(view.getBackground()).getCreatedFromResId();
+	}
+
+	private static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	/** Taps option id on the page and returns the result dialog. */
+	private static Dialog choose(View page, int id) {
+		page.findViewById(id).performClick();
+		TestApp.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_result) != null);
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void practiseAPointPageByPageToTheAnswerSheet() {
+		ExamRoomActivity room = practise(0, 1);
+		assertEquals(3, pager(room).getAdapter().getCount());
+		View first = page(room, 0);
+		assertTrue(html(first, R.id.wv_parger_word).contains("y=x²-4x+3"));
+		assertEquals("-1", html(first, R.id.wv_exampagerOptionA_content));
+		Dialog result = choose(first, R.id.ll_exampagerOptionA);
+		assertEquals("回答正确", text(result.getWindow().getDecorView(), R.id.tv_dialog_result));
+		assertEquals("+2", text(result.getWindow().getDecorView(), R.id.tv_result_value));
+		TestApp.clickInDialog(R.id.tv_dialog_action);
+
+		View second = page(room, 1);
+		assertTrue(html(second, R.id.wv_parger_word).contains("抛物线"));
+		result = choose(second, R.id.ll_exampagerOptionB);
+		assertEquals("回答错误", text(result.getWindow().getDecorView(), R.id.tv_dialog_result));
+		assertEquals("2", text(result.getWindow().getDecorView(), R.id.tv_result_value));
+		assertEquals("再试一次", text(result.getWindow().getDecorView(), R.id.tv_dialog_action));
+		TestApp.clickInDialog(R.id.tv_dialog_action);
+		assertEquals(1, pager(room).getCurrentItem());
+		result = choose(second, R.id.ll_exampagerOptionA);
+		assertEquals("查看答题卡", text(result.getWindow().getDecorView(), R.id.tv_dialog_action));
+		TestApp.clickInDialog(R.id.tv_dialog_action);
+
+		View sheet = page(room, 2);
+		GridView cells = (GridView) sheet.findViewById(R.id.gv_answerSheet);
+		assertEquals(2, cells.getCount());
+		for (int i = 0; i < 2; i++)
+			assertEquals(R.drawable.bg_exampager_option_selected, res(cells.getAdapter().getView(i, null, cells).findViewById(R.id.tv_thinkappraise)));
+		cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
+		page(room, 0);
+	}
+
+	@Test
+	public void resultCellsOpenTheExplanationsOfTheirQuestion() {
+		// 三角函数综合: one passage with three questions (q5 A, q6 B, q7 B).
+		ExamRoomActivity room = practise(1, 2);
+		assertEquals(4, pager(room).getAdapter().getCount());
+		View first = page(room, 0);
+		assertTrue(html(first, R.id.wv_text).contains("f(x)=2sin(2x+π/6)"));
+		assertTrue(html(first, R.id.wv_parger_word).contains("最小正周期"));
+		choose(first, R.id.ll_exampagerOptionA);
+		TestApp.clickInDialog(R.id.tv_dialog_action);
+		View second = page(room, 1);
+		assertTrue(html(second, R.id.wv_parger_word).contains("最大值"));
+		choose(second, R.id.ll_exampagerOptionA);
+		TestApp.clickInDialog(R.id.tv_dialog_action);
+		pager(room).setCurrentItem(3);
+		page(room, 3).findViewById(R.id.ll_answerSheetFragment_submit).performClick();
+
+		ExamResultActivity result = TestApp.next(room, ExamResultActivity.class);
+		assertTrue(room.isFinishing());
+		GridView cells = (GridView) result.findViewById(R.id.igv);
+		TestApp.waitFor(() -> cells.getAdapter() != null);
+		assertEquals("三角函数综合", text(result.getWindow().getDecorView(), R.id.tv_examTitle));
+		assertEquals("1", text(result.getWindow().getDecorView(), R.id.tv_countRight));
+		assertEquals("3", text(result.getWindow().getDecorView(), R.id.tv_countSum));
+		assertTrue(text(result.getWindow().getDecorView(), R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+		int[] marks = { R.drawable.shape_bg_examresult_option_right, R.drawable.shape_bg_examresult_option_error,
+				R.drawable.shape_bg_examresult_option_error };
+		for (int i = 0; i < 3; i++)
+			assertEquals(marks[i], res(cells.getAdapter().getView(i, null, cells).findViewById(R.id.tv_thinkappraise)));
+		cells.performItemClick(cells.getAdapter().getView(1, null, cells), 1, 1);
+
+		ExamParserActivity parser = TestApp.next(result, ExamParserActivity.class);
+		ViewPager pages = (ViewPager) parser.findViewById(R.id.vp);
+		TestApp.waitFor(() -> pages.getAdapter().getCount() == 1);
+		Fragment f = ((FragmentPagerAdapter) pages.getAdapter()).getItem(0);
+		TestApp.waitFor(() -> f.getView() != null && ((ViewGroup) f.getView().findViewById(R.id.ll_examAnswerBox)).getChildCount() == 1);
+		View explained = f.getView();
+		assertEquals("振幅即最值", text(explained, R.id.tv_pager_title));
+		assertTrue(html(explained, R.id.wv_exam_question).contains("最大值"));
+		assertEquals("2", html(explained, R.id.wv_exampagerOptionB_content));
+		assertEquals(R.drawable.bg_exampager_option_error, res(explained.findViewById(R.id.tv_exampagerOptionA)));
+		assertEquals(R.drawable.bg_exampager_option_right, res(explained.findViewById(R.id.tv_exampagerOptionB)));
+		assertEquals(R.drawable.bg_exampager_option_normal, res(explained.findViewById(R.id.tv_exampagerOptionC)));
+		// The step's right options, each with its own explanation.
+		View step = ((ViewGroup) explained.findViewById(R.id.ll_examAnswerBox)).getChildAt(0);
+		assertEquals(View.VISIBLE, step.findViewById(R.id.tv_opNameA).getVisibility());
+		assertEquals(View.GONE, step.findViewById(R.id.tv_opNameB).getVisibility());
+		assertEquals(View.VISIBLE, step.findViewById(R.id.tv_opNameC).getVisibility());
+		assertEquals("<p>2×1=2</p>", html(step, R.id.wv_optionAnswer));
+		step.findViewById(R.id.tv_opNameC).performClick();
+		assertEquals("<p>值域 [-2,2]，最大值 2</p>", html(step, R.id.wv_optionAnswer));
+		assertEquals(R.drawable.bg_exampager_option_selected, res(step.findViewById(R.id.tv_opNameC)));
+		assertEquals(R.drawable.bg_exampager_option_normal, res(step.findViewById(R.id.tv_opNameA)));
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void scratchPaperDrawsUndoesRedoesAndClears() {
+		ExamRoomActivity room = practise(0, 1);
+		TestApp.click(room, R.id.iv_examRoom_scratch);
+		ScratchActivity scratch = TestApp.next(room, ScratchActivity.class);
+		View paint = ((ViewGroup) scratch.findViewById(R.id.paintViewLayout)).getChildAt(0);
+		TestApp.waitFor(() -> paint.getWidth() > 0);
+		assertEquals("undo off, redo off", icons(scratch));
+		long t = SystemClock.uptimeMillis();
+		paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+		paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, 20, 0));
+		paint.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 180, 20, 0));
+		assertEquals("undo on, redo off", icons(scratch));
+		assertEquals(Color.parseColor("#333333"), pixel(paint, 100, 20));
+
+		TestApp.click(scratch, R.id.ib_scratchLeft);
+		assertEquals("undo off, redo on", icons(scratch));
+		assertEquals(Color.TRANSPARENT, pixel(paint, 100, 20));
+		TestApp.click(scratch, R.id.ib_scratchRight);
+		assertEquals("undo on, redo off", icons(scratch));
+		assertEquals(Color.parseColor("#333333"), pixel(paint, 100, 20));
+		TestApp.click(scratch, R.id.ib_scratchClear);
+		assertEquals("undo off, redo off", icons(scratch));
+		assertEquals(Color.TRANSPARENT, pixel(paint, 100, 20));
+	}
+
+	private static String icons(ScratchActivity scratch) {
+		int undo = res(scratch.findViewById(R.id.ib_scratchLeft)), redo = res(scratch.findViewById(R.id.ib_scratchRight));
+		assertTrue(undo == R.drawable.ic_action_undo || undo == R.drawable.ic_action_undo_disable);
+		assertTrue(redo == R.drawable.ic_action_redo || redo == R.drawable.ic_action_redo_disable);
+		return "undo " + (undo == R.drawable.ic_action_undo ? "on" : "off") + ", redo " + (redo == R.drawable.ic_action_redo ? "on" : "off");
+	}
+
+	private static int pixel(View view, int x, int y) {
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+		return bitmap.getPixel(x, y);
+	}
+
+	@Test
+	public void moreMenuSharesAndKeepsTheFontSize() {
+		ExamRoomActivity room = practise(0, 1);
+		View menu = more(room);
+		assertEquals(List.of(false, true, false), chosen(menu));
+		menu.findViewById(R.id.tv_popMore_fontBig).performClick();
+		assertEquals(List.of(false, false, true), chosen(menu));
+		menu.findViewById(R.id.ll_popMore_share).performClick();
+		Intent share = shadowOf(room).getNextStartedActivity();
+		assertEquals(Intent.ACTION_SEND, share.getAction());
+		assertEquals("text/plain", share.getType());
+		assertEquals(room.getString(R.string.shareMsg), share.getStringExtra(Intent.EXTRA_TEXT));
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+
+		room.finish();
+		assertEquals(List.of(false, false, true), chosen(more(practise(0, 1))));
+	}
+
+	/** Taps 更多 and returns the popup's view. */
+	private static View more(ExamRoomActivity room) {
+		TestApp.click(room, R.id.ll_examRoom_more);
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup.isShowing());
+		return popup.getContentView();
+	}
+
+	/** Which of 小, 中, 大 is shown chosen (white). */
+	private static List<Boolean> chosen(View menu) {
+		List<Boolean> out = new ArrayList<>();
+		for (int id : new int[] { R.id.tv_popMore_fontSmall, R.id.tv_popMore_fontNormal, R.id.tv_popMore_fontBig })
+			out.add(((TextView) menu.findViewById(id)).getCurrentTextColor() == Color.WHITE);
+		return out;
+	}
+}
