@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -32,6 +33,12 @@ import com.lorrorex.onlinestudy.activity.exam.ScratchActivity;
 import com.lorrorex.onlinestudy.activity.exam.exampager.ExamResultActivity;
 import com.lorrorex.onlinestudy.activity.exam.result.ExamParserActivity;
 import com.lorrorex.onlinestudy.config.AppState;
+import com.lorrorex.onlinestudy.config.ExamPaths;
+import com.lorrorex.onlinestudy.config.QuestionApis;
+
+import github.toolkit.util.FileUtils;
+import github.toolkit.util.HttpUtil;
+import github.toolkit.util.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** Practice from a knowledge point's pen: the exam room, the result, the explanations, scratch paper and the more menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +102,26 @@ public class PracticeTest {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
+	private static String text(Dialog dialog, int id) {
+		return text(dialog.getWindow().getDecorView(), id);
+	}
+
+	private static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	/** The result grid's cells: R right, W wrong. */
+	private static String marks(ExamResultActivity result) {
+		GridView cells = (GridView) result.findViewById(R.id.igv);
+		TestApp.waitFor(() -> cells.getAdapter() != null);
+		String out = "";
+		for (int i = 0; i < cells.getCount(); i++) {
+			int mark = res(cells.getAdapter().getView(i, null, cells).findViewById(R.id.tv_thinkappraise));
+			out += mark == R.drawable.shape_bg_examresult_option_right ? "R" : mark == R.drawable.shape_bg_examresult_option_error ? "W" : "?";
+		}
+		return out;
+	}
+
 	/** Taps option id on the page and returns the result dialog. */
 	private static Dialog choose(View page, int id) {
 		page.findViewById(id).performClick();
@@ -109,20 +137,20 @@ public class PracticeTest {
 		assertTrue(html(first, R.id.wv_parger_word).contains("y=x²-4x+3"));
 		assertEquals("-1", html(first, R.id.wv_exampagerOptionA_content));
 		Dialog result = choose(first, R.id.ll_exampagerOptionA);
-		assertEquals("回答正确", text(result.getWindow().getDecorView(), R.id.tv_dialog_result));
-		assertEquals("+2", text(result.getWindow().getDecorView(), R.id.tv_result_value));
+		assertEquals("回答正确", text(result, R.id.tv_dialog_result));
+		assertEquals("+2", text(result, R.id.tv_result_value));
 		TestApp.clickInDialog(R.id.tv_dialog_action);
 
 		View second = page(room, 1);
 		assertTrue(html(second, R.id.wv_parger_word).contains("抛物线"));
 		result = choose(second, R.id.ll_exampagerOptionB);
-		assertEquals("回答错误", text(result.getWindow().getDecorView(), R.id.tv_dialog_result));
-		assertEquals("2", text(result.getWindow().getDecorView(), R.id.tv_result_value));
-		assertEquals("再试一次", text(result.getWindow().getDecorView(), R.id.tv_dialog_action));
+		assertEquals("回答错误", text(result, R.id.tv_dialog_result));
+		assertEquals("2", text(result, R.id.tv_result_value));
+		assertEquals("再试一次", text(result, R.id.tv_dialog_action));
 		TestApp.clickInDialog(R.id.tv_dialog_action);
 		assertEquals(1, pager(room).getCurrentItem());
 		result = choose(second, R.id.ll_exampagerOptionA);
-		assertEquals("查看答题卡", text(result.getWindow().getDecorView(), R.id.tv_dialog_action));
+		assertEquals("查看答题卡", text(result, R.id.tv_dialog_action));
 		TestApp.clickInDialog(R.id.tv_dialog_action);
 
 		View sheet = page(room, 2);
@@ -153,16 +181,12 @@ public class PracticeTest {
 
 		ExamResultActivity result = TestApp.next(room, ExamResultActivity.class);
 		assertTrue(room.isFinishing());
+		assertEquals("RWW", marks(result));
+		assertEquals("三角函数综合", text(result, R.id.tv_examTitle));
+		assertEquals("1", text(result, R.id.tv_countRight));
+		assertEquals("3", text(result, R.id.tv_countSum));
+		assertTrue(text(result, R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
 		GridView cells = (GridView) result.findViewById(R.id.igv);
-		TestApp.waitFor(() -> cells.getAdapter() != null);
-		assertEquals("三角函数综合", text(result.getWindow().getDecorView(), R.id.tv_examTitle));
-		assertEquals("1", text(result.getWindow().getDecorView(), R.id.tv_countRight));
-		assertEquals("3", text(result.getWindow().getDecorView(), R.id.tv_countSum));
-		assertTrue(text(result.getWindow().getDecorView(), R.id.tv_time).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-		int[] marks = { R.drawable.shape_bg_examresult_option_right, R.drawable.shape_bg_examresult_option_error,
-				R.drawable.shape_bg_examresult_option_error };
-		for (int i = 0; i < 3; i++)
-			assertEquals(marks[i], res(cells.getAdapter().getView(i, null, cells).findViewById(R.id.tv_thinkappraise)));
 		cells.performItemClick(cells.getAdapter().getView(1, null, cells), 1, 1);
 
 		ExamParserActivity parser = TestApp.next(result, ExamParserActivity.class);
@@ -262,4 +286,65 @@ public class PracticeTest {
 			out.add(((TextView) menu.findViewById(id)).getCurrentTextColor() == Color.WHITE);
 		return out;
 	}
+
+	// ---- rules ----
+
+	@Test
+	public void answersAreJudgedAndTriesLimited() {
+		ExamRoomActivity room = practise(1, 2);
+		View first = page(room, 0);
+		Dialog result = choose(first, R.id.ll_exampagerOptionB);
+		assertEquals("回答错误", text(result, R.id.tv_dialog_result));
+		TestApp.clickInDialog(R.id.tv_dialog_action);
+		result = choose(first, R.id.ll_exampagerOptionA);
+		assertEquals("回答正确", text(result, R.id.tv_dialog_result));
+		TestApp.clickInDialog(R.id.tv_dialog_action);
+
+		// q7 (right: B) answered wrong three times: no tries left, 继续练习 goes on to the sheet.
+		pager(room).setCurrentItem(2);
+		View third = page(room, 2);
+		int[] wrong = { R.id.ll_exampagerOptionA, R.id.ll_exampagerOptionC, R.id.ll_exampagerOptionD };
+		for (int i = 0; i < 3; i++) {
+			result = choose(third, wrong[i]);
+			assertEquals(String.valueOf(2 - i), text(result, R.id.tv_result_value));
+			if (i < 2)
+				TestApp.clickInDialog(R.id.tv_dialog_action);
+		}
+		assertEquals("继续练习", text(result, R.id.tv_dialog_action));
+		TestApp.clickInDialog(R.id.tv_dialog_action);
+		View sheet = page(room, 3);
+		pager(room).setCurrentItem(2);
+		page(room, 2).findViewById(R.id.ll_exampagerOptionB).performClick();
+		assertEquals("机会用光了", ShadowToast.getTextOfLatestToast());
+		page(room, 3);
+		// Nor does the server take a fourth answer.
+		String rand = JsonUtil.parseString(new String(FileUtils.readBytes(ExamPaths.questionPath(7))), "u_rand");
+		String fourth = HttpUtil.postText(QuestionApis.answerEndUrl, "u_id=137&l_id=7&c_id=5&cq_p_id=7&cq_p_type=1&doall_answer=B&doall_isorno=0&u_rand=" + rand);
+		assertEquals(3, JsonUtil.parseInt(fourth, "cishu"));
+		assertEquals("+0", JsonUtil.parseString(fourth, "integration"));
+
+		sheet.findViewById(R.id.ll_answerSheetFragment_submit).performClick();
+		ExamResultActivity done = TestApp.next(room, ExamResultActivity.class);
+		// The server's judgement, by each question's latest answer: q5 right at the second try.
+		assertEquals("RWW", marks(done));
+		assertEquals("1", text(done, R.id.tv_countRight));
+	}
+
+	@Test
+	public void pointsAreAddedOncePerQuestion() {
+		ExamRoomActivity room = practise(1, 2);
+		assertEquals("+2", text(choose(page(room, 0), R.id.ll_exampagerOptionA), R.id.tv_result_value));
+		room.finish();
+		// The passage is served again, with q5 already answered right.
+		room = practise(1, 2);
+		assertEquals("+0", text(choose(page(room, 0), R.id.ll_exampagerOptionA), R.id.tv_result_value));
+		TestApp.clickInDialog(R.id.tv_dialog_action);
+		assertEquals("+2", text(choose(page(room, 1), R.id.ll_exampagerOptionB), R.id.tv_result_value));
+		// 小明 started with 120.
+		IndexActivity home = TestApp.next(Robolectric.buildActivity(MainActivity.class).setup().get(), IndexActivity.class);
+		TestApp.waitFor(() -> home.findViewById(R.id.ll_footNavi_Mine) != null);
+		TestApp.click(home, R.id.ll_footNavi_Mine);
+		TestApp.waitFor(() -> "124".equals(text(home, R.id.tv_RMB)));
+	}
+
 }
