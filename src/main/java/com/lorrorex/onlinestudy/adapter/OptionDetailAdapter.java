@@ -87,9 +87,9 @@ public class OptionDetailAdapter extends BaseAdapter {
 
         if (null != items && items.size() > 0) {
             
-            // Empty content skips both the load and WebViewUtil.configure.
-            if(!TextUtils.isEmpty(((CoachOption) items.get(position)).content)){
-                holder.wordView.loadDataWithBaseURL(WebViewUtil.spaceA, ((CoachOption) items.get(position)).content,
+            // Empty process skips both the load and WebViewUtil.configure.
+            if(!TextUtils.isEmpty(((CoachOption) items.get(position)).process)){
+                holder.wordView.loadDataWithBaseURL(WebViewUtil.spaceA, ((CoachOption) items.get(position)).process,
                         WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
                 WebViewUtil.configure(holder.wordView);
             }

@@ -16,7 +16,7 @@ import com.lorrorex.onlinestudy.parser.coach.CaseParser;
 import github.toolkit.util.FileUtils;
 
 /**
- * Lists the steps of the case read from the cached file at clearSolvePath(caseId).
+ * Lists the gathered rows of the case read from the cached file at clearSolvePath(caseId).
  */
 public class ConclusionFragment extends Fragment {
   private ExploreConclusionAdapter adapter;
@@ -34,10 +34,10 @@ public class ConclusionFragment extends Fragment {
       String jsonContent = new String(data);
       QuestionBean caseBean = CaseParser.parseCase(jsonContent);
       adapter = new ExploreConclusionAdapter(getActivity());
-      // The adapter is attached only when there are steps, so an empty case leaves the list with
-      // no adapter.
-      if (caseBean.steps != null && caseBean.steps.size() > 0) {
-        adapter.addItems(caseBean.steps);
+      // The adapter is attached only when there are gathered rows, so an empty case leaves the
+      // list with no adapter.
+      if (caseBean.choices != null && caseBean.choices.size() > 0) {
+        adapter.addItems(caseBean.choices);
         listView.setAdapter(adapter);
       }
     }

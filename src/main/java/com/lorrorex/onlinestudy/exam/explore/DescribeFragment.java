@@ -21,7 +21,7 @@ import github.toolkit.util.FileUtils;
 import github.caiyanglib.logging.Logger;
 
 /**
- * Shows the case title and type as HTML in a list header, then the case choices as list rows.
+ * Shows the case title and type as HTML in a list header, then the case steps as list rows.
  */
 public class DescribeFragment extends Fragment {
   protected View rootView;
@@ -64,12 +64,12 @@ public class DescribeFragment extends Fragment {
       // only when the case file has data.
       listView.addHeaderView(head);
       adapter = new ExploreTextDescribeAdapter(getActivity());
-      // Every choice is cast to StepBean for logging, so the list must hold only StepBean items.
-      if (caseBean.choices != null && caseBean.choices.size() > 0) {
-        for (int i = 0; i < caseBean.choices.size(); i++) {
-          Logger.logError("  cs_process = " + ((StepBean) caseBean.choices.get(i)).content);
+      // Every step is cast to StepBean for logging.
+      if (caseBean.steps != null && caseBean.steps.size() > 0) {
+        for (int i = 0; i < caseBean.steps.size(); i++) {
+          Logger.logError("  cs_process = " + ((StepBean) caseBean.steps.get(i)).content);
         }
-        adapter.addItems(caseBean.choices);
+        adapter.addItems(caseBean.steps);
         listView.setAdapter(adapter);
       }
     }

@@ -111,13 +111,16 @@ public class AnalyzeFragment extends Fragment {
 		}
 
 		// The header takes list position 0, so option rows start at 1. OptionClickListener
-		// subtracts 1 before calling openDetail.
-		listView.addHeaderView(header);
+		// subtracts 1 before calling openDetail. The header itself cannot be tapped.
+		listView.addHeaderView(header, null, false);
 
 		adapter = new AnalyzeAdapter(getActivity());
 		listView.setAdapter(adapter);
 
 		List options = questionData.options;
+		// Each option's trueFlag (0 right, 1 wrong) is what SubmitAnswerTask posts for it.
+		for (int i = 0; i < options.size(); i++)
+			answerStates.add(((CoachOption) options.get(i)).trueFlag);
 
 		adapter.addItems(options);
 	}

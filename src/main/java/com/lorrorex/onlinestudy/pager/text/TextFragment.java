@@ -19,13 +19,14 @@ import github.toolkit.util.FileUtils;
 import java.util.List;
 
 /**
- * Shows, in a web view, the title of the first lore entry parsed from the cached gap detail file
+ * Shows, in a web view, the content of lore entry currIndex parsed from the cached gap detail file
  * for l_id.
  */
 public class TextFragment extends Fragment {
 
 	protected View rootView;
 	private int lId;
+	private int currIndex;
 	private WebView webView;
 
 	private void initWebView() {
@@ -46,7 +47,7 @@ public class TextFragment extends Fragment {
 		if (lores == null || lores.size() <= 0) {
 			return;
 		}
-		HistoryDetail lore = (HistoryDetail) lores.get(0);
+		HistoryDetail lore = (HistoryDetail) lores.get(currIndex);
 
 		webView.loadDataWithBaseURL(WebViewUtil.spaceA, lore.content, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
 
@@ -67,8 +68,9 @@ public class TextFragment extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		// A missing l_id reads as 0.
+		// A missing l_id or currIndex reads as 0.
 		lId = getArguments().getInt("l_id");
+		currIndex = getArguments().getInt("currIndex");
 	}
 
 	@Override

@@ -153,6 +153,7 @@ public class OptionDetailActivty extends Activity {
         intent.putExtra("cs_id", csId);
         intent.putExtra("c_id", cId);
         intent.putExtra("cq_id", cqId);
+        intent.putExtra("l_type", lType);
         intent.putExtra("currIndex", currIndex);
         intent.putExtra("apiType", "理清思路");
         intent.putExtra("singleQuest", singleQuest);

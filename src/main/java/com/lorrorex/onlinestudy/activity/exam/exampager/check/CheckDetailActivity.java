@@ -79,7 +79,7 @@ public class CheckDetailActivity extends FragmentActivity {
 	}
 
 	/**
-	 * Only details whose content is "text" get a page. A title is added only together with its
+	 * Only details whose type is "text" get a page. A title is added only together with its
 	 * fragment, so titles and fragments stay index-aligned. Null or empty data leaves the pager
 	 * without an adapter.
 	 */
@@ -91,7 +91,7 @@ public class CheckDetailActivity extends FragmentActivity {
 			for (int i = 0; details != null && i < details.size(); i++) {
 				Fragment fragment = null;
 				Bundle bundle = new Bundle();
-				if ("text".equalsIgnoreCase(details.get(i).content)) {
+				if ("text".equalsIgnoreCase(details.get(i).type)) {
 					fragment = new TextFragment();
 					titles.add("文本");
 				}
@@ -99,8 +99,9 @@ public class CheckDetailActivity extends FragmentActivity {
 				if (fragment == null) {
 					continue;
 				}
-				// Every page receives the same lore id, not one taken from its detail.
+				// Every page receives the same lore id and the position of its own detail.
 				bundle.putInt("l_id", loreId);
+				bundle.putInt("currIndex", i);
 				fragment.setArguments(bundle);
 
 				fragmentList.add(fragment);
