@@ -153,6 +153,15 @@ public class StubServer {
 		System.out.println(start(args.length > 0 ? Integer.parseInt(args[0]) : 8080).baseUrl());
 	}
 
+	/** The guided-analysis step answers of user uid, oldest first, each "p_id option right|wrong". */
+	public synchronized List<String> stepAnswers(String uid) {
+		List<String> out = new ArrayList<>();
+		for (Answer a : stepAnswers)
+			if (a.uid.equals(uid))
+				out.add(a.qid + " " + a.option + (a.right ? " right" : " wrong"));
+		return out;
+	}
+
 	/** Reloads the data file and forgets every change. */
 	public synchronized void reset() {
 		try {
