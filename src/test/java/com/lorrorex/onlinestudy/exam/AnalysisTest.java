@@ -84,9 +84,16 @@ public class AnalysisTest {
 		return f.getView();
 	}
 
+	/** The first question page once its question is shown (its ids are known then). */
+	private static View first(ExamRoomActivity room) {
+		View page = page(room, 0);
+		html(page, R.id.wv_parger_word);
+		return page;
+	}
+
 	/** 理清思路 from the question page: its sections, then the step pager of the first. */
 	private static AnalyzeDetailActivity steps(ExamRoomActivity room, List<String> sections) {
-		page(room, 0).findViewById(R.id.tv_examBottomAnalyze).performClick();
+		first(room).findViewById(R.id.tv_examBottomAnalyze).performClick();
 		AnalyzeCompactActivity compact = TestApp.next(room, AnalyzeCompactActivity.class);
 		assertEquals(sections, rows(compact, sections.size()));
 		tap(compact, 0);
@@ -213,7 +220,7 @@ public class AnalysisTest {
 	@Test
 	public void checkTheKnowledgePointsFromTheResultDialog() {
 		ExamRoomActivity room = practise(0, 1);
-		choose(page(room, 0), R.id.ll_exampagerOptionB);
+		choose(first(room), R.id.ll_exampagerOptionB);
 		TestApp.clickInDialog(R.id.tv_dialog_check);
 		CheckCompactActivity points = TestApp.next(room, CheckCompactActivity.class);
 		assertEquals(List.of("二次函数的图像与性质|二次函数|3"), rows(points, 1));
