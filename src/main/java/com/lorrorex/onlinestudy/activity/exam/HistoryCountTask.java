@@ -63,9 +63,7 @@ final class HistoryCountTask extends AsyncTask {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // Callers must pass a Void[], as execute(new Void[0]) does, or this cast throws
-        // ClassCastException.
-        return loadCount((Void[]) params);
+        return loadCount();
     }
 
     @Override
