@@ -31,7 +31,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 		// The item's pointId is passed as l_id and its rand as u_rand. The exam room opens read-only.
 		intent.putExtra("l_id",
 				((IdeaBean) activity.records.get(position)).pointId);
-		intent.putExtra("type", "单问");
+		intent.putExtra("l_type", "单问");
 		intent.putExtra("examType", "只读模式");// 只读
 		intent.putExtra("recordType", activity.recordType);
 		intent.putExtra("u_rand",
