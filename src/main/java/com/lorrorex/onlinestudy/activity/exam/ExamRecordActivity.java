@@ -18,6 +18,7 @@ public class ExamRecordActivity extends Activity {
 	private void initClickListeners() {
 		findViewById(R.id.ll_back).setOnClickListener(new BackClickListener("返回", this));
 		findViewById(R.id.rl_more_history).setOnClickListener(new HistoryClickListener(this, "练习历史"));
+		findViewById(R.id.rl_more_error_look).setOnClickListener(new HistoryClickListener(this, "错题浏览"));
 	}
 
 	private void initNetDialog() {

@@ -17,12 +17,13 @@ final class HistoryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // Only the "练习历史" label adds a recordType extra. Any other label opens
+        // The label is passed on as the recordType extra; any other label opens
         // HistoryCompactActivity without one.
         Intent intent = new Intent(activity.context, HistoryCompactActivity.class);
         if ("练习历史".equals(label)) {
             intent.putExtra("recordType", "练习历史");
         } else if ("错题浏览".equals(label)) {
+            intent.putExtra("recordType", "错题浏览");
         }
         activity.startActivity(intent);
     }
