@@ -66,7 +66,7 @@ public class PracticeTest {
 	}
 
 	/** Launches the app, expands tree row top and taps the pen of row point. */
-	private static ExamRoomActivity practise(int top, int point) {
+	static ExamRoomActivity practise(int top, int point) {
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
 		IndexActivity home = TestApp.next(main, IndexActivity.class);
 		TestApp.waitFor(() -> home.findViewById(R.id.lv_examList) != null && ((ListView) home.findViewById(R.id.lv_examList)).getCount() > 0);
@@ -78,18 +78,18 @@ public class PracticeTest {
 		return room;
 	}
 
-	private static ViewPager pager(ExamRoomActivity room) {
+	static ViewPager pager(ExamRoomActivity room) {
 		return (ViewPager) room.findViewById(R.id.vp);
 	}
 
 	/** The view of page i once it is shown and filled. */
-	private static View page(ExamRoomActivity room, int i) {
+	static View page(ExamRoomActivity room, int i) {
 		Fragment f = ((FragmentPagerAdapter) pager(room).getAdapter()).getItem(i);
 		TestApp.waitFor(() -> pager(room).getCurrentItem() == i && f.getView() != null);
 		return f.getView();
 	}
 
-	private static String html(View root, int id) {
+	static String html(View root, int id) {
 		TestApp.waitFor(() -> shadowOf((WebView) root.findViewById(id)).getLastLoadDataWithBaseURL() != null);
 		return shadowOf((WebView) root.findViewById(id)).getLastLoadDataWithBaseURL().data;
 	}
@@ -98,7 +98,7 @@ public class PracticeTest {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
 	}
 
-	private static String text(View root, int id) {
+	static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}
 
@@ -106,7 +106,7 @@ public class PracticeTest {
 		return text(dialog.getWindow().getDecorView(), id);
 	}
 
-	private static String text(Activity activity, int id) {
+	static String text(Activity activity, int id) {
 		return text(activity.getWindow().getDecorView(), id);
 	}
 
@@ -123,7 +123,7 @@ public class PracticeTest {
 	}
 
 	/** Taps option id on the page and returns the result dialog. */
-	private static Dialog choose(View page, int id) {
+	static Dialog choose(View page, int id) {
 		page.findViewById(id).performClick();
 		TestApp.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_result) != null);
 		return ShadowDialog.getLatestDialog();
