@@ -22,14 +22,12 @@ import com.lorrorex.onlinestudy.activity.MainActivity;
 import com.lorrorex.onlinestudy.activity.exam.ExamRecordActivity;
 import com.lorrorex.onlinestudy.activity.exam.ExamRoomActivity;
 import com.lorrorex.onlinestudy.activity.exam.record.HistoryCompactActivity;
-import com.lorrorex.onlinestudy.config.AppState;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The home screen's record icon: counts, 练习历史 and 错题浏览, from what earlier practice recorded. */
@@ -38,10 +36,7 @@ public class RecordTest {
 
 	@Before
 	public void start() {
-		TestApp.server();
-		AppState.context = RuntimeEnvironment.getApplication();
-		AppState.setAppFirst(false);
-		TestApp.login("137", "13800000001");
+		new PracticeTest().start();
 	}
 
 	/** 二次函数 (q1 and q2, both A): q1 answered right, q2 wrong. */
@@ -115,17 +110,23 @@ public class RecordTest {
 		// The earlier practice, its two questions as they were asked, with no options to answer.
 		ExamRoomActivity replay = open(rows, 1);
 		assertEquals("练习历史", text(replay, R.id.tv_examRoom_title));
-		assertEquals(2, pager(replay).getAdapter().getCount());
-		View first = page(replay, 0);
+		View first = quadratics(replay);
 		assertEquals("二次函数", text(first, R.id.tv_pager_title));
+		assertNull(first.findViewById(R.id.ll_exampagerOptionA));
+	}
+
+	/** Checks the room shows 二次函数's two questions, a page each, and returns the first page. */
+	private static View quadratics(ExamRoomActivity room) {
+		assertEquals(2, pager(room).getAdapter().getCount());
+		View first = page(room, 0);
 		assertEquals("1/2", text(first, R.id.tv_currIndex) + "/" + text(first, R.id.tv_sumPager));
 		assertTrue(html(first, R.id.wv_parger_word).contains("y=x²-4x+3"));
 		assertEquals("-1", html(first, R.id.wv_exampagerOptionA_content));
-		assertNull(first.findViewById(R.id.ll_exampagerOptionA));
-		pager(replay).setCurrentItem(1);
-		View second = page(replay, 1);
+		pager(room).setCurrentItem(1);
+		View second = page(room, 1);
 		assertTrue(html(second, R.id.wv_parger_word).contains("抛物线"));
 		assertEquals("(1,3)", html(second, R.id.wv_exampagerOptionA_content));
+		return first;
 	}
 
 	@Test
@@ -146,15 +147,7 @@ public class RecordTest {
 		assertEquals("二次函数 | ", row(rows, 0));
 
 		// One page per wrong question, no answer sheet.
-		ExamRoomActivity browse = open(rows, 0);
-		assertEquals(2, pager(browse).getAdapter().getCount());
-		View first = page(browse, 0);
-		assertEquals("1/2", text(first, R.id.tv_currIndex) + "/" + text(first, R.id.tv_sumPager));
-		assertTrue(html(first, R.id.wv_parger_word).contains("y=x²-4x+3"));
-		pager(browse).setCurrentItem(1);
-		View second = page(browse, 1);
-		assertTrue(html(second, R.id.wv_parger_word).contains("抛物线"));
-		assertEquals("(-1,3)", html(second, R.id.wv_exampagerOptionB_content));
+		quadratics(open(rows, 0));
 	}
 
 	// ---- rules ----
