@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -237,8 +238,10 @@ public class SettingsTest {
 		IndexActivity index = backHome();
 		tree().performItemClick(tree().getAdapter().getView(0, null, tree()), 0, 0);
 		tree().getAdapter().getView(1, null, tree()).findViewById(R.id.iv_tree_pen).performClick(); // 二次函数: 2 questions
-		assertEquals(ExamRoomActivity.class.getName(), started(index).getComponent().getClassName());
-		assertEquals(1, UserPrefs.getTaskNum()); // the q_num the exam room's RoomDataTask sends for a 单问 point
+		ExamRoomActivity room = Robolectric.buildActivity(ExamRoomActivity.class, started(index)).setup().get();
+		ViewPager pager = (ViewPager) room.findViewById(R.id.vp);
+		TestApp.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 0);
+		assertEquals(2, pager.getAdapter().getCount()); // q_num 1: one of 二次函数's two questions, then the answer sheet
 	}
 
 	// ---- rules ----
