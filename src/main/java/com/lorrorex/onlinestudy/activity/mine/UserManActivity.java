@@ -192,10 +192,10 @@ public class UserManActivity extends Activity {
 
 		// 裁剪结果处理
 		if (requestCode == cropImageRequest) {
-			backLayout.setVisibility(View.INVISIBLE);
 			if (data != null) {
 				Bundle extras = data.getExtras();
 				if (extras != null) {
+					backLayout.setVisibility(View.INVISIBLE);
 					Bitmap photo = extras.getParcelable("data");
 					github.toolkit.util.FileUtils.saveBitmap(photo, tempFileName); // 缓存到本地
 					portraitView.setImageBitmap(photo);

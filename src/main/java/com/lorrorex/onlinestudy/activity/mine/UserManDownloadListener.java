@@ -38,6 +38,7 @@ final class UserManDownloadListener extends d {
         github.caiyanglib.logging.Logger.logError("返回码 = " + responseInfo.a);
         activity.loadingDialog.dismiss();
         github.toolkit.util.ToastUtil.showShort(activity.context,"上传成功");
+        activity.backLayout.setVisibility(View.VISIBLE);
         AppState.flagSet = true;
     }
 }

@@ -35,6 +35,7 @@ final class UserManFieldEditListener implements View.OnClickListener {
                         jsonObject.put("u_nickname", UrlUtil.encodeUrl(activity.nicknameEdit.getText().toString()));
                     } else {
                         github.toolkit.util.ToastUtil.showShort(activity.context, "昵称长度非法");
+                        return;
                     }
                 } else if ("男".equals(optionLabel)) {
                     jsonObject.put("u_sexy", UrlUtil.encodeUrl("1"));

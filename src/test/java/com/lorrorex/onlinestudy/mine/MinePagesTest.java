@@ -1,0 +1,130 @@
+package com.lorrorex.onlinestudy.mine;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.lorrorex.onlinestudy.R;
+import com.lorrorex.onlinestudy.TestApp;
+import com.lorrorex.onlinestudy.activity.mine.BigHeadActivity;
+import com.lorrorex.onlinestudy.activity.mine.UserManActivity;
+import com.lorrorex.onlinestudy.config.AppState;
+import com.lorrorex.onlinestudy.config.UserApis;
+import com.lorrorex.onlinestudy.config.UserPrefs;
+
+import github.toolkit.util.FileUtils;
+import github.toolkit.util.HttpUtil;
+import github.toolkit.util.JsonUtil;
+
+import java.io.InputStream;
+import java.net.URL;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import uk.co.senab.photoview.PhotoView;
+
+/** The mine tab's pages, opened by the intents its rows send, for the logged-in demo user 小明 (137). */
+@RunWith(RobolectricTestRunner.class)
+public class MinePagesTest {
+
+	@Before
+	public void logIn() {
+		TestApp.server();
+		AppState.context = RuntimeEnvironment.getApplication();
+		UserPrefs.saveLogin("13800000001", "123456");
+		UserPrefs.setUserId("137");
+		UserPrefs.setPhaseId("2");
+		UserPrefs.setSubjectId("1");
+	}
+
+	private static String text(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void profileShowsTheUserAndSavesNicknameAndGender() {
+		UserManActivity profile = Robolectric.buildActivity(UserManActivity.class).setup().get();
+		TestApp.waitFor(() -> text(profile, R.id.tv_nickName).equals("小明"));
+		assertEquals("男", text(profile, R.id.tv_gender));
+		assertEquals("13800000001", text(profile, R.id.tv_phoneNum));
+
+		// A one-character nickname is refused and nothing is sent: the dialog stays.
+		TestApp.click(profile, R.id.tv_nickName);
+		Dialog nickname = ShadowDialog.getLatestDialog();
+		((EditText) nickname.findViewById(R.id.et_nickName)).setText("明");
+		TestApp.clickInDialog(R.id.tv_dailog_submit);
+		assertEquals("昵称长度非法", ShadowToast.getTextOfLatestToast());
+		TestApp.waitFor(() -> true);
+		assertTrue(nickname.isShowing());
+		assertEquals(nickname, ShadowDialog.getLatestDialog());
+
+		((EditText) nickname.findViewById(R.id.et_nickName)).setText("明明_100");
+		TestApp.clickInDialog(R.id.tv_dailog_submit);
+		TestApp.waitFor(() -> text(profile, R.id.tv_nickName).equals("明明_100"));
+
+		TestApp.click(profile, R.id.tv_gender);
+		TestApp.clickInDialog(R.id.tv_female);
+		TestApp.waitFor(() -> text(profile, R.id.tv_gender).equals("女"));
+		assertEquals("明明_100", text(profile, R.id.tv_nickName));
+	}
+
+	@Test
+	public void avatarIsCroppedUploadedShownAndOpensFullScreen() throws Exception {
+		UserManActivity profile = Robolectric.buildActivity(UserManActivity.class).setup().get();
+		TestApp.waitFor(() -> text(profile, R.id.tv_nickName).equals("小明"));
+		TestApp.click(profile, R.id.ll_settingportrait_row1);
+		TestApp.clickInDialog(R.id.tv_dialog_gallery);
+
+		// The gallery and the crop screen are other apps: answer them as they do.
+		ShadowActivity shadow = shadowOf(profile);
+		Intent pick = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		Uri chosen = Uri.parse("content://media/external/images/media/7");
+		shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(chosen));
+		Intent crop = shadow.getNextStartedActivityForResult().intent;
+		assertEquals(chosen, crop.getData());
+		Bitmap cropped = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+		cropped.eraseColor(Color.RED);
+		shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+		TestApp.waitFor(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_back).getVisibility());
+
+		// The user info (the mine tab's avatar too) now points at the uploaded picture.
+		String info = HttpUtil.postText(UserApis.userInfoUrl, "u_id=137");
+		String photo = JsonUtil.getString(JsonUtil.parseNestedObject(info, "lorrorex_user"), "u_photo");
+		try (InputStream in = new URL(photo).openStream()) {
+			assertArrayEquals(FileUtils.readBytes(FileUtils.getFilePath("temp.png")), in.readAllBytes());
+		}
+		UserManActivity again = Robolectric.buildActivity(UserManActivity.class).setup().get();
+		ImageView portrait = (ImageView) again.findViewById(R.id.civ_settingportrait_portrait);
+		TestApp.waitFor(() -> portrait.getDrawable().getIntrinsicWidth() == 256);
+
+		// Tapping the avatar on the mine tab opens it full screen, zoomable.
+		Intent big = new Intent(RuntimeEnvironment.getApplication(), BigHeadActivity.class).putExtra("urlUserPoto", photo);
+		BigHeadActivity head = Robolectric.buildActivity(BigHeadActivity.class, big).setup().get();
+		PhotoView view = (PhotoView) head.findViewById(R.id.pv_photo);
+		TestApp.waitFor(() -> view.getDrawable() != null);
+		assertEquals(256, view.getDrawable().getIntrinsicWidth());
+		assertTrue(view.canZoom());
+	}
+}
