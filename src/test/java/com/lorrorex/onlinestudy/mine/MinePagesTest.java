@@ -2,6 +2,7 @@ package com.lorrorex.onlinestudy.mine;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.EditText;
@@ -18,7 +20,9 @@ import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.TestApp;
+import com.lorrorex.onlinestudy.activity.mine.AlterPhoneNumActivity;
 import com.lorrorex.onlinestudy.activity.mine.BigHeadActivity;
+import com.lorrorex.onlinestudy.activity.mine.ConfirmCodeActivity;
 import com.lorrorex.onlinestudy.activity.mine.UserManActivity;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.UserApis;
@@ -30,6 +34,7 @@ import github.toolkit.util.JsonUtil;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -39,6 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLog.LogItem;
+import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import uk.co.senab.photoview.PhotoView;
@@ -126,5 +134,39 @@ public class MinePagesTest {
 		TestApp.waitFor(() -> view.getDrawable() != null);
 		assertEquals(256, view.getDrawable().getIntrinsicWidth());
 		assertTrue(view.canZoom());
+	}
+
+	@Test
+	public void newPhoneIsVerifiedBySmsAndSaved() {
+		UserManActivity profile = Robolectric.buildActivity(UserManActivity.class).setup().get();
+		TestApp.waitFor(() -> text(profile, R.id.tv_phoneNum).equals("13800000001"));
+		TestApp.click(profile, R.id.tv_phoneNum);
+		AlterPhoneNumActivity alter = TestApp.next(profile, AlterPhoneNumActivity.class);
+		assertEquals("13800000001", text(alter, R.id.et_phone));
+		((EditText) alter.findViewById(R.id.et_phone)).setText("13900000009");
+		TestApp.click(alter, R.id.tv_next);
+		ConfirmCodeActivity confirm = TestApp.next(alter, ConfirmCodeActivity.class);
+
+		// Robolectric's clock runs the 90 s countdown at once: ask for a new code, then answer
+		// while the button still counts down ("确认 N").
+		TextView button = (TextView) confirm.findViewById(R.id.tv_reSend);
+		TestApp.waitFor(() -> button.getText().toString().equals("重新获取验证码"));
+		button.performClick();
+		ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+		while (!button.getText().toString().startsWith("确认")) {
+			main.runOneTask();
+		}
+		List<LogItem> codes = ShadowLog.getLogsForTag("SMSSDK");
+		String sms = codes.get(codes.size() - 1).msg;
+		assertTrue(sms.contains("86 13900000009"));
+		((EditText) confirm.findViewById(R.id.et_confirm_phoneCode)).setText(sms.substring(sms.lastIndexOf(": ") + 2));
+		button.performClick();
+		TestApp.waitFor(() -> "验证通过".equals(ShadowToast.getTextOfLatestToast()));
+		Dialog loading = ShadowDialog.getLatestDialog();
+
+		UserManActivity updated = TestApp.next(confirm, UserManActivity.class);
+		TestApp.waitFor(() -> text(updated, R.id.tv_phoneNum).equals("13900000009"));
+		assertTrue(confirm.isFinishing() && alter.isFinishing());
+		assertFalse(loading.isShowing());
 	}
 }

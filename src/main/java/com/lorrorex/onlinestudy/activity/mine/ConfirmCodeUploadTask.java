@@ -48,7 +48,7 @@ final class ConfirmCodeUploadTask extends AsyncTask<Void, Void, Void> {
     }
 
     protected void onUpdateFinished(Void result) {
-        activity.loadingDialog.show();
+        activity.loadingDialog.dismiss();
         Intent intent = new Intent(activity.context, UserManActivity.class);
         activity.startActivity(intent);
         AppState.finishAllActivities();

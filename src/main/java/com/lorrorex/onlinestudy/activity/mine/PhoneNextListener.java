@@ -3,7 +3,6 @@ package com.lorrorex.onlinestudy.activity.mine;
 import android.content.Intent;
 import android.view.View;
 
-import com.lorrorex.onlinestudy.activity.adduser.GetCodeActivity;
 import com.lorrorex.onlinestudy.parser.Validator;
 
 /**
@@ -28,7 +27,7 @@ final class PhoneNextListener implements View.OnClickListener {
 			if (!Validator.isPhoneNumber(phone)) {
 				github.toolkit.util.ToastUtil.showShort(owner.activityContext, "非法手机号");
 			} else {
-				Intent intent = new Intent(owner.activityContext, GetCodeActivity.class);
+				Intent intent = new Intent(owner.activityContext, ConfirmCodeActivity.class);
 				intent.putExtra("phone", owner.phoneEditText.getText().toString()); // 保存输入的phone
 				owner.startActivity(intent);
 			}
