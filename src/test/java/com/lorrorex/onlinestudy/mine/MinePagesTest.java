@@ -11,10 +11,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -23,6 +25,8 @@ import com.lorrorex.onlinestudy.TestApp;
 import com.lorrorex.onlinestudy.activity.mine.AlterPhoneNumActivity;
 import com.lorrorex.onlinestudy.activity.mine.BigHeadActivity;
 import com.lorrorex.onlinestudy.activity.mine.ConfirmCodeActivity;
+import com.lorrorex.onlinestudy.activity.mine.SuggestSubmitActivity;
+import com.lorrorex.onlinestudy.activity.mine.SysMsgActivity;
 import com.lorrorex.onlinestudy.activity.mine.UserManActivity;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.UserApis;
@@ -168,5 +172,44 @@ public class MinePagesTest {
 		TestApp.waitFor(() -> text(updated, R.id.tv_phoneNum).equals("13900000009"));
 		assertTrue(confirm.isFinishing() && alter.isFinishing());
 		assertFalse(loading.isShowing());
+	}
+
+	@Test
+	public void feedbackWithUpToFourPicturesIsSentAndThanked() {
+		SuggestSubmitActivity suggest = Robolectric.buildActivity(SuggestSubmitActivity.class).setup().get();
+		TestApp.click(suggest, R.id.tv_suggestion_submit);
+		assertEquals("给点好的建议吧，亲(づ￣3￣)づ╭❤～", ShadowToast.getTextOfLatestToast());
+
+		ShadowActivity shadow = shadowOf(suggest);
+		int[] pictures = { R.id.iv_suggestion1, R.id.iv_suggestion2, R.id.iv_suggestion3, R.id.iv_suggestion4 };
+		for (int id : pictures) {
+			TestApp.click(suggest, R.id.tv_suggestion_addImg);
+			Intent pick = shadow.getNextStartedActivityForResult().intent;
+			shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/" + id)));
+			Intent crop = shadow.getNextStartedActivityForResult().intent;
+			Bitmap cropped = Bitmap.createBitmap(256, 256, Bitmap.Config.ARGB_8888);
+			shadow.receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+			ImageView shown = (ImageView) suggest.findViewById(id);
+			assertEquals(View.VISIBLE, shown.getVisibility());
+			assertEquals(cropped, ((BitmapDrawable) shown.getDrawable()).getBitmap());
+		}
+		TestApp.click(suggest, R.id.tv_suggestion_addImg);
+		assertEquals("最多添加4张", ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadow.getNextStartedActivityForResult());
+
+		((EditText) suggest.findViewById(R.id.et_suggestion)).setText("希望多一些物理题");
+		TestApp.click(suggest, R.id.tv_suggestion_submit);
+		TestApp.waitFor(() -> "感谢您的建议！！厸".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	@Test
+	public void systemMessagesAreListedNewestFirst() {
+		SysMsgActivity messages = Robolectric.buildActivity(SysMsgActivity.class).setup().get();
+		ListView list = (ListView) messages.findViewById(R.id.lv);
+		TestApp.waitFor(() -> list.getAdapter() != null);
+		assertEquals(2, list.getAdapter().getCount());
+		String first = ((TextView) list.getAdapter().getView(0, null, list)).getText().toString();
+		assertEquals("新版本 V1.1 上线\n新增错题重练，答题体验更流畅，快去“我的”里更新吧。\n2016-04-15 10:00", first);
+		assertTrue(((TextView) list.getAdapter().getView(1, null, list)).getText().toString().startsWith("欢迎使用知行课堂\n"));
 	}
 }

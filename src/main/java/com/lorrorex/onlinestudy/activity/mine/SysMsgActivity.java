@@ -22,7 +22,7 @@ public class SysMsgActivity extends Activity {
 	Dialog loadingDialog; // 加载对话框
 	Dialog networkDialog; // 网络设置对话框
 
-	private ListView listView;
+	ListView listView;
 
 	/**
 	 * 初始化控件
