@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -27,6 +31,7 @@ import com.lorrorex.onlinestudy.activity.mine.BigHeadActivity;
 import com.lorrorex.onlinestudy.activity.mine.ConfirmCodeActivity;
 import com.lorrorex.onlinestudy.activity.mine.SuggestSubmitActivity;
 import com.lorrorex.onlinestudy.activity.mine.SysMsgActivity;
+import com.lorrorex.onlinestudy.activity.mine.UpdateAppActivity;
 import com.lorrorex.onlinestudy.activity.mine.UserManActivity;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.UserApis;
@@ -38,7 +43,9 @@ import github.toolkit.util.JsonUtil;
 
 import java.io.InputStream;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,6 +57,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLog.LogItem;
+import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowPausedLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +80,20 @@ public class MinePagesTest {
 
 	private static String text(Activity a, int id) {
 		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** Runs the main looper's tasks one at a time until cond holds, to see a state the next task ends. */
+	private static void runTasksUntil(BooleanSupplier cond) throws InterruptedException {
+		ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+		long end = System.currentTimeMillis() + 15000;
+		while (!cond.getAsBoolean()) {
+			assertTrue(System.currentTimeMillis() < end);
+			if (main.isIdle()) {
+				Thread.sleep(5);
+			} else {
+				main.runOneTask();
+			}
+		}
 	}
 
 	@Test
@@ -141,7 +164,7 @@ public class MinePagesTest {
 	}
 
 	@Test
-	public void newPhoneIsVerifiedBySmsAndSaved() {
+	public void newPhoneIsVerifiedBySmsAndSaved() throws Exception {
 		UserManActivity profile = Robolectric.buildActivity(UserManActivity.class).setup().get();
 		TestApp.waitFor(() -> text(profile, R.id.tv_phoneNum).equals("13800000001"));
 		TestApp.click(profile, R.id.tv_phoneNum);
@@ -156,10 +179,7 @@ public class MinePagesTest {
 		TextView button = (TextView) confirm.findViewById(R.id.tv_reSend);
 		TestApp.waitFor(() -> button.getText().toString().equals("重新获取验证码"));
 		button.performClick();
-		ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-		while (!button.getText().toString().startsWith("确认")) {
-			main.runOneTask();
-		}
+		runTasksUntil(() -> button.getText().toString().startsWith("确认"));
 		List<LogItem> codes = ShadowLog.getLogsForTag("SMSSDK");
 		String sms = codes.get(codes.size() - 1).msg;
 		assertTrue(sms.contains("86 13900000009"));
@@ -211,5 +231,34 @@ public class MinePagesTest {
 		String first = ((TextView) list.getAdapter().getView(0, null, list)).getText().toString();
 		assertEquals("新版本 V1.1 上线\n新增错题重练，答题体验更流畅，快去“我的”里更新吧。\n2016-04-15 10:00", first);
 		assertTrue(((TextView) list.getAdapter().getView(1, null, list)).getText().toString().startsWith("欢迎使用知行课堂\n"));
+	}
+
+	@Test
+	public void appUpdateDownloadsWithProgressThenOpensTheInstaller() throws Exception {
+		String info = HttpUtil.postText(UserApis.userInfoUrl, "u_id=137&androidios_version=1.0&androidios_type=5");
+		String appUrl = JsonUtil.getString(JsonUtil.parseNestedObject(info, "androidios_version"), "path");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateAppActivity.class).putExtra("newAppUrl", appUrl);
+		// The download is held until the screen is up, to see the notification between progress and end.
+		List<Runnable> download = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(download::add);
+		UpdateAppActivity update = Robolectric.buildActivity(UpdateAppActivity.class, intent).setup().get();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		new Thread(download.get(0)).start();
+
+		ShadowNotificationManager notifications = shadowOf((NotificationManager) update.getSystemService(Context.NOTIFICATION_SERVICE));
+		runTasksUntil(() -> notifications.size() > 0);
+		Bundle progress = notifications.getAllNotifications().get(0).extras;
+		assertTrue(progress.getInt(Notification.EXTRA_PROGRESS_MAX) > 0);
+		assertEquals(progress.getInt(Notification.EXTRA_PROGRESS_MAX), progress.getInt(Notification.EXTRA_PROGRESS));
+
+		Intent[] started = new Intent[1];
+		TestApp.waitFor(() -> (started[0] = shadowOf(update).getNextStartedActivity()) != null);
+		Intent installer = started[0];
+		assertEquals(Intent.ACTION_VIEW, installer.getAction());
+		assertEquals("application/vnd.android.package-archive", installer.getType());
+		try (InputStream in = new URL(appUrl).openStream()) {
+			assertArrayEquals(in.readAllBytes(), FileUtils.readBytes(installer.getData().getPath()));
+		}
+		assertTrue(update.isFinishing());
 	}
 }

@@ -43,8 +43,8 @@ final class UpdateAppDownloadListener extends d {
     public void a(long current, long total, boolean isUploading) {
         super.a(current, total, isUploading);
         // 下载中更新进度条
-        notificationManager.notify(notificationId, notificationBuilder.build());
         notificationBuilder.setProgress((int) current, (int) total, false);
+        notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     @Override
