@@ -18,22 +18,34 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.TestApp;
+import com.lorrorex.onlinestudy.activity.mine.AccountQuitActivity;
 import com.lorrorex.onlinestudy.activity.mine.AlterPhoneNumActivity;
 import com.lorrorex.onlinestudy.activity.mine.BigHeadActivity;
 import com.lorrorex.onlinestudy.activity.mine.ConfirmCodeActivity;
+import com.lorrorex.onlinestudy.activity.mine.FortuneMallActivity;
+import com.lorrorex.onlinestudy.activity.mine.InviteFriendActivity;
+import com.lorrorex.onlinestudy.activity.mine.RankListActivity;
+import com.lorrorex.onlinestudy.activity.mine.ShareAppActivity;
 import com.lorrorex.onlinestudy.activity.mine.SuggestSubmitActivity;
 import com.lorrorex.onlinestudy.activity.mine.SysMsgActivity;
 import com.lorrorex.onlinestudy.activity.mine.UpdateAppActivity;
 import com.lorrorex.onlinestudy.activity.mine.UserManActivity;
 import com.lorrorex.onlinestudy.config.AppState;
+import com.lorrorex.onlinestudy.config.RegisterApis;
+import com.lorrorex.onlinestudy.config.TaskApis;
 import com.lorrorex.onlinestudy.config.UserApis;
 import com.lorrorex.onlinestudy.config.UserPrefs;
 
@@ -42,6 +54,7 @@ import github.toolkit.util.HttpUtil;
 import github.toolkit.util.JsonUtil;
 
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -94,6 +107,22 @@ public class MinePagesTest {
 				main.runOneTask();
 			}
 		}
+	}
+
+	/** A finger drawn over the view by dy pixels (down the screen when positive), held still, then lifted. */
+	private static void drag(View view, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = dy > 0 ? 5 : view.getHeight() - 5;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	private static String row(ListView list, int position, int id) {
+		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
 	}
 
 	@Test
@@ -260,5 +289,65 @@ public class MinePagesTest {
 			assertArrayEquals(in.readAllBytes(), FileUtils.readBytes(installer.getData().getPath()));
 		}
 		assertTrue(update.isFinishing());
+	}
+
+	@Test
+	public void rankingsTotalAndDailyPagedWithPullToRefreshAndMoreOnScroll() throws Exception {
+		// Eleven ranked users (two pages), and 小刚 signed in today.
+		for (int i = 10; i < 18; i++) {
+			HttpUtil.postText(RegisterApis.registerUrl, "u_phone=139000000" + i + "&u_nickname=同学" + i + "&u_school=2");
+		}
+		HttpUtil.postText(TaskApis.signInUrl, "u_id=139");
+
+		RankListActivity ranks = Robolectric.buildActivity(RankListActivity.class).setup().get();
+		ViewPager pager = (ViewPager) ranks.findViewById(R.id.vp);
+		View total = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0).getView();
+		ListView totalList = (ListView) total.findViewById(R.id.lv);
+		TestApp.waitFor(() -> totalList.getCount() == 10);
+		assertEquals("1 小明 北京市第四中学 120", row(totalList, 0, R.id.tv_ranking) + " " + row(totalList, 0, R.id.tv_nickName) + " "
+				+ row(totalList, 0, R.id.tv_school) + " " + row(totalList, 0, R.id.tv_integration));
+		assertEquals("小刚 35", row(totalList, 2, R.id.tv_nickName) + " " + row(totalList, 2, R.id.tv_integration));
+		ImageView avatar = (ImageView) totalList.getChildAt(0).findViewById(R.id.civ_portrait);
+		TestApp.waitFor(() -> ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF009CFF);
+
+		drag(totalList, -1000);
+		TestApp.waitFor(() -> totalList.getCount() == 11);
+
+		// The 日榜 tab: today's points first.
+		((ViewGroup) ((ViewGroup) ranks.findViewById(R.id.lti)).getChildAt(0)).getChildAt(1).performClick();
+		View daily = ((FragmentPagerAdapter) pager.getAdapter()).getItem(1).getView();
+		ListView dailyList = (ListView) daily.findViewById(R.id.lv);
+		TestApp.waitFor(() -> pager.getCurrentItem() == 1 && dailyList.getCount() == 10);
+		assertEquals("小刚 5", row(dailyList, 0, R.id.tv_nickName) + " " + row(dailyList, 0, R.id.tv_integration));
+		assertEquals("小明 0", row(dailyList, 1, R.id.tv_nickName) + " " + row(dailyList, 1, R.id.tv_integration));
+
+		HttpUtil.postText(TaskApis.signInUrl, "u_id=138");
+		ViewGroup pull = (ViewGroup) daily.findViewById(R.id.srl);
+		drag(pull, 400);
+		// Robolectric's animation runner ends the spinner's move without View.onAnimationEnd, the call
+		// SwipeRefreshLayout waits for to report the refresh: deliver it as Android's drawing does.
+		Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
+		animationEnd.setAccessible(true);
+		animationEnd.invoke(pull.getChildAt(1));
+		TestApp.waitFor(() -> row(dailyList, 0, R.id.tv_nickName).equals("小红"));
+		assertEquals("小刚 5", row(dailyList, 1, R.id.tv_nickName) + " " + row(dailyList, 1, R.id.tv_integration));
+	}
+
+	@Test
+	public void screensNothingStartsOpenByIntentAndBackClosesThem() {
+		Context app = RuntimeEnvironment.getApplication();
+		for (Class<? extends Activity> screen : List.of(ShareAppActivity.class, InviteFriendActivity.class,
+				FortuneMallActivity.class, AccountQuitActivity.class)) {
+			Intent intent = new Intent(app, screen);
+			assertTrue(screen.getSimpleName(), app.getPackageManager().resolveActivity(intent, 0) != null);
+			Activity opened = Robolectric.buildActivity(screen, intent).setup().get();
+			if (opened.findViewById(R.id.ll_back) != null) {
+				TestApp.click(opened, R.id.ll_back);
+			} else {
+				assertEquals(Intent.ACTION_CHOOSER, shadowOf(opened).getNextStartedActivity().getAction());
+				opened.onBackPressed();
+			}
+			assertTrue(screen.getSimpleName(), opened.isFinishing());
+		}
 	}
 }
