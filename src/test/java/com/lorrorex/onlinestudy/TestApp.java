@@ -14,15 +14,19 @@ import com.lorrorex.onlinestudy.config.UserPrefs;
 import com.lorrorex.onlinestudy.server.StubServer;
 
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test support: the in-process backend, and driving screens as the app joins them. */
 public final class TestApp {
 	private static StubServer server;
+	private static final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
 
 	/** Starts the backend once per JVM, points the app's server setting at it and resets its state. */
 	public static StubServer server() {
@@ -67,7 +71,17 @@ public final class TestApp {
 		Intent[] started = new Intent[1];
 		waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null);
 		assertEquals(type.getName(), started[0].getComponent().getClassName());
-		return Robolectric.buildActivity(type, started[0]).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(type, started[0]).setup();
+		controllers.put(controller.get(), controller);
+		return controller.get();
+	}
+
+	/**
+	 * Destroys an activity that next brought up, as Android does once it is finished or the test's app goes:
+	 * the SMS screens' handlers stay registered with the SMS stand-in until then.
+	 */
+	public static void destroy(Activity activity) {
+		controllers.remove(activity).pause().stop().destroy();
 	}
 
 	public static void click(Activity activity, int id) {

@@ -21,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,8 +76,9 @@ public class AccountRulesTest {
 
 	@Test
 	public void aWrongSmsCodeIsRefused() {
-		GetCodeActivity code = Robolectric.buildActivity(GetCodeActivity.class,
-				new Intent().putExtra("phone", "13800000001")).setup().get();
+		ActivityController<GetCodeActivity> screen = Robolectric.buildActivity(GetCodeActivity.class,
+				new Intent().putExtra("phone", "13800000001")).setup();
+		GetCodeActivity code = screen.get();
 		String right = smsCode("13800000001");
 		type(code, R.id.et_confirm_phoneCode, right.equals("1111") ? "2222" : "1111");
 		ShadowToast.reset();
@@ -84,6 +86,7 @@ public class AccountRulesTest {
 		TestApp.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertNull(shadowOf(code).getNextStartedActivity());
+		screen.pause().stop().destroy();
 	}
 
 	/** Clicks the view and checks the toast it gives and that no screen is started. */

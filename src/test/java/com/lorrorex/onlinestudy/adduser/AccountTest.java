@@ -146,6 +146,7 @@ public class AccountTest {
 		TestApp.click(invite, R.id.tv_confirmCode_next);
 		home(invite);
 		assertLoggedIn("140", "1", "2");
+		TestApp.destroy(confirm);
 		JSONObject user = new JSONObject(HttpUtil.postText(UserApis.userInfoUrl, "u_id=140"))
 				.getJSONObject("lorrorex_user");
 		assertEquals("新同学 13900000009 上海中学 2017年 成都 2 4", user.getString("u_nickname") + " "
@@ -206,6 +207,7 @@ public class AccountTest {
 		logIn(again, "13800000002", "newpass_2");
 		home(again);
 		assertLoggedIn("138", "2", "1");
+		TestApp.destroy(code);
 	}
 
 	// ---- driving the screens ----

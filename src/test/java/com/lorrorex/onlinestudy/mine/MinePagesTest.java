@@ -221,6 +221,7 @@ public class MinePagesTest {
 		TestApp.waitFor(() -> text(updated, R.id.tv_phoneNum).equals("13900000009"));
 		assertTrue(confirm.isFinishing() && alter.isFinishing());
 		assertFalse(loading.isShowing());
+		TestApp.destroy(confirm);
 	}
 
 	@Test
