@@ -342,7 +342,7 @@ public class PracticeTest {
 		assertEquals("+2", text(choose(page(room, 1), R.id.ll_exampagerOptionB), R.id.tv_result_value));
 		// 小明 started with 120.
 		IndexActivity home = TestApp.next(Robolectric.buildActivity(MainActivity.class).setup().get(), IndexActivity.class);
-		TestApp.waitFor(() -> home.findViewById(R.id.ll_footNavi_Mine) != null);
+		TestApp.waitFor(() -> home.findViewById(R.id.tv_RMB) != null);
 		TestApp.click(home, R.id.ll_footNavi_Mine);
 		TestApp.waitFor(() -> "124".equals(text(home, R.id.tv_RMB)));
 	}
