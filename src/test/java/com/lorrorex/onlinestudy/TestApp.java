@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.UserPrefs;
@@ -19,8 +20,8 @@ import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Test support: the in-process backend, and driving screens as the app joins them. */
@@ -82,6 +83,18 @@ public final class TestApp {
 	 */
 	public static void destroy(Activity activity) {
 		controllers.remove(activity).pause().stop().destroy();
+	}
+
+	public static String text(View root, int id) {
+		return ((TextView) root.findViewById(id)).getText().toString();
+	}
+
+	public static String text(Activity activity, int id) {
+		return text(activity.getWindow().getDecorView(), id);
+	}
+
+	public static String text(Dialog dialog, int id) {
+		return text(dialog.getWindow().getDecorView(), id);
 	}
 
 	public static void click(Activity activity, int id) {

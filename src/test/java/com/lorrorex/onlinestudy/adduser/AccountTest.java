@@ -1,5 +1,6 @@
 package com.lorrorex.onlinestudy.adduser;
 
+import static com.lorrorex.onlinestudy.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.TestApp;
@@ -219,10 +219,6 @@ public class AccountTest {
 	static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 		shadowOf(Looper.getMainLooper()).idle();
-	}
-
-	static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	static void logIn(LoginActivity login, String phone, String password) {

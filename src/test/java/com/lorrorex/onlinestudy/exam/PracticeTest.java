@@ -1,11 +1,11 @@
 package com.lorrorex.onlinestudy.exam;
 
+import static com.lorrorex.onlinestudy.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -96,18 +96,6 @@ public class PracticeTest {
 
 	static int res(View view) {
 		return shadowOf(view.getBackground()).getCreatedFromResId();
-	}
-
-	static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	static String text(Dialog dialog, int id) {
-		return text(dialog.getWindow().getDecorView(), id);
-	}
-
-	static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	/** The result grid's cells: R right, W wrong. */

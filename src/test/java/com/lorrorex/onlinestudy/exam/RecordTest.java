@@ -1,11 +1,11 @@
 package com.lorrorex.onlinestudy.exam;
 
+import static com.lorrorex.onlinestudy.TestApp.text;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.choose;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.html;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.page;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.pager;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.practise;
-import static com.lorrorex.onlinestudy.exam.PracticeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package com.lorrorex.onlinestudy.home;
 
+import static com.lorrorex.onlinestudy.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -92,14 +93,6 @@ public class HomeTest {
 		for (int i = 0; i < list.getCount(); i++)
 			out.add(text(row(list, i), R.id.tv_tree_content));
 		return out;
-	}
-
-	private static String text(View root, int id) {
-		return ((TextView) root.findViewById(id)).getText().toString();
-	}
-
-	private static String text(Activity activity, int id) {
-		return text(activity.getWindow().getDecorView(), id);
 	}
 
 	private static int stars(View row) {

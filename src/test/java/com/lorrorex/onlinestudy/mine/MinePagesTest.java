@@ -1,5 +1,6 @@
 package com.lorrorex.onlinestudy.mine;
 
+import static com.lorrorex.onlinestudy.TestApp.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,10 +90,6 @@ public class MinePagesTest {
 		UserPrefs.setUserId("137");
 		UserPrefs.setPhaseId("2");
 		UserPrefs.setSubjectId("1");
-	}
-
-	private static String text(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the main looper's tasks one at a time until cond holds, to see a state the next task ends. */

@@ -14,7 +14,6 @@ import com.lorrorex.onlinestudy.parser.history.HistoryParser;
 import com.lorrorex.onlinestudy.parser.tutor.LevelParser;
 import com.lorrorex.onlinestudy.parser.tutor.TutorParser;
 
-import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;

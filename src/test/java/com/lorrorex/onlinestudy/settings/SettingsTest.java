@@ -1,5 +1,6 @@
 package com.lorrorex.onlinestudy.settings;
 
+import static com.lorrorex.onlinestudy.TestApp.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -136,10 +137,6 @@ public class SettingsTest {
 
 	private ListView tree() {
 		return (ListView) home.get().findViewById(R.id.lv_examList);
-	}
-
-	private static String text(Activity activity, int id) {
-		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	private static List<String> rows(ListView list, int textId) {
