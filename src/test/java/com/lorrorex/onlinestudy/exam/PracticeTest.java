@@ -244,10 +244,13 @@ public class PracticeTest {
 	@Test
 	public void moreMenuSharesAndKeepsTheFontSize() {
 		ExamRoomActivity room = practise(0, 1);
+		View question = page(room, 0);
+		assertEquals(List.of(100, 100), zoom(question));
 		View menu = more(room);
 		assertEquals(List.of(false, true, false), chosen(menu));
 		menu.findViewById(R.id.tv_popMore_fontBig).performClick();
 		assertEquals(List.of(false, false, true), chosen(menu));
+		TestApp.waitFor(() -> zoom(question).equals(List.of(200, 200)));
 		menu.findViewById(R.id.ll_popMore_share).performClick();
 		Intent share = shadowOf(room).getNextStartedActivity();
 		assertEquals(Intent.ACTION_SEND, share.getAction());
@@ -256,7 +259,15 @@ public class PracticeTest {
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
 
 		room.finish();
-		assertEquals(List.of(false, false, true), chosen(more(practise(0, 1))));
+		ExamRoomActivity next = practise(0, 1);
+		assertEquals(List.of(200, 200), zoom(page(next, 0)));
+		assertEquals(List.of(false, false, true), chosen(more(next)));
+	}
+
+	/** The text zoom of a question page's stem and first option. */
+	private static List<Integer> zoom(View page) {
+		return List.of(((WebView) page.findViewById(R.id.wv_parger_word)).getSettings().getTextZoom(),
+				((WebView) page.findViewById(R.id.wv_exampagerOptionA_content)).getSettings().getTextZoom());
 	}
 
 	/** Taps 更多 and returns the popup's view. */

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -18,7 +19,9 @@ import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.activity.exam.exampager.AnalyzeCompactActivity;
 import com.lorrorex.onlinestudy.activity.exam.exampager.CheckCompactActivity;
 import com.lorrorex.onlinestudy.config.AppState;
+import com.lorrorex.onlinestudy.config.EventKeys;
 import com.lorrorex.onlinestudy.config.ExamPaths;
+import com.lorrorex.onlinestudy.parser.FontConfig;
 import com.lorrorex.onlinestudy.parser.tutor.TutorParser;
 
 import github.toolkit.util.FileUtils;
@@ -97,6 +100,8 @@ public class ExamPagerFragment extends Fragment {
 	Dialog loadingDialog;
 	/** 课程类型 **/
 	String lType;
+	/** 字体大小广播 **/
+	private FontChangeReceiver fontReceiver;
 
 	@SuppressLint("NewApi")
 	private void initViews() {
@@ -367,7 +372,12 @@ public class ExamPagerFragment extends Fragment {
 			setOptionsClickable(true);
 			if("理清思路查看考题".equals(analyseLookExam))
 				setOptionsClickable(false);
+			fontReceiver = new FontChangeReceiver(questionWebView, wordWebView, (WebView) optionWebViews.get(0),
+					(WebView) optionWebViews.get(1), (WebView) optionWebViews.get(2), (WebView) optionWebViews.get(3));
 		}
+		// The page starts at the kept font size and follows the room's choice while its view exists.
+		fontReceiver.apply(FontConfig.getFontType());
+		getActivity().registerReceiver(fontReceiver, new IntentFilter(EventKeys.answerSheetAction));
 		return rootView;
 	}
 
@@ -395,6 +405,7 @@ public class ExamPagerFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
+		getActivity().unregisterReceiver(fontReceiver);
 		analyseLookExam = null;
 		((ViewGroup) rootView.getParent()).removeView(rootView);
 	}

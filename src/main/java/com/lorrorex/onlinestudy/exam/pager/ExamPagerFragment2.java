@@ -3,6 +3,7 @@ package com.lorrorex.onlinestudy.exam.pager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
@@ -15,7 +16,9 @@ import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.activity.exam.exampager.AnalyzeCompactActivity;
 import com.lorrorex.onlinestudy.activity.exam.exampager.CheckCompactActivity;
 import com.lorrorex.onlinestudy.bean.tutor.HistoryItem;
+import com.lorrorex.onlinestudy.config.EventKeys;
 import com.lorrorex.onlinestudy.config.ExamPaths;
+import com.lorrorex.onlinestudy.parser.FontConfig;
 import com.lorrorex.onlinestudy.parser.WebViewUtil;
 import com.lorrorex.onlinestudy.parser.tutor.HistoryParser;
 import github.toolkit.util.FileUtils;
@@ -44,6 +47,7 @@ public class ExamPagerFragment2 extends Fragment {
   private WebView optionDView;
   protected View rootView;
   protected Context context;
+  private FontChangeReceiver fontReceiver;
 
   private void initViews() {
     ((TextView) rootView.findViewById(R.id.tv_pager_title)).setText(pointName);
@@ -109,7 +113,11 @@ public class ExamPagerFragment2 extends Fragment {
       rootView = inflater.inflate(R.layout.fragment_history, null);
       initViews();
       loadPageData();
+      fontReceiver = new FontChangeReceiver(wordView, optionAView, optionBView, optionCView, optionDView);
     }
+    // The page starts at the kept font size and follows the room's choice while its view exists.
+    fontReceiver.apply(FontConfig.getFontType());
+    getActivity().registerReceiver(fontReceiver, new IntentFilter(EventKeys.answerSheetAction));
     return rootView;
   }
 
@@ -138,6 +146,7 @@ public class ExamPagerFragment2 extends Fragment {
   public void onDestroyView() {
     // Detaches the cached rootView so it can be returned from onCreateView and attached again.
     super.onDestroyView();
+    getActivity().unregisterReceiver(fontReceiver);
     ((ViewGroup) rootView.getParent()).removeView(rootView);
   }
 
