@@ -1,3 +1,4 @@
+// Part of the app's backend stand-in (stubs/server), which replaces the real server for runs and tests.
 package com.lorrorex.onlinestudy.server;
 
 import com.lorrorex.onlinestudy.server.StubServer.Answer;
@@ -79,7 +80,8 @@ final class Home {
 		JSONObject app = s.data.getJSONObject("app");
 		String appUrl = s.baseUrl(r) + "/app/" + app.getString("file");
 		JSONObject out = StubServer.reply(r).put("lorrorex_history", history).put("lorrorex_user", user)
-				.put("userinvO", new JSONObject().put("invite", code).put("label", "已邀请" + invited + "位好友，邀请码")
+				.put("userinvO", new JSONObject().put("invite", code).put("lable", "已邀请" + invited + "位好友，邀请码")
+						.put("label", "注册时填写我的邀请码" + code + "，和我一起学习")
 						.put("inviteMa", appUrl));
 		boolean update = newer(app.getString("versionnum"), r.p("androidios_version"));
 		out.put("versionnum", update ? 1 : 0);

@@ -1,3 +1,4 @@
+// Part of the app's backend stand-in (stubs/server), which replaces the real server for runs and tests.
 package com.lorrorex.onlinestudy.server;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -163,7 +163,7 @@ final class UserInfoTask extends AsyncTask<Void, Void, String> {
 				if (!TextUtils.isEmpty(invite)) {
 					((TextView) fragment.rootView.findViewById(R.id.tv_inviteValueRight)).setText(invite);
 				}
-				final String lable = JsonUtil.getString(fragment.userInfo, "label");
+				final String lable = JsonUtil.getString(fragment.userInfo, "lable");
 				((TextView) fragment.rootView.findViewById(R.id.tv_inviteValue)).setText(lable);
 			}
 		}

@@ -1,6 +1,5 @@
 package com.lorrorex.onlinestudy.parser;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -21,9 +20,6 @@ public class NetworkUtils {
 	 */
 	public static void openNetworkSettings(Context context) {
 		Intent intent = new Intent(Settings.ACTION_WIRELESS_SETTINGS);
-		if (!(context instanceof Activity)) {
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		}
 		context.startActivity(intent);
 	}
 }

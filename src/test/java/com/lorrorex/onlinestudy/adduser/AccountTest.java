@@ -153,7 +153,7 @@ public class AccountTest {
 				+ user.getString("u_phone") + " " + user.getString("u_schoolname") + " " + user.getString("u_examtime")
 				+ " " + user.getString("u_areaname") + " " + user.getString("u_subject") + " " + user.getString("u_version"));
 		assertEquals("已邀请2位好友，邀请码", new JSONObject(HttpUtil.postText(UserApis.userInfoUrl, "u_id=137"))
-				.getJSONObject("userinvO").getString("label")); // the inviter ZX137
+				.getJSONObject("userinvO").getString("lable")); // the inviter ZX137
 	}
 
 	@Test

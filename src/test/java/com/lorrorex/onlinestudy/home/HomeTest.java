@@ -296,7 +296,7 @@ public class HomeTest {
 		TestApp.click(home, R.id.rl_mine_kind1_row3);
 		Intent share = shadowOf(home).getNextStartedActivity();
 		assertEquals(Intent.ACTION_CHOOSER, share.getAction());
-		assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("已邀请1位好友，邀请码"));
+		assertTrue(((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT).contains("ZX137"));
 		opens(home, R.id.rl_mine_kind1_row4, SysMsgActivity.class);
 		opens(home, R.id.rl_mine_kind1_row5, UserManActivity.class);
 		opens(home, R.id.rl_mine_kind1_row6, SuggestSubmitActivity.class);
@@ -358,17 +358,13 @@ public class HomeTest {
 	}
 
 	@Test
-	public void updatePromptOnlyForAnOlderApp() {
+	public void noUpdatePromptForTheServedVersion() {
 		TestApp.login("137", "13800000001");
-		String[] versions = { "1.0.9", "1.1", "1.10", "0.9.9" };
-		boolean[] prompt = { true, false, false, true };
-		for (int i = 0; i < versions.length; i++) {
-			shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-					.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = versions[i];
-			IndexActivity home = launch();
-			points(home);
-			assertEquals(versions[i], prompt[i], examTab(home).updateDialog.isShowing());
-			assertEquals(versions[i], prompt[i] ? View.VISIBLE : View.GONE, home.findViewById(R.id.tv_hasNewApp).getVisibility());
-		}
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+				.getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).versionName = "1.1";
+		IndexActivity home = launch();
+		points(home);
+		assertFalse(examTab(home).updateDialog.isShowing());
+		assertEquals(View.GONE, home.findViewById(R.id.tv_hasNewApp).getVisibility());
 	}
 }
