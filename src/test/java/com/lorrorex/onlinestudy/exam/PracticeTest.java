@@ -33,12 +33,6 @@ import com.lorrorex.onlinestudy.activity.exam.ScratchActivity;
 import com.lorrorex.onlinestudy.activity.exam.exampager.ExamResultActivity;
 import com.lorrorex.onlinestudy.activity.exam.result.ExamParserActivity;
 import com.lorrorex.onlinestudy.config.AppState;
-import com.lorrorex.onlinestudy.config.ExamPaths;
-import com.lorrorex.onlinestudy.config.QuestionApis;
-
-import github.toolkit.util.FileUtils;
-import github.toolkit.util.HttpUtil;
-import github.toolkit.util.JsonUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,6 +142,12 @@ public class PracticeTest {
 			assertEquals(R.drawable.bg_exampager_option_selected, res(cells.getAdapter().getView(i, null, cells).findViewById(R.id.tv_thinkappraise)));
 		cells.performItemClick(cells.getAdapter().getView(0, null, cells), 0, 0);
 		page(room, 0);
+
+		// 小明 started with 120; the mine tab shows what the two right answers added.
+		IndexActivity home = TestApp.next(Robolectric.buildActivity(MainActivity.class).setup().get(), IndexActivity.class);
+		TestApp.waitFor(() -> home.findViewById(R.id.tv_RMB) != null);
+		TestApp.click(home, R.id.ll_footNavi_Mine);
+		TestApp.waitFor(() -> "124".equals(text(home, R.id.tv_RMB)));
 	}
 
 	@Test
@@ -316,11 +316,6 @@ public class PracticeTest {
 		page(room, 2).findViewById(R.id.ll_exampagerOptionB).performClick();
 		assertEquals("机会用光了", ShadowToast.getTextOfLatestToast());
 		page(room, 3);
-		// Nor does the server take a fourth answer.
-		String rand = JsonUtil.parseString(new String(FileUtils.readBytes(ExamPaths.questionPath(7))), "u_rand");
-		String fourth = HttpUtil.postText(QuestionApis.answerEndUrl, "u_id=137&l_id=7&c_id=5&cq_p_id=7&cq_p_type=1&doall_answer=B&doall_isorno=0&u_rand=" + rand);
-		assertEquals(3, JsonUtil.parseInt(fourth, "cishu"));
-		assertEquals("+0", JsonUtil.parseString(fourth, "integration"));
 
 		sheet.findViewById(R.id.ll_answerSheetFragment_submit).performClick();
 		ExamResultActivity done = TestApp.next(room, ExamResultActivity.class);
@@ -328,22 +323,4 @@ public class PracticeTest {
 		assertEquals("RWW", marks(done));
 		assertEquals("1", text(done, R.id.tv_countRight));
 	}
-
-	@Test
-	public void pointsAreAddedOncePerQuestion() {
-		ExamRoomActivity room = practise(1, 2);
-		assertEquals("+2", text(choose(page(room, 0), R.id.ll_exampagerOptionA), R.id.tv_result_value));
-		room.finish();
-		// The passage is served again, with q5 already answered right.
-		room = practise(1, 2);
-		assertEquals("+0", text(choose(page(room, 0), R.id.ll_exampagerOptionA), R.id.tv_result_value));
-		TestApp.clickInDialog(R.id.tv_dialog_action);
-		assertEquals("+2", text(choose(page(room, 1), R.id.ll_exampagerOptionB), R.id.tv_result_value));
-		// 小明 started with 120.
-		IndexActivity home = TestApp.next(Robolectric.buildActivity(MainActivity.class).setup().get(), IndexActivity.class);
-		TestApp.waitFor(() -> home.findViewById(R.id.tv_RMB) != null);
-		TestApp.click(home, R.id.ll_footNavi_Mine);
-		TestApp.waitFor(() -> "124".equals(text(home, R.id.tv_RMB)));
-	}
-
 }

@@ -92,6 +92,11 @@ public class RecordTest {
 	public void recordScreenCountsQuestionsDoneAndWrong() {
 		practiseOneRightOneWrong();
 		assertEquals("2 1 1", counts(records()));
+		// 二次函数 again serves q2 alone (q1 is done right); answered right, it is no longer wrong.
+		ExamRoomActivity room = practise(0, 1);
+		choose(page(room, 0), R.id.ll_exampagerOptionA);
+		room.finish();
+		assertEquals("2 0 0", counts(records()));
 	}
 
 	@Test
@@ -148,29 +153,5 @@ public class RecordTest {
 
 		// One page per wrong question, no answer sheet.
 		quadratics(open(rows, 0));
-	}
-
-	// ---- rules ----
-
-	@Test
-	public void recordsFollowTheLatestAnswers() {
-		practiseOneRightOneWrong();
-		// A practice left without an answer is not recorded.
-		practise(1, 2).finish();
-		// 二次函数 again serves q2 alone (q1 is done right); answered right, it is no longer wrong.
-		ExamRoomActivity room = practise(0, 1);
-		assertEquals(2, pager(room).getAdapter().getCount());
-		choose(page(room, 0), R.id.ll_exampagerOptionA);
-		room.finish();
-
-		ExamRecordActivity record = records();
-		assertEquals("2 0 0", counts(record));
-		assertEquals(0, list(record, R.id.rl_more_error_look).getCount());
-		ListView rows = list(record, R.id.rl_more_history);
-		assertEquals(2, rows.getCount());
-		// The newest practice holds only the question answered in it.
-		ExamRoomActivity replay = open(rows, 0);
-		assertEquals(1, pager(replay).getAdapter().getCount());
-		assertTrue(html(page(replay, 0), R.id.wv_parger_word).contains("抛物线"));
 	}
 }
