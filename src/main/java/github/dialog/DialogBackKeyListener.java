@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Every key event on the dialog, whatever the key or action, closes it and finishes the Activity.
+ * Back, once released, closes the dialog and finishes the Activity; other keys go on to it.
  */
 public class DialogBackKeyListener implements DialogInterface.OnKeyListener {
 
@@ -19,6 +19,9 @@ public class DialogBackKeyListener implements DialogInterface.OnKeyListener {
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode,
                          KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         dialog.dismiss();
         ((Activity) context).finish();
         return true;

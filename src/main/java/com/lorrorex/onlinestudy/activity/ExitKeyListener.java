@@ -12,8 +12,11 @@ final class ExitKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Any key on the dialog, not only back, closes both dialogs and finishes the activity;
-        // returning true consumes the event.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
+        // Back, once released, closes both dialogs and finishes the activity; other keys go on to
+        // the dialog.
         activity.netDialog.dismiss();
         activity.loadingDialog.dismiss();
         activity.finish();

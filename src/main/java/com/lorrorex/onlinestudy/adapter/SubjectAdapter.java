@@ -80,10 +80,12 @@ public class SubjectAdapter extends BaseAdapter {
 
 		if (items != null && items.size() > 0) {
 			holder.subject.setText(((SubjectBean) items.get(position)).subjectName);
-			// A null version or versionName leaves the version view untouched.
+			// A null version or versionName shows no version.
 			if (((SubjectBean) items.get(position)).version != null
 					&& ((SubjectBean) items.get(position)).version.versionName != null) {
 				holder.version.setText(((SubjectBean) items.get(position)).version.versionName);
+			} else {
+				holder.version.setText("");
 			}
 		}
 

@@ -1,5 +1,7 @@
 package com.lorrorex.onlinestudy.config;
 
+import com.lorrorex.onlinestudy.parser.Md5Util;
+
 import github.toolkit.util.PrefsUtil;
 
 public class UserPrefs {
@@ -38,7 +40,7 @@ public class UserPrefs {
 
     public static void saveLogin(String phone, String password) {
         PrefsUtil.putString(AppState.context, "userName", phone);
-        PrefsUtil.putString(AppState.context, "pwd", password);
+        PrefsUtil.putString(AppState.context, "pwd", Md5Util.md5(password));
         PrefsUtil.putBoolean(AppState.context, "isOnline", true);
     }
 

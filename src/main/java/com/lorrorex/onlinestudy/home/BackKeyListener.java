@@ -13,6 +13,9 @@ final class BackKeyListener implements OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface arg0, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         fragment.loadingDialog.dismiss();
         fragment.getActivity().finish();
         return true;

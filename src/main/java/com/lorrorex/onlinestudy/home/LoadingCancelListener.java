@@ -12,9 +12,12 @@ final class LoadingCancelListener implements DialogInterface.OnKeyListener {
 	}
 
 	/**
-	 * Any key event closes the dialog and finishes the screen. Returning true consumes the event.
+	 * Back, once released, closes the dialog and finishes the screen.
 	 */
 	public boolean onKey(DialogInterface dialogInterface, int i,KeyEvent keyEvent) {
+		if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
+			return false;
+		}
 		fragment.loadingDialog.dismiss();
 		fragment.getActivity().finish();
 		return true;

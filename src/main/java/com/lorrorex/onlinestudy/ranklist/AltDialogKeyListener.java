@@ -14,11 +14,14 @@ final class AltDialogKeyListener implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * Every key event, not only back, dismisses the dialog and calls finish(). Returning true
-     * consumes the key event.
+     * Back, once released, dismisses the dialog and calls finish(); other keys go on to the
+     * dialog.
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         fragment.dialog.dismiss();
         fragment.getActivity().finish();
         return true;

@@ -16,6 +16,8 @@ import com.lorrorex.onlinestudy.activity.adduser.ForgetPwdActivity;
 import com.lorrorex.onlinestudy.activity.adduser.GetCodeActivity;
 import com.lorrorex.onlinestudy.activity.adduser.PhoneActivity;
 import com.lorrorex.onlinestudy.activity.adduser.ResetPwdActivity;
+import com.lorrorex.onlinestudy.view.city.CityComparator;
+import com.lorrorex.onlinestudy.view.city.CityEntry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -72,6 +74,30 @@ public class AccountRulesTest {
 		toastAfterClick(reset, R.id.tv_phone_next, "非法密码");
 		type(reset, R.id.et_pbone_pwd, "abc_123");
 		toastAfterClick(reset, R.id.tv_phone_next, "两次密码输入不一致");
+
+		ResetPwdActivity stranger = Robolectric.buildActivity(ResetPwdActivity.class,
+				new Intent().putExtra("phone", "13900000077")).setup().get(); // no such user
+		type(stranger, R.id.et_pbone_pwd, "abc_123");
+		type(stranger, R.id.et_pbone_pwd2, "abc_123");
+		ShadowToast.reset();
+		TestApp.click(stranger, R.id.tv_phone_next);
+		TestApp.waitFor(() -> "密码重置失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(stranger).getNextStartedActivity());
+	}
+
+	@Test
+	public void areaLettersSortAtFirstHashLastAndEqualLettersTie() {
+		CityComparator order = new CityComparator();
+		assertEquals(0, order.compare(city("@"), city("@")));
+		assertEquals(0, order.compare(city("#"), city("#")));
+		assertEquals(-1, order.compare(city("@"), city("A")));
+		assertEquals(1, order.compare(city("#"), city("Z")));
+	}
+
+	private static CityEntry city(String letter) {
+		CityEntry city = new CityEntry();
+		city.setLetter(letter);
+		return city;
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -50,6 +51,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedSystemClock;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -123,6 +125,13 @@ public class AccountTest {
 		result(books, versions);
 		pick(books, R.id.lv, 1);
 		versions = TestApp.next(books, VersionActivity.class);
+		versions.finish(); // backed out with no version for 物理
+		result(books, versions);
+		ShadowToast.reset();
+		TestApp.click(books, R.id.tv_textBook_next);
+		assertEquals("版本未选择", ShadowToast.getTextOfLatestToast());
+		pick(books, R.id.lv, 1);
+		versions = TestApp.next(books, VersionActivity.class);
 		pick(versions, R.id.lv, 1); // 沪科版
 		result(books, versions);
 		TestApp.click(books, R.id.tv_textBook_next);
@@ -166,8 +175,11 @@ public class AccountTest {
 		assertFalse(UserPrefs.isOnline());
 
 		logIn(login, "13800000003", "123456");
+		ShadowDialog.getLatestDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(login.isFinishing()); // only Back leaves a screen that is loading
 		home(login);
 		assertLoggedIn("139", "1", "1");
+		assertFalse(login.getSharedPreferences("myConfig", 0).getAll().containsValue("123456"));
 	}
 
 	@Test

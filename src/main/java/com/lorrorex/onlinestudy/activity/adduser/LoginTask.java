@@ -60,6 +60,7 @@ final class LoginTask extends AsyncTask<Void, Void, Void> {
 
 			}
 		} catch (JSONException ex) {
+			serverError = true;
 			Logger.logError("有异常：" + ex);
 		}
 		return null;

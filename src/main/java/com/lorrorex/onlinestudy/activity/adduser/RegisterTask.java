@@ -15,6 +15,7 @@ import com.lorrorex.onlinestudy.parser.UrlUtil;
 import github.caiyanglib.logging.Logger;
 import github.toolkit.util.HttpUtil;
 import github.toolkit.util.JsonUtil;
+import github.toolkit.util.ToastUtil;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -53,6 +54,7 @@ final class RegisterTask extends AsyncTask<Void, Void, Void> {
         String registerResponseCode = HttpUtil.postText(RegisterApis.registerUrl, param);
         if (registerResponseCode == null || registerResponseCode.length() <= 0) {
             Logger.logError("注册的返回码为空");
+            return null;
         }
         Logger.logError("registerResponseCode = " + registerResponseCode);
 
@@ -63,12 +65,15 @@ final class RegisterTask extends AsyncTask<Void, Void, Void> {
                 // Registration succeeded: log in right away with the same credentials
                 String loginparam = "u_phone=" + phone + "&u_password=" + md5pwd;
                 String res2 = HttpUtil.postText(RegisterApis.loginUrl, loginparam);
+                if (res2 == null) {
+                    return null;
+                }
                 JSONObject ob = new JSONObject(res2);
                 JSONArray arr_b = JsonUtil.getArray(ob, "lorrorex_users");
-                JSONObject obj2 = arr_b.getJSONObject(0);
 
                 String issuccess = JsonUtil.getString(ob, "success");
                 if ("true".equalsIgnoreCase(issuccess)) {
+                    JSONObject obj2 = arr_b.getJSONObject(0);
                     UserPrefs.saveLogin(AppState.registerBean.userName, AppState.registerBean.password);
                     UserPrefs.setUserId(JsonUtil.getString(obj2, "u_id"));
                     UserPrefs.setSubjectId(JsonUtil.getString(obj2, "u_subject"));
@@ -93,6 +98,7 @@ final class RegisterTask extends AsyncTask<Void, Void, Void> {
             activity.finish();
         } else if (!registered) {
             Logger.logError("登录出错");
+            ToastUtil.showShort(activity.context, "服务器异常！");
         }
     }
 

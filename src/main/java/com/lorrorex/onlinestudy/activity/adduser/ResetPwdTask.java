@@ -8,10 +8,15 @@ import com.lorrorex.onlinestudy.parser.Md5Util;
 import com.lorrorex.onlinestudy.parser.UrlUtil;
 
 import github.toolkit.util.HttpUtil;
+import github.toolkit.util.JsonUtil;
+import github.toolkit.util.ToastUtil;
 import github.caiyanglib.logging.Logger;
+
+import org.json.JSONObject;
 
 final class ResetPwdTask extends AsyncTask<Void, Void, Void> {
 	final ResetPwdActivity activity;
+	private boolean reset;
 
 	ResetPwdTask(ResetPwdActivity resetPwdActivity) {
 		activity = resetPwdActivity;
@@ -27,6 +32,7 @@ final class ResetPwdTask extends AsyncTask<Void, Void, Void> {
 			String result = HttpUtil.postText(RegisterApis.rePasswordUrl,
 					urlParameters);
 			Logger.logError("返回码 = " + result);
+			reset = "true".equals(JsonUtil.getString(new JSONObject(result), "success"));
 
 		} catch (Exception e) {
 			Logger.logError("有异常：" + e);
@@ -36,6 +42,10 @@ final class ResetPwdTask extends AsyncTask<Void, Void, Void> {
 
 	protected void goToLogin(Void result) {
 		super.onPostExecute(result);
+		if (!reset) {
+			ToastUtil.showShort(activity.context, "密码重置失败");
+			return;
+		}
 		Intent intent = new Intent(activity.context, LoginActivity.class);
 		activity.startActivity(intent);
 	}

@@ -55,8 +55,9 @@ public class SchoolActivity extends Activity {
 	}
 
 	final void loadSchools(String schoolJson) {
-		schools = SchoolParser.parseSchools(schoolJson);
-		if (schools != null) {
+		List found = SchoolParser.parseSchools(schoolJson);
+		if (found != null) {
+			schools = found;
 			adapter.replaceItems(schools);
 		}
 	}

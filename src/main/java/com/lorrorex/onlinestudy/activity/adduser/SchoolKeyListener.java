@@ -11,6 +11,9 @@ final class SchoolKeyListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		if (arg1 != KeyEvent.KEYCODE_BACK || arg2.getAction() != KeyEvent.ACTION_UP) {
+			return false;
+		}
 		activity.loadingDialog.dismiss();
 		activity.finish();
 		return true;

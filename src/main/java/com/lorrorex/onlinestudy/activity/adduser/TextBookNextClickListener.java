@@ -6,6 +6,8 @@ import android.view.View;
 import com.lorrorex.onlinestudy.bean.register.SubjectBean;
 import com.lorrorex.onlinestudy.config.AppState;
 
+import github.toolkit.util.ToastUtil;
+
 final class TextBookNextClickListener implements View.OnClickListener {
 	final TextBookActivity activity;
 	private String action;
@@ -19,6 +21,10 @@ final class TextBookNextClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if ("下一步".equals(action)) {
+			if (((SubjectBean) activity.textBooks.get(activity.selectedIndex)).version == null) {
+				ToastUtil.showShort(activity, "版本未选择");
+				return;
+			}
 			AppState.registerBean.subject = (SubjectBean) activity.textBooks
 					.get(activity.selectedIndex);
 			AppState.registerBean.version = ((SubjectBean) activity.textBooks

@@ -12,11 +12,14 @@ final class RecordKeyListener implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * Any key, not only back, closes the loading dialog and the activity. Returning true consumes
-     * it.
+     * Back, once released, closes the loading dialog and the activity; other keys go on to the
+     * dialog.
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         activity.loadingDialog.dismiss();
         activity.finish();
         return true;

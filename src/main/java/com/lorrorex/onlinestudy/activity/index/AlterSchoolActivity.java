@@ -21,7 +21,7 @@ import java.util.List;
 
 /**
  * Searches schools by name. Each call to onSchoolsLoaded hands the whole parsed list to the
- * adapter.
+ * adapter; a reply that does not parse keeps the list shown.
  */
 public class AlterSchoolActivity extends Activity {
 
@@ -88,8 +88,11 @@ public class AlterSchoolActivity extends Activity {
      */
     final void onSchoolsLoaded(final String result) {
 
-        schools = SchoolParser.parseSchools(result);
-        adapter.replaceItems(schools);
+        List<SchoolBean> found = SchoolParser.parseSchools(result);
+        if (found != null) {
+            schools = found;
+            adapter.replaceItems(schools);
+        }
 
     }
 

@@ -13,7 +13,10 @@ final class SettingKeyListener implements DialogInterface.OnKeyListener {
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Any key, back included, closes the screen; returning true consumes the event.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
+        // Back, once released, closes the screen.
         activity.loadingDialog.dismiss();
         activity.finish();
         return true;

@@ -15,8 +15,11 @@ final class ExitOnKeyListener implements DialogInterface.OnKeyListener{
 	
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Any key, Back included, closes the loading dialog and the page. Returning true consumes
-		// the event.
+		if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+			return false;
+		}
+		// Back, once released, closes the loading dialog and the page; other keys go on to the
+		// dialog.
 		owner.loadingDialog.dismiss();
 		owner.getActivity().finish();
 		return true;

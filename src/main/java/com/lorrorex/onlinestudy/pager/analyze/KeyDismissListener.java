@@ -12,8 +12,11 @@ final class KeyDismissListener implements DialogInterface.OnKeyListener {
 
 	@Override
 	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		// Any key ends the page: the dialog and the activity both close, and the event is
-		// consumed.
+		if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+			return false;
+		}
+		// Back, once released, ends the page: the dialog and the activity both close; other keys
+		// go on to the dialog.
 		fragment.loadingDialog.dismiss();
 		fragment.getActivity().finish();
 		return true;

@@ -15,7 +15,9 @@ public class CityComparator implements Comparator<Object> {
 	}
 
 	public int compareEntries(CityEntry lhs, CityEntry rhs) {
-		if (lhs.getLetter().equals("@") || rhs.getLetter().equals("#")) {
+		if (lhs.getLetter().equals(rhs.getLetter())) {
+			return 0;
+		} else if (lhs.getLetter().equals("@") || rhs.getLetter().equals("#")) {
 			return -1;
 		} else if (lhs.getLetter().equals("#") || rhs.getLetter().equals("@")) {
 			return 1;

@@ -11,7 +11,10 @@ import android.view.KeyEvent;
 
      @Override
      public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        // Any key event on either dialog closes the loading dialog and finishes the activity.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
+        // Back, once released, on either dialog closes the loading dialog and finishes the activity.
         // Returning true consumes it, so the dialog's own cancel does not run.
         activity.loadingDialog.dismiss();
         activity.finish();

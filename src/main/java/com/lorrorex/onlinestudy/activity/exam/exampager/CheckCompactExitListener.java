@@ -11,11 +11,14 @@ final class CheckCompactExitListener implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * Consumes every key event, back included, so any key closes the loading dialog and the whole
-     * screen.
+     * Back, once released, closes the loading dialog and the whole screen; other keys go on to the
+     * dialog.
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         activity.loadingDialog.dismiss();
         activity.finish();
         return true;

@@ -11,10 +11,13 @@ final class ExamResultExitListener implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * Consumes every key event, so any key dismisses loading and closes the result screen.
+     * Back, once released, dismisses loading and closes the result screen.
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         activity.loadingDialog.dismiss();
         activity.finish();
         return true;

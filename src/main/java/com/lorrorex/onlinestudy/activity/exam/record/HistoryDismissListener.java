@@ -12,10 +12,13 @@ final class HistoryDismissListener implements DialogInterface.OnKeyListener {
 	}
 
 	/**
-	 * Attached to both dialogs. Any key event closes the loading dialog and finishes the activity.
+	 * Attached to both dialogs. Back, once released, closes the loading dialog and finishes the activity.
 	 */
 	@Override
 	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		if (arg1 != KeyEvent.KEYCODE_BACK || arg2.getAction() != KeyEvent.ACTION_UP) {
+			return false;
+		}
 		activity.loadingDialog.dismiss();
 		activity.finish();
 		return true;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Returning true consumes every key event, so any key press closes the activity, not only Back.
+ * Back, once released, closes the activity; other keys go on to the dialog.
  */
 final class FinishOnKeyListener implements DialogInterface.OnKeyListener{
 
@@ -16,6 +16,9 @@ final class FinishOnKeyListener implements DialogInterface.OnKeyListener{
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         activity.loadingDialog.dismiss();
         activity.finish();
         return true;

@@ -11,10 +11,13 @@ final class ExploreExitListener implements DialogInterface.OnKeyListener {
     }
 
     /**
-     * Consumes every key event, so any key closes loading and leaves the screen.
+     * Back, once released, closes loading and leaves the screen.
      */
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
+            return false;
+        }
         activity.loadingDialog.dismiss();
         activity.finish();
         return true;

@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 /**
- * Any key event on the loading dialog, not only back, dismisses it and finishes the activity;
- * returning true consumes the event.
+ * Back, once released, on the loading dialog dismisses it and finishes the activity; other keys
+ * go on to the dialog.
  */
 final class OptionDetailDismissListener implements
 		DialogInterface.OnKeyListener {
@@ -18,6 +18,9 @@ final class OptionDetailDismissListener implements
 
 	@Override
 	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		if (arg1 != KeyEvent.KEYCODE_BACK || arg2.getAction() != KeyEvent.ACTION_UP) {
+			return false;
+		}
 		activity.loadingDialog.dismiss();
 		activity.finish();
 		return true;

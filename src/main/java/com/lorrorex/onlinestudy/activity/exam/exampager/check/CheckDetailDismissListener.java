@@ -12,11 +12,14 @@ final class CheckDetailDismissListener implements DialogInterface.OnKeyListener 
 	}
 
 	/**
-	 * Any key event on the network dialog, not only back, closes it and finishes the activity;
-	 * true consumes the event.
+	 * Back, once released, on the network dialog closes it and finishes the activity; other keys
+	 * go on to the dialog.
 	 */
 	@Override
 	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
+		if (arg1 != KeyEvent.KEYCODE_BACK || arg2.getAction() != KeyEvent.ACTION_UP) {
+			return false;
+		}
 
 		activity.openNetDialog.dismiss();
 		activity.finish();
