@@ -190,6 +190,36 @@ public class MinePagesTest {
 	}
 
 	@Test
+	public void cancelledCameraOrCropChangesNothing() {
+		UserManActivity profile = Robolectric.buildActivity(UserManActivity.class).setup().get();
+		TestApp.waitFor(() -> text(profile, R.id.tv_nickName).equals("小明"));
+		ShadowActivity shadow = shadowOf(profile);
+		// Backing out of the camera opens no crop screen. (Robolectric has no media scanner for the camera
+		// intent's file uri, so its answer is delivered directly.)
+		shadow.callOnActivityResult(profile.takePhotoRequest, Activity.RESULT_CANCELED, null);
+		assertEquals(null, shadow.getNextStartedActivityForResult());
+
+		// A cancelled crop whose reply holds no picture uploads nothing and hides no back button.
+		Intent noPicture = new Intent().putExtras(new Bundle());
+		TestApp.click(profile, R.id.ll_settingportrait_row1);
+		TestApp.clickInDialog(R.id.tv_dialog_gallery);
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		shadow.receiveResult(shadow.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, noPicture);
+		assertEquals(View.VISIBLE, profile.findViewById(R.id.ll_back).getVisibility());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+		// On the feedback screen a crop that answers without a picture adds none.
+		SuggestSubmitActivity suggest = Robolectric.buildActivity(SuggestSubmitActivity.class).setup().get();
+		ShadowActivity feedback = shadowOf(suggest);
+		TestApp.click(suggest, R.id.tv_suggestion_addImg);
+		feedback.receiveResult(feedback.getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+		feedback.receiveResult(feedback.getNextStartedActivityForResult().intent, Activity.RESULT_OK, noPicture);
+		assertEquals(View.GONE, suggest.findViewById(R.id.iv_suggestion1).getVisibility());
+	}
+
+	@Test
 	public void newPhoneIsVerifiedBySmsAndSaved() throws Exception {
 		UserManActivity profile = Robolectric.buildActivity(UserManActivity.class).setup().get();
 		TestApp.waitFor(() -> text(profile, R.id.tv_phoneNum).equals("13800000001"));
@@ -286,6 +316,15 @@ public class MinePagesTest {
 		try (InputStream in = new URL(appUrl).openStream()) {
 			assertArrayEquals(in.readAllBytes(), FileUtils.readBytes(installer.getData().getPath()));
 		}
+		assertTrue(update.isFinishing());
+	}
+
+	@Test
+	public void failedAppUpdateDownloadSaysTryAgainAndCloses() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateAppActivity.class)
+				.putExtra("newAppUrl", System.getProperty("onlinestudy.server") + "/no-such.apk");
+		UpdateAppActivity update = Robolectric.buildActivity(UpdateAppActivity.class, intent).setup().get();
+		TestApp.waitFor(() -> "再试一次".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(update.isFinishing());
 	}
 

@@ -99,9 +99,9 @@ public class SuggestSubmitActivity extends Activity {
 		}
 
 		// 取消裁剪时不返回数据
-		if (requestCode == cropImageRequest && data != null) {
+		if (requestCode == cropImageRequest && resultCode == RESULT_OK && data != null) {
 			Bundle extras = data.getExtras();
-			if (extras != null) {
+			if (extras != null && extras.getParcelable("data") != null) {
 				Bitmap photo = extras.getParcelable("data");
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				photo.compress(Bitmap.CompressFormat.JPEG, 75, baos);

@@ -185,16 +185,16 @@ public class UserManActivity extends Activity {
 		}
 
 		// 拍照
-		if (requestCode == takePhotoRequest) {
+		if (requestCode == takePhotoRequest && resultCode == RESULT_OK) {
 			tempFile = new File(github.toolkit.util.FileUtils.getFilePath(tempFileName));
 			cropImage(Uri.fromFile(tempFile));
 		}
 
 		// 裁剪结果处理
 		if (requestCode == cropImageRequest) {
-			if (data != null) {
+			if (resultCode == RESULT_OK && data != null) {
 				Bundle extras = data.getExtras();
-				if (extras != null) {
+				if (extras != null && extras.getParcelable("data") != null) {
 					backLayout.setVisibility(View.INVISIBLE);
 					Bitmap photo = extras.getParcelable("data");
 					github.toolkit.util.FileUtils.saveBitmap(photo, tempFileName); // 缓存到本地
