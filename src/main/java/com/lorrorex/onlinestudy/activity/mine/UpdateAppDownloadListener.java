@@ -49,11 +49,9 @@ final class UpdateAppDownloadListener extends d {
 
     @Override
     public void a(b exception, String errormsg) {
-        if (github.toolkit.util.DownloadTips.tip.equalsIgnoreCase(errormsg)) {
-            github.toolkit.util.ToastUtil.showShort(this.activity.context, "再试一次");
-            github.toolkit.util.FileUtils.deleteFile(StoragePaths.apkPath); // 删除失败的文件
-            this.activity.finish();
-        }
+        github.toolkit.util.ToastUtil.showShort(this.activity.context, "再试一次");
+        github.toolkit.util.FileUtils.deleteFile(StoragePaths.apkPath); // 删除失败的文件
+        this.activity.finish();
     }
 
     @Override
