@@ -34,6 +34,8 @@ public class ConfirmCodeActivity extends Activity {
 
 	Dialog loadingDialog; // 加载对话框
 
+	volatile boolean destroyed; // 界面已销毁，倒计时停止
+
 	/**
 	 * 初始化短信验证
 	 */
@@ -95,6 +97,7 @@ public class ConfirmCodeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		SMSSDK.unregisterEventHandler(smsHandler);
 	}
 

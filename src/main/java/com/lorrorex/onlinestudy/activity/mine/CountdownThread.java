@@ -15,7 +15,7 @@ final class CountdownThread extends Thread {
     public void run() {
         super.run();
         int countdown = 90;
-        while (countdown > 0) { // 通过消息机制——handler在主线程实现UI变化
+        while (countdown > 0 && !activity.destroyed) { // 通过消息机制——handler在主线程实现UI变化
             Message msg = Message.obtain();
             msg.obj = "确认 " + countdown;
             activity.resendListener.sendMessage(msg);
