@@ -320,11 +320,11 @@ public class MinePagesTest {
 	}
 
 	@Test
-	public void failedAppUpdateDownloadSaysTryAgainAndCloses() {
+	public void failedAppUpdateDownloadIsReportedAndCloses() {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), UpdateAppActivity.class)
 				.putExtra("newAppUrl", System.getProperty("onlinestudy.server") + "/no-such.apk");
 		UpdateAppActivity update = Robolectric.buildActivity(UpdateAppActivity.class, intent).setup().get();
-		TestApp.waitFor(() -> "再试一次".equals(ShadowToast.getTextOfLatestToast()));
+		TestApp.waitFor(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(update.isFinishing());
 	}
 

@@ -24,6 +24,7 @@ public class ConfirmCodeActivity extends Activity {
 	 */
 	private ConfirmCodeEventHandler handler;
 	Dialog                          loadingDialog;
+	volatile boolean                destroyed; // 界面已销毁，倒计时停止
 	Context                         context;
 	ConfirmCodeHandler              smsListener;
 	ConfirmCodeTextHandler          resendTimer;
@@ -86,6 +87,7 @@ public class ConfirmCodeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		SMSSDK.unregisterEventHandler(handler);
 	}
 }

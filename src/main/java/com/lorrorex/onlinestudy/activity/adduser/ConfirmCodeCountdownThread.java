@@ -15,7 +15,7 @@ final class ConfirmCodeCountdownThread extends Thread {
     public void run() {
         super.run();
         int num = 90;
-        while (num > 0) {
+        while (num > 0 && !activity.destroyed) {
             Message msg = Message.obtain();
             msg.obj = "提交验证码 " + num + " 秒";
             activity.resendTimer.sendMessage(msg);

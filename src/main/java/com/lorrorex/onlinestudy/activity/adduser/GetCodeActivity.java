@@ -25,6 +25,7 @@ public class GetCodeActivity extends Activity {
 	TextView                   reSendView; // 显示重发按钮
 	EditText                   phoneCodeEdit; // 确认码文本框
 	String                     phone;
+	volatile boolean           destroyed; // 界面已销毁，倒计时停止
 
 	/**
 	 * Both handlers exist before any SMSSDK call. smsListener is the instance later passed to SMSSDK.unregisterEventHandler
@@ -75,6 +76,7 @@ public class GetCodeActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		destroyed = true;
 		SMSSDK.unregisterEventHandler(smsListener);
 	}
 }

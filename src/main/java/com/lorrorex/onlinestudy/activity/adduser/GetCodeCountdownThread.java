@@ -15,7 +15,7 @@ final class GetCodeCountdownThread extends Thread {
     public void run() {
         super.run();
         int num = 90;
-        while (num > 0) {
+        while (num > 0 && !activity.destroyed) {
             Message msg1 = Message.obtain();
             msg1.obj = "确认 " + num;
             activity.smsHandler.sendMessage(msg1);

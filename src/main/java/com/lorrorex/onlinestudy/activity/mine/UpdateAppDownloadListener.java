@@ -49,9 +49,15 @@ final class UpdateAppDownloadListener extends d {
 
     @Override
     public void a(b exception, String errormsg) {
-        github.toolkit.util.ToastUtil.showShort(this.activity.context, "再试一次");
-        github.toolkit.util.FileUtils.deleteFile(StoragePaths.apkPath); // 删除失败的文件
-        this.activity.finish();
+        if (github.toolkit.util.DownloadTips.tip.equalsIgnoreCase(errormsg)) {
+            github.toolkit.util.ToastUtil.showShort(this.activity.context, "再试一次");
+            github.toolkit.util.FileUtils.deleteFile(StoragePaths.apkPath); // 删除失败的文件
+            this.activity.finish();
+        } else {
+            github.toolkit.util.ToastUtil.showShort(this.activity.context, "下载失败");
+            github.toolkit.util.FileUtils.deleteFile(StoragePaths.apkPath);
+            this.activity.finish();
+        }
     }
 
     @Override
