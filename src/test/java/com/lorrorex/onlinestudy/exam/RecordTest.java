@@ -22,6 +22,10 @@ import com.lorrorex.onlinestudy.activity.MainActivity;
 import com.lorrorex.onlinestudy.activity.exam.ExamRecordActivity;
 import com.lorrorex.onlinestudy.activity.exam.ExamRoomActivity;
 import com.lorrorex.onlinestudy.activity.exam.record.HistoryCompactActivity;
+import com.lorrorex.onlinestudy.server.StubServer;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -118,6 +122,25 @@ public class RecordTest {
 		View first = quadratics(replay);
 		assertEquals("二次函数", text(first, R.id.tv_pager_title));
 		assertNull(first.findViewById(R.id.ll_exampagerOptionA));
+	}
+
+	@Test
+	@SuppressWarnings("unchecked")
+	public void historyOfflineShowsItsOwnCacheNotTheWrongList() throws Exception {
+		Field field = StubServer.class.getDeclaredField("routes");
+		field.setAccessible(true);
+		Map<String, Object> routes = (Map<String, Object>) field.get(TestApp.server());
+		practiseOneRightOneWrong();
+		ExamRecordActivity record = records();
+		assertEquals(1, list(record, R.id.rl_more_history).getCount());
+		assertEquals(1, list(record, R.id.rl_more_error_look).getCount());
+		// The history request fails (404): the list comes from what the history list cached.
+		Object history = routes.remove("/history");
+		try {
+			assertEquals(1, list(record, R.id.rl_more_history).getCount());
+		} finally {
+			routes.put("/history", history);
+		}
 	}
 
 	/** Checks the room shows 二次函数's two questions, a page each, and returns the first page. */

@@ -42,14 +42,16 @@ final class HistoryLoadTask extends AsyncTask<Void, Void, String> {
 				"错题浏览".equals(activity.recordType) ? HistoryApis.wrongListUrl
 						: historyUrl, entity);
 
-		// Both record types read and write the same cache file, historyListPath.
+		// Each record type reads and writes its own cache file.
+		String cachePath = "错题浏览".equals(activity.recordType) ? FileUtils.getFilePath("wrongList.json")
+				: PracticePaths.historyListPath;
 		if (historyRecords != null && historyRecords.length() > 0) {
 			if (historyRecords != null && historyRecords.length() > 0) {
 				FileUtils.writeBytes(historyRecords.getBytes(),
-						PracticePaths.historyListPath, false);
+						cachePath, false);
 			}
 		} else {
-			byte[] data = FileUtils.readBytes(PracticePaths.historyListPath);
+			byte[] data = FileUtils.readBytes(cachePath);
 			if (data != null && data.length > 0) {
 
 				historyRecords = new String(data);
