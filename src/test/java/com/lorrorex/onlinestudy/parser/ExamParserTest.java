@@ -88,6 +88,12 @@ public class ExamParserTest {
 	}
 
 	@Test
+	public void historyDetailWithoutItsArrayGivesNoGroups() {
+		assertEquals(0, TutorParser.parseHistoryDetail(j("{'u_id':'136'}")).size());
+		assertEquals(0, TutorParser.parseHistoryDetail("not json").size());
+	}
+
+	@Test
 	public void historyRepliesKeepIdsAnswersAndDates() {
 		HistoryItem item = (HistoryItem) com.lorrorex.onlinestudy.parser.tutor.HistoryParser.parseHistory(j("{'historydetail':["
 				+ "{'cq_coach_id':10,'cq_id':'100','cq_content':'Q','cq_optionA_content':'a','cq_trueoption':'D','l_type':'单问'}]}")).get(0);

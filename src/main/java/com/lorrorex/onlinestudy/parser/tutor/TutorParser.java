@@ -103,13 +103,13 @@ public class TutorParser {
 	 */
 	public static List parseHistoryDetail(String json) {
 		// Each history element becomes its own group, and each of its four lists holds exactly one
-		// entry.
+		// entry. A missing array or unparsable JSON gives an empty list.
 		List list = null;
 		list = new ArrayList();
 
 		JSONArray jsonArray = JsonUtil.parseArray(json, "historydetail");
 
-		for (int i = 0; i < jsonArray.length(); i++) {
+		for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 			KnowPointGroup knowPointGroup = new KnowPointGroup();
 
 			JSONObject jstutor = JsonUtil.getObjectAt(jsonArray, i);
