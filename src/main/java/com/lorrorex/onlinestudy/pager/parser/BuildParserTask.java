@@ -36,8 +36,10 @@ final class BuildParserTask extends AsyncTask<Void, Void, Void> {
 			View v = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.block_exam_parser_small, null);
 			List list = (List) fragment.optionData.get(i);
-			// An empty group adds no block and no entry to parserViews.
+			// An empty group adds no block, and an empty entry to parserViews so that it stays indexed
+			// by group.
 			if (list == null || list.size() <= 0) {
+				fragment.parserViews.add(new ArrayList());
 				continue;
 			}
 
@@ -96,8 +98,8 @@ final class BuildParserTask extends AsyncTask<Void, Void, Void> {
 			String solve = ((OptionAnswerBean) list.get(0)).process;
 			content.loadDataWithBaseURL(WebViewUtil.spaceA, solve, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
 
-			// Inserted at index i so the blocks stay in group order.
-			fragment.answerBox.addView(v, i);
+			// Appended, so the blocks stay in group order.
+			fragment.answerBox.addView(v);
 		}
 	}
 
