@@ -82,9 +82,11 @@ public class AnalyzeAdapter extends BaseAdapter  {
 		}
 		
 		if(items !=null && items.size() > 0){
-			// A null or empty option or content skips that view.
+			// A null or empty option or content clears that view.
 			if(!TextUtils.isEmpty(((CoachOption) items.get(position)).option)){
 				holder.title.setText(((CoachOption) items.get(position)).option);
+			} else {
+				holder.title.setText("");
 			}
 			if(!TextUtils.isEmpty(((CoachOption) items.get(position)).content)){
 				// Keeps the WebView from taking focus away from the list item.
@@ -92,6 +94,8 @@ public class AnalyzeAdapter extends BaseAdapter  {
 				// Arguments in loadDataWithBaseURL order: base URL, data, MIME type, encoding,
 				// history URL.
 				holder.content.loadDataWithBaseURL(WebViewUtil.spaceA, ((CoachOption) items.get(position)).content, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+			} else {
+				holder.content.loadDataWithBaseURL(WebViewUtil.spaceA, "", WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
 			}
 		}
 		

@@ -95,12 +95,12 @@ public class AnalyzeCompactAdapter extends BaseAdapter {
         if (null != items && items.size() > 0) {
             holder.knowPoint.setText(((AnalyzeRecord) items.get(position)).content);
 
-            // Caps the count at five so stars.get never passes index 4. Level 7 gives 5 stars,
-            // level 3 gives 3, and zero or below gives none.
+            // Caps the count at five. Level 7 gives 5 stars, level 3 gives 3, and zero or below
+            // gives none; the stars past the count are reset to grey for a reused row.
             int startNum = ((AnalyzeRecord) items.get(position)).level >= 5 ? 5 : ((AnalyzeRecord) items.get(position)).level;
 
-            for (int i = 0; i < startNum; i++) {
-                ((ImageView) holder.stars.get(i)).setImageResource(R.drawable.ic_chalou_star_selector);
+            for (int i = 0; i < holder.stars.size(); i++) {
+                ((ImageView) holder.stars.get(i)).setImageResource(i < startNum ? R.drawable.ic_chalou_star_selector : R.drawable.ic_exam_orange_gry);
             }
 
             holder.nickName.setText(((AnalyzeRecord) items.get(position)).answer);

@@ -93,11 +93,12 @@ public class CheckKnowPointAdapter extends BaseAdapter {
 
             int startNum = ((LessonItem) items.get(position)).difficulty;
             // Counts above five become zero, not five, and zero or below also gives none. Count 6
-            // shows no stars and count 4 shows four, so stars.get stays within index 4.
+            // shows no stars and count 4 shows four; the stars past the count are reset to grey
+            // for a reused row.
             startNum = startNum > 5 ? 0 : startNum;
             startNum = startNum <= 0 ? 0 : startNum;
-            for (int i = 0; i < startNum; i++) {
-                ((ImageView) holder.stars.get(i)).setImageResource(R.drawable.ic_chalou_star_selector);
+            for (int i = 0; i < holder.stars.size(); i++) {
+                ((ImageView) holder.stars.get(i)).setImageResource(i < startNum ? R.drawable.ic_chalou_star_selector : R.drawable.ic_exam_orange_gry);
             }
         }
         return convertView;

@@ -75,12 +75,14 @@ public class ExploreConclusionAdapter extends BaseAdapter {
         if (null != items && items.size() > 0) {
             
             String content = ((OptionStats) items.get(position)).label;
-            // A null or empty label skips the load entirely.
+            // A null or empty label clears the view.
             if(!TextUtils.isEmpty(content)){
                 // The first and last arguments are the base URL and the history URL for the loaded
                 // HTML.
                 holder.explain.loadDataWithBaseURL(WebViewUtil.spaceA, content,
                         WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+            } else {
+                holder.explain.loadDataWithBaseURL(WebViewUtil.spaceA, "", WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
             }
             
             // Rows are numbered from one, so position 0 shows "1".

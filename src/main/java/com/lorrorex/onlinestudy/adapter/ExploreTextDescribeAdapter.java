@@ -78,16 +78,20 @@ public class ExploreTextDescribeAdapter extends BaseAdapter {
             
             // The title is loaded into explain, not into process.
             String content = ((StepBean) items.get(position)).title;
-            // Each WebView loads only when its own string is non-empty, so a row may load one
-            // view, both or neither.
+            // Each WebView loads its own string, or is cleared when that string is empty, so a
+            // reused row keeps nothing of the step it showed before.
             if(!TextUtils.isEmpty(content)){
                 holder.explain.loadDataWithBaseURL(WebViewUtil.spaceA, content,
                         WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+            } else {
+                holder.explain.loadDataWithBaseURL(WebViewUtil.spaceA, "", WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
             }
             String contentB = ((StepBean) items.get(position)).content;
             if(!TextUtils.isEmpty(contentB)){
                 holder.process.loadDataWithBaseURL(WebViewUtil.spaceA, contentB,
                         WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+            } else {
+                holder.process.loadDataWithBaseURL(WebViewUtil.spaceA, "", WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
             }
             // Step numbers start at 1 for position 0.
             holder.stepNum.setText((position + 1) + "");

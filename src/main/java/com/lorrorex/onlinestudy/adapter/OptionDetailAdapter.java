@@ -87,17 +87,21 @@ public class OptionDetailAdapter extends BaseAdapter {
 
         if (null != items && items.size() > 0) {
             
-            // Empty process skips both the load and WebViewUtil.configure.
+            // Empty process clears the view and skips WebViewUtil.configure.
             if(!TextUtils.isEmpty(((CoachOption) items.get(position)).process)){
                 holder.wordView.loadDataWithBaseURL(WebViewUtil.spaceA, ((CoachOption) items.get(position)).process,
                         WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
                 WebViewUtil.configure(holder.wordView);
+            } else {
+                holder.wordView.loadDataWithBaseURL(WebViewUtil.spaceA, "", WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
             }
            
             holder.optionName.setText((((CoachOption) items.get(position)).option));
             if (((CoachOption) items.get(position)).exploreFlag == 0) {
                 // INVISIBLE keeps the label's space in the row, unlike GONE.
                 holder.explore.setVisibility(View.INVISIBLE);
+            } else {
+                holder.explore.setVisibility(View.VISIBLE);
             }
             
             // A new listener on each bind captures this row's position, so a recycled view opens

@@ -11,11 +11,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
@@ -29,14 +33,30 @@ import com.lorrorex.onlinestudy.activity.exam.exampager.analyze.ExploreActivity;
 import com.lorrorex.onlinestudy.activity.exam.exampager.analyze.OptionDetailActivty;
 import com.lorrorex.onlinestudy.activity.exam.exampager.check.CheckDetailActivity;
 import com.lorrorex.onlinestudy.activity.exam.result.ExamParserActivity;
+import com.lorrorex.onlinestudy.adapter.AnalyzeAdapter;
+import com.lorrorex.onlinestudy.adapter.AnalyzeCompactAdapter;
+import com.lorrorex.onlinestudy.adapter.CheckKnowPointAdapter;
+import com.lorrorex.onlinestudy.adapter.ExploreConclusionAdapter;
+import com.lorrorex.onlinestudy.adapter.ExploreTextDescribeAdapter;
+import com.lorrorex.onlinestudy.adapter.OptionDetailAdapter;
+import com.lorrorex.onlinestudy.bean.analyze.AnalyzeRecord;
+import com.lorrorex.onlinestudy.bean.analyze.CoachOption;
+import com.lorrorex.onlinestudy.bean.analyze.question.OptionStats;
+import com.lorrorex.onlinestudy.bean.analyze.question.StepBean;
+import com.lorrorex.onlinestudy.bean.lesson.LessonItem;
 import com.lorrorex.onlinestudy.config.AppState;
+import com.lorrorex.onlinestudy.config.ExamPaths;
+import com.lorrorex.onlinestudy.pager.parser.ExamParserFragment;
 import com.lorrorex.onlinestudy.server.StubServer;
+
+import github.toolkit.util.FileUtils;
 
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -61,13 +81,23 @@ public class AnalysisTest {
 		String[] out = new String[count];
 		for (int i = 0; i < count; i++) {
 			View row = list.getAdapter().getView(i, null, list);
-			int stars = 0;
-			for (int id : new int[] { R.id.iv_checkStar1, R.id.iv_checkStar2, R.id.iv_checkStar3, R.id.iv_checkStar4, R.id.iv_checkStar5 })
-				if (shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.ic_chalou_star_selector)
-					stars++;
-			out[i] = text(row, R.id.tv_checkKnowPoint) + "|" + text(row, R.id.tv_nickName) + "|" + stars;
+			out[i] = text(row, R.id.tv_checkKnowPoint) + "|" + text(row, R.id.tv_nickName) + "|" + stars(row);
 		}
 		return List.of(out);
+	}
+
+	/** How many of a row's five stars are lit. */
+	private static int stars(View row) {
+		int stars = 0;
+		for (int id : new int[] { R.id.iv_checkStar1, R.id.iv_checkStar2, R.id.iv_checkStar3, R.id.iv_checkStar4, R.id.iv_checkStar5 })
+			if (shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId() == R.drawable.ic_chalou_star_selector)
+				stars++;
+		return stars;
+	}
+
+	/** Row 1 bound in the view that showed row 0, as a scrolling list reuses it. */
+	private static View reused(BaseAdapter adapter) {
+		return adapter.getView(1, adapter.getView(0, null, null), null);
 	}
 
 	private static void tap(Activity activity, int position) {
@@ -160,6 +190,21 @@ public class AnalysisTest {
 	}
 
 	@Test
+	public void explanationBlocksSkipAnEmptyOptionGroup() {
+		// One solution: a step whose options hold no object, then a step with options A and B.
+		FileUtils.writeBytes(("{\"answer\":[[[0],[{\"po_option\":\"A\",\"po_process\":\"pa\",\"po_trueflag\":0},"
+				+ "{\"po_option\":\"B\",\"po_process\":\"pb\",\"po_trueflag\":0}]]]}").getBytes(), ExamPaths.allAnswersPath(), false);
+		ExamParserFragment page = new ExamParserFragment();
+		page.setArguments(new Bundle());
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+		ViewGroup box = (ViewGroup) page.getView().findViewById(R.id.ll_examAnswerBox);
+		TestApp.waitFor(() -> box.getChildCount() == 1);
+		box.getChildAt(0).findViewById(R.id.tv_opNameB).performClick();
+		assertEquals("pb", html(box.getChildAt(0), R.id.wv_optionAnswer));
+	}
+
+	@Test
 	public void exploreShowsTheWorkedCaseInFourTabs() {
 		AnalyzeDetailActivity steps = steps(practise(0, 1), List.of("配方法|小明|3"));
 		OptionDetailActivty detail = pick(steps, shown((ViewPager) steps.findViewById(R.id.vp), 0), 0);
@@ -196,6 +241,50 @@ public class AnalysisTest {
 		ListView conclusion = (ListView) shown(pager, 3).findViewById(R.id.lv);
 		assertEquals(2, conclusion.getCount());
 		assertEquals("<p>抛物线的顶点坐标</p>", html(conclusion.getAdapter().getView(1, null, conclusion), R.id.wv_explain));
+	}
+
+	@Test
+	public void reusedRowsShowOnlyTheirOwnItem() {
+		Context c = RuntimeEnvironment.getApplication();
+		AnalyzeRecord five = new AnalyzeRecord(), two = new AnalyzeRecord();
+		five.level = 5;
+		two.level = 2;
+		AnalyzeCompactAdapter sections = new AnalyzeCompactAdapter(c);
+		sections.addItems(List.of(five, two));
+		assertEquals(2, stars(reused(sections)));
+		LessonItem hard = new LessonItem(), easy = new LessonItem();
+		hard.difficulty = 5;
+		easy.difficulty = 1;
+		CheckKnowPointAdapter points = new CheckKnowPointAdapter(c);
+		points.addItems(List.of(hard, easy));
+		assertEquals(1, stars(reused(points)));
+
+		// An option with text and no explore link, then a blank one that has the link.
+		CoachOption full = new CoachOption(), blank = new CoachOption();
+		full.option = "A";
+		full.content = full.process = "<p>a</p>";
+		blank.exploreFlag = 1;
+		OptionDetailAdapter feedback = new OptionDetailAdapter(c);
+		feedback.addItems(List.of(full, blank));
+		View row = reused(feedback);
+		assertEquals("", html(row, R.id.wv_parger_word));
+		assertEquals(View.VISIBLE, row.findViewById(R.id.tv_explore).getVisibility());
+		AnalyzeAdapter options = new AnalyzeAdapter(c);
+		options.addItems(List.of(full, blank));
+		row = reused(options);
+		assertEquals("", text(row, R.id.tv_opTitle) + html(row, R.id.wv_opContent));
+
+		StepBean step = new StepBean();
+		step.title = step.content = "<p>s</p>";
+		ExploreTextDescribeAdapter steps = new ExploreTextDescribeAdapter(c);
+		steps.addItems(List.of(step, new StepBean()));
+		row = reused(steps);
+		assertEquals("", html(row, R.id.wv_explain) + html(row, R.id.wv_process));
+		OptionStats sum = new OptionStats();
+		sum.label = "<p>s</p>";
+		ExploreConclusionAdapter sums = new ExploreConclusionAdapter(c);
+		sums.addItems(List.of(sum, new OptionStats()));
+		assertEquals("", html(reused(sums), R.id.wv_explain));
 	}
 
 	@Test
