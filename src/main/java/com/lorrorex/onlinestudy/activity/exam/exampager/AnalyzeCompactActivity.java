@@ -153,9 +153,10 @@ public class AnalyzeCompactActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Dismisses the network prompt if it is still showing, so its window does not outlive the
-		// activity.
+		// Dismisses the network prompt and the loading dialog if still showing, so their windows do
+		// not outlive the activity.
 		netDialog.dismiss();
+		loadingDialog.dismiss();
 	}
 
 }

@@ -178,6 +178,7 @@ public class AnalyzeDetailActivity extends FragmentActivity{
 		// Drops the shared reference so AppState no longer holds this activity's pager.
 		AppState.guidePager = null;
 		netDialog.dismiss();
+		loadingDialog.dismiss();
 		System.gc();
 
 	}

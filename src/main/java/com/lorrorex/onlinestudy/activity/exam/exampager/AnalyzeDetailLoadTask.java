@@ -66,6 +66,9 @@ import github.caiyanglib.logging.Logger;
 	
 	@Override
 	protected void onPostExecute( String result) {
+		// A screen destroyed meanwhile (e.g. by a rotation) is left alone.
+		if (activity.getSupportFragmentManager().isDestroyed())
+			return;
 		handleResult(result);
 	}
 	

@@ -122,7 +122,7 @@ public class HistoryCompactActivity extends Activity {
 	protected void onDestroy() {
 
 		super.onDestroy();
-		// Only the network dialog is dismissed here.
 		openNetDialog.dismiss();
+		loadingDialog.dismiss();
 	}
 }

@@ -255,8 +255,7 @@ public class ExamParserActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Only the no-network dialog is dismissed here. The loading dialog is closed by
-        // LoadAnswerTask or FinishOnKeyListener.
         openNetDialog.dismiss();
+        loadingDialog.dismiss();
     }
 }

@@ -84,6 +84,9 @@ final class LoadAnswerTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(final String result) {
+        // A screen destroyed meanwhile (e.g. by a rotation) is left alone.
+        if (activity.getSupportFragmentManager().isDestroyed())
+            return;
         handleResult(result);
     }
 

@@ -136,7 +136,8 @@ public class ExploreActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Dismissed here so the dialog window does not outlive the activity.
+        // Dismissed here so the dialog windows do not outlive the activity.
         netDialog.dismiss();
+        loadingDialog.dismiss();
     }
 }

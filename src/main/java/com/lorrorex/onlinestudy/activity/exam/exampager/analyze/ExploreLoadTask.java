@@ -65,6 +65,9 @@ final class ExploreLoadTask extends AsyncTask<Void, Void, String> {
 
     @Override
     protected void onPostExecute(String result) {
+        // A screen destroyed meanwhile (a key finished it, or a rotation) is left alone.
+        if (activity.getSupportFragmentManager().isDestroyed())
+            return;
         showResult(result);
     }
 
