@@ -38,7 +38,7 @@ public class ExamPaths {
 		return FileUtils.getFilePath("gapDetail_" + loreId + ".json");
 	}
 
-	public static String allAnswersPath() {
-		return FileUtils.getFilePath("allAnswers.json");
+	public static String allAnswersPath(int cId, int cqId) {
+		return FileUtils.getFilePath("allAnswers_" + cId + "_" + cqId + ".json");
 	}
 }

@@ -87,7 +87,7 @@ public class ExamParserFragment extends Fragment {
 
 	private void loadExam() {
 		byte[] bytes = null;
-		String path = ExamPaths.allAnswersPath();
+		String path = ExamPaths.allAnswersPath(getArguments().getInt("c_id"), getArguments().getInt("cq_id"));
 		bytes = FileUtils.readBytes(path);
 		if (bytes == null || bytes.length <= 0) {
 			return;

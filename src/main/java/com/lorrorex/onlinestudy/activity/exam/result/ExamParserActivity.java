@@ -130,6 +130,8 @@ public class ExamParserActivity extends FragmentActivity {
                 bundle.putInt("currIndex", i);
                 bundle.putInt("sumPager", answerArray.length());
                 bundle.putString("apiType", "理清思路");
+                bundle.putInt("c_id", courseId);
+                bundle.putInt("cq_id", courseQuestId);
 
                 ExamParserFragment fragment = new ExamParserFragment();
                 fragment.setArguments(bundle);

@@ -45,15 +45,15 @@ final class LoadAnswerTask extends AsyncTask<Void, Void, String> {
         }
         content = HttpUtil.postText(api, param);
 
-        // An empty or failed response falls back to the last saved copy. A non-empty response
-        // overwrites that copy.
+        // An empty or failed response falls back to the copy saved for this course and question. A
+        // non-empty response overwrites that copy.
         if (content == null || content.length() <= 0) {
-            byte[] bytes = FileUtils.readBytes(ExamPaths.allAnswersPath());
+            byte[] bytes = FileUtils.readBytes(ExamPaths.allAnswersPath(activity.courseId, activity.courseQuestId));
             if (bytes != null && bytes.length > 0) {
                 content = new String(bytes);
             }
         } else if (content != null && content.length() > 0) {
-            FileUtils.writeBytes(content.getBytes(), ExamPaths.allAnswersPath(), false);
+            FileUtils.writeBytes(content.getBytes(), ExamPaths.allAnswersPath(activity.courseId, activity.courseQuestId), false);
         }
 
         //用户id不一致时丢弃结果
