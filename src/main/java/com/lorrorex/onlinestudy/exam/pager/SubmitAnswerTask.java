@@ -7,6 +7,7 @@ import com.lorrorex.onlinestudy.config.UserPrefs;
 import com.lorrorex.onlinestudy.parser.UrlUtil;
 import github.toolkit.util.HttpUtil;
 import github.toolkit.util.JsonUtil;
+import github.toolkit.util.ToastUtil;
 
  final class SubmitAnswerTask extends AsyncTask {
     final ExamPagerFragment owner;
@@ -50,8 +51,8 @@ import github.toolkit.util.JsonUtil;
     String resultStr = HttpUtil.postText(QuestionApis.answerEndUrl, postString);
 
     String userId = JsonUtil.parseString(resultStr, "u_id");
-    // A reply whose u_id differs from the stored user id gives null. Then neither the result nor
-    // the result dialog is shown, and the loading dialog stays open.
+    // A failed request or a reply whose u_id differs from the stored user id gives null. Then
+    // neither the result nor the result dialog is shown; the loading dialog closes with a message.
     if (!UserPrefs.getUserId().equals(userId))
     return null;
 
@@ -60,10 +61,12 @@ import github.toolkit.util.JsonUtil;
 
   protected void handleSubmitResult(String result) {
     super.onPostExecute(result);
+    owner.loadingDialog.dismiss();
     if (result != null) {
-      owner.loadingDialog.dismiss();
       owner.showResult(result);
       owner.resultDialog.show();
+    } else {
+      ToastUtil.showShort(owner.getActivity(), "服务器异常");
     }
   }
 
@@ -78,8 +81,7 @@ protected void onPostExecute(Object o) {
 }
 
    /**
-    * The loading dialog shown here is dismissed only in handleSubmitResult, and only for a
-    * non-null result.
+    * The loading dialog shown here is dismissed in handleSubmitResult.
     */
    @Override
 protected void onPreExecute() {
