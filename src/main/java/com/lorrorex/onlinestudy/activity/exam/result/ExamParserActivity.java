@@ -104,6 +104,7 @@ public class ExamParserActivity extends FragmentActivity {
         if (list != null && list.size() > 0) {
 
             adapter.setFragments(list);
+            viewPager.setCurrentItem(currentIndex);
         }
 
     }
