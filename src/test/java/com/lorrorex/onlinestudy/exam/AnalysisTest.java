@@ -5,12 +5,18 @@ import static com.lorrorex.onlinestudy.exam.PracticeTest.choose;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.html;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.page;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.practise;
+import static com.lorrorex.onlinestudy.exam.PracticeTest.requestsFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -28,18 +34,24 @@ import com.lorrorex.onlinestudy.activity.exam.exampager.CheckCompactActivity;
 import com.lorrorex.onlinestudy.activity.exam.exampager.analyze.ExploreActivity;
 import com.lorrorex.onlinestudy.activity.exam.exampager.analyze.OptionDetailActivty;
 import com.lorrorex.onlinestudy.activity.exam.exampager.check.CheckDetailActivity;
+import com.lorrorex.onlinestudy.activity.exam.record.HistoryCompactActivity;
 import com.lorrorex.onlinestudy.activity.exam.result.ExamParserActivity;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.server.StubServer;
 
+import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 /** 理清思路 (sections, steps, option feedback, 探究, 查看考题) and 查漏补缺 from a question page. */
 @RunWith(RobolectricTestRunner.class)
@@ -159,6 +171,27 @@ public class AnalysisTest {
 		assertEquals(List.of("1 B wrong", "1 A right", "2 A right"), server.stepAnswers("137"));
 	}
 
+	/** The answers screen of question cq_id (its group c_id). */
+	private static Intent answers(int cId, int cqId) {
+		return new Intent(RuntimeEnvironment.getApplication(), ExamParserActivity.class).putExtra("c_id", cId).putExtra("cq_id", cqId)
+				.putExtra("apiType", "理清思路").putExtra("singleQuest", true);
+	}
+
+	@Test
+	public void offlineAnswersComeOnlyFromTheirOwnQuestionsSavedCopy() throws IOException {
+		ExamParserActivity seen = Robolectric.buildActivity(ExamParserActivity.class, answers(1, 1)).setup().get();
+		assertEquals("配方法", text(shown((ViewPager) seen.findViewById(R.id.vp), 0), R.id.tv_pager_title));
+		// Offline, 忽略 loads question 2 anyway; its request fails and it has no saved copy.
+		shadowOf((ConnectivityManager) seen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		requestsFail(() -> {
+			ExamParserActivity other = Robolectric.buildActivity(ExamParserActivity.class, answers(2, 2)).setup().get();
+			TestApp.clickInDialog(R.id.tv_dailogOpenNet_ignore);
+			Dialog loading = ShadowDialog.getLatestDialog();
+			TestApp.waitFor(() -> !loading.isShowing());
+			assertEquals(0, ((ViewPager) other.findViewById(R.id.vp)).getAdapter().getCount());
+		});
+	}
+
 	@Test
 	public void exploreShowsTheWorkedCaseInFourTabs() {
 		AnalyzeDetailActivity steps = steps(practise(0, 1), List.of("配方法|小明|3"));
@@ -196,6 +229,36 @@ public class AnalysisTest {
 		ListView conclusion = (ListView) shown(pager, 3).findViewById(R.id.lv);
 		assertEquals(2, conclusion.getCount());
 		assertEquals("<p>抛物线的顶点坐标</p>", html(conclusion.getAdapter().getView(1, null, conclusion), R.id.wv_explain));
+	}
+
+	/**
+	 * Starts a screen, destroys it (as a rotation does) while its loading dialog shows, then lets its held
+	 * load finish: the dialog is closed and the gone screen's pager gets no pages.
+	 */
+	private static void destroyWhileLoading(Class<? extends Activity> type, Intent intent) {
+		List<Runnable> load = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(load::add);
+		ActivityController<? extends Activity> screen = Robolectric.buildActivity(type, intent).setup();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		shadowOf(Looper.getMainLooper()).idle();
+		Dialog loading = ShadowDialog.getLatestDialog();
+		assertTrue(loading.isShowing());
+		screen.pause().stop().destroy();
+		assertFalse(type.getSimpleName(), loading.isShowing());
+		load.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		ViewPager pager = (ViewPager) screen.get().findViewById(R.id.vp);
+		assertTrue(type.getSimpleName(), pager == null || pager.getAdapter() == null || pager.getAdapter().getCount() == 0);
+	}
+
+	@Test
+	public void screensDestroyedWhileLoadingCloseTheirDialog() {
+		Context app = RuntimeEnvironment.getApplication();
+		destroyWhileLoading(ExploreActivity.class, new Intent(app, ExploreActivity.class).putExtra("po_case_id", 1));
+		destroyWhileLoading(AnalyzeCompactActivity.class, new Intent(app, AnalyzeCompactActivity.class).putExtra("cq_id", 1));
+		destroyWhileLoading(AnalyzeDetailActivity.class, new Intent(app, AnalyzeDetailActivity.class).putExtra("cs_id", 1));
+		destroyWhileLoading(HistoryCompactActivity.class, new Intent(app, HistoryCompactActivity.class).putExtra("recordType", "练习历史"));
+		destroyWhileLoading(ExamParserActivity.class, answers(1, 1));
 	}
 
 	@Test
