@@ -104,6 +104,7 @@ public class ExamParserActivity extends FragmentActivity {
         if (list != null && list.size() > 0) {
 
             adapter.setFragments(list);
+            viewPager.setCurrentItem(currentIndex);
         }
 
     }
@@ -130,6 +131,8 @@ public class ExamParserActivity extends FragmentActivity {
                 bundle.putInt("currIndex", i);
                 bundle.putInt("sumPager", answerArray.length());
                 bundle.putString("apiType", "理清思路");
+                bundle.putInt("c_id", courseId);
+                bundle.putInt("cq_id", courseQuestId);
 
                 ExamParserFragment fragment = new ExamParserFragment();
                 fragment.setArguments(bundle);
@@ -255,8 +258,7 @@ public class ExamParserActivity extends FragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
 
-        // Only the no-network dialog is dismissed here. The loading dialog is closed by
-        // LoadAnswerTask or FinishOnKeyListener.
         openNetDialog.dismiss();
+        loadingDialog.dismiss();
     }
 }
