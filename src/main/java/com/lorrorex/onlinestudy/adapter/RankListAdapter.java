@@ -71,7 +71,8 @@ public class RankListAdapter extends BaseAdapter{
 	 * @param resItem
 	 */
 	public void replaceItems(List resItem){
-		this.items.clear();
+		// The same list passed again is not cleared, so it keeps its rows.
+		if (this.items != resItem) this.items.clear();
 		// The adapter now holds the caller's list itself, not a copy. A null list leaves zero
 		// rows, since getCount checks for null.
 		this.items = resItem;

@@ -61,10 +61,10 @@ public class RankListAdapter2 extends BaseAdapter {
 	}
 
 	/**
-	 * Keeps the caller's list object itself, not a copy.
+	 * Keeps the caller's list object itself, not a copy. The same list passed again keeps its rows.
 	 */
 	public void setItems(List items) {
-		this.items.clear();
+		if (this.items != items) this.items.clear();
 		this.items = items;
 		notifyDataSetChanged();
 	}

@@ -68,7 +68,8 @@ final class LoadTask extends AsyncTask<Void, Void, String> {
      */
     protected void showResult(String response) {
         // This runs on the UI thread. A null or empty response leaves the list unchanged, but the
-        // dialog and the refresh spinner are still cleared.
+        // dialog and the refresh spinner are still cleared. A load more that brings no rows steps
+        // pageIndex back, so the next one asks for the same page again.
         super.onPostExecute(response);
         if (response != null && response.length() > 0) {
             List list = UserParser.parseUsers(response);
@@ -77,6 +78,7 @@ final class LoadTask extends AsyncTask<Void, Void, String> {
                 // shows a toast.
                 if ((list == null || list.size() <= 0) && "从底部追加".equals(taskType)) {
                     ToastUtil.showShort(fragment.getActivity(), "没有更多数据");
+                    fragment.pageIndex -= 1;
                 }
             } else {
                 if ("从底部追加".equals(taskType)) {
@@ -86,6 +88,8 @@ final class LoadTask extends AsyncTask<Void, Void, String> {
                     fragment.adapter.setItems(list);
                 }
             }
+        } else if ("从底部追加".equals(taskType)) {
+            fragment.pageIndex -= 1;
         }
         fragment.dialog.dismiss();
         fragment.refreshLayout.setRefreshing(false);
