@@ -10,6 +10,7 @@ import com.lorrorex.onlinestudy.parser.UrlUtil;
 
 import github.toolkit.util.HttpUtil;
 import github.toolkit.util.PrefsUtil;
+import github.toolkit.util.ToastUtil;
 
 //签到
 final class SignedLoadTask extends AsyncTask<Void, Void, String> {
@@ -34,12 +35,16 @@ final class SignedLoadTask extends AsyncTask<Void, Void, String> {
 		
 		protected void handleResult(String result) {
 			super.onPostExecute(result);
-			// A null or empty reply leaves the sign state and task list untouched. Otherwise the
-			// sign date is stored and the sign state updates before the list reloads.
+			// A null or empty reply leaves the sign state and task list untouched, closes the
+			// loading dialog and says so. Otherwise the sign date is stored and the sign state
+			// updates before the list reloads, whose task closes the dialog.
 			if (result != null && result.length() > 0) {
 				PrefsUtil.putString(pager.getActivity(), SignInPrefs.latestSignDate, TimeUtil.today());
 				pager.updateSignState(result);
 				pager.loadTaskList();
+			} else {
+				pager.loadingDialog.dismiss();
+				ToastUtil.showShort(pager.getActivity(), "服务器异常");
 			}
 		}
 		@Override
