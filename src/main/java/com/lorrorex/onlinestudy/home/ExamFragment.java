@@ -87,7 +87,7 @@ public class ExamFragment extends Fragment {
             KnowPointBean bean = (KnowPointBean) examNodes.get(i);
 
             int fixedLevel = bean.level - minLevel;
-            int parentId = bean.level == 0 ? -1 : bean.parentId;
+            int parentId = fixedLevel == 0 ? -1 : bean.parentId;
             TreeNode node = new TreeNode(bean.name, fixedLevel, bean.id, parentId, bean.hasChildren, false);
             node.hideBranch = bean.isLast;
             node.doneCount = bean.doTotal;
@@ -97,7 +97,7 @@ public class ExamFragment extends Fragment {
             if (bean.count != null) {
                 node.totalCount = bean.count;
             }
-            if (bean.level == 0) {
+            if (fixedLevel == 0) {
                 rootNodes.add(node);
             } else {
                 childNodes.add(node);

@@ -26,7 +26,7 @@ public class TaskParser {
 
 			// "task" holds arrays of objects, flattened in order. For example, [[a,b],[c]] gives
 			// three beans: a, b, c.
-			for (int i = 0; i < taskArray.length(); i++) {
+			for (int i = 0; taskArray != null && i < taskArray.length(); i++) {
 				JSONArray subTaskArray = taskArray.getJSONArray(i);
 				for (int j = 0; j < subTaskArray.length(); j++) {
 					TaskBean bean = new TaskBean();
