@@ -143,7 +143,9 @@ public class IndexActivity extends FragmentActivity {
 	}
 
 	private void showOpenNetDialog() {
-		// A new dialog is built on every resume, before checkNetwork may show it.
+		// A new dialog is built on every resume, before checkNetwork may show it. The one it
+		// replaces is dismissed first, so a dialog still showing does not leak.
+		if (netDialog != null) netDialog.dismiss();
 		netDialog = new Dialog(context, R.style.dialog_quit);
 		netDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		netDialog.setContentView(R.layout.layout_dialog_opennet);
@@ -182,6 +184,9 @@ public class IndexActivity extends FragmentActivity {
 			try {
 				transaction.commit();
 			} catch (Exception e) {
+				// Not added (e.g. state already saved): the tags are forgotten so the next load,
+				// on resume, adds the fragments.
+				fragmentTag = null;
 			}
 		}
 	}
