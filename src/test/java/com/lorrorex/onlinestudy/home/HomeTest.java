@@ -7,14 +7,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -33,8 +41,11 @@ import com.lorrorex.onlinestudy.activity.mine.SuggestSubmitActivity;
 import com.lorrorex.onlinestudy.activity.mine.SysMsgActivity;
 import com.lorrorex.onlinestudy.activity.mine.UpdateAppActivity;
 import com.lorrorex.onlinestudy.activity.mine.UserManActivity;
+import com.lorrorex.onlinestudy.adapter.RankListAdapter;
+import com.lorrorex.onlinestudy.adapter.RankListAdapter2;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.QuestionApis;
+import com.lorrorex.onlinestudy.config.RegisterApis;
 import com.lorrorex.onlinestudy.config.UserPrefs;
 import com.lorrorex.onlinestudy.wxapi.WXEntryActivity;
 
@@ -50,7 +61,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The home screen's jobs (side menu and tabs, knowledge tree, update prompt, task box, mine tab, WeChat) and their rules. */
@@ -142,6 +155,24 @@ public class HomeTest {
 		TestApp.click(home, R.id.ll_footNavi_Mine);
 		TestApp.waitFor(() -> "小明".equals(text(home, R.id.tv_nickName)));
 		return text(home, R.id.tv_RMB);
+	}
+
+	/** A finger drawn over the view by dy pixels (down the screen when positive), held still, then lifted. */
+	private static void drag(View view, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float x = view.getWidth() / 2f, y = dy > 0 ? 5 : view.getHeight() - 5;
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+		for (int i = 1; i <= 10; i++) {
+			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
+		}
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+	}
+
+	/** Scrolls the list back a little, then down to its end, as a finger does to load more. */
+	private static void toBottom(ListView list) {
+		drag(list, 300);
+		drag(list, -2000);
 	}
 
 	private static ExamFragment examTab(IndexActivity home) {
@@ -366,5 +397,93 @@ public class HomeTest {
 		points(home);
 		assertFalse(examTab(home).updateDialog.isShowing());
 		assertEquals(View.GONE, home.findViewById(R.id.tv_hasNewApp).getVisibility());
+	}
+
+	@Test
+	public void homeBuildsItsTabsAfterALoadThatEndedWhileStoppedAndKeepsOneNetDialog() {
+		TestApp.login("137", "13800000001");
+		// The side-menu load ends while the screen is stopped: the tabs come on the next resume.
+		List<Runnable> held = new ArrayList<>();
+		ShadowPausedAsyncTask.overrideExecutor(held::add);
+		ActivityController<IndexActivity> screen = Robolectric.buildActivity(IndexActivity.class).setup();
+		ShadowPausedAsyncTask.overrideExecutor(null);
+		IndexActivity home = screen.get();
+		screen.pause().saveInstanceState(new Bundle()).stop();
+		new Thread(held.get(0)).start();
+		TestApp.waitFor(() -> "高考".equals(text(home, R.id.tv_phase)));
+		screen.restart().resume();
+		loaded(home);
+		// Offline, each resume's net dialog takes the place of the one before.
+		shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		screen.pause().resume();
+		Dialog first = ShadowDialog.getLatestDialog();
+		screen.pause().resume();
+		assertFalse(first.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	@Test
+	public void treeTakesItsRootsFromTheLowestServedLevel() {
+		TestApp.login("137", "13800000001");
+		IndexActivity home = launch();
+		examTab(home).buildExamTree("{\"u_id\":\"137\",\"lorrorex_lists\":[{\"l_id\":1,\"l_level\":1,\"l_parent_id\":0,\"l_name\":\"函数\","
+				+ "\"children\":[{\"l_id\":2,\"l_level\":2,\"l_parent_id\":1,\"l_name\":\"二次函数\"}]}]}");
+		ListView tree = tree(home);
+		assertEquals(List.of("函数"), titles(tree));
+		tree.performItemClick(row(tree, 0), 0, 0);
+		assertEquals(List.of("函数", "二次函数"), titles(tree));
+	}
+
+	@Test
+	public void failedSignInClosesTheLoadingDialogAndSaysSo() {
+		TestApp.login("137", "13800000001");
+		IndexActivity home = launch();
+		TestApp.click(home, R.id.ll_footNavi_TaskBox);
+		TaskBoxFragment box = (TaskBoxFragment) home.getSupportFragmentManager().findFragmentByTag("mateFragment");
+		TestApp.waitFor(() -> !box.loadingDialog.isShowing() && "每日签到".equals(text(home, R.id.tv_block_taskbox_kind2_row1_title)));
+		// HttpUtil.postText gives null when the request fails, e.g. with no connection.
+		SignedLoadTask signIn = new SignedLoadTask(box);
+		signIn.onPreExecute();
+		signIn.onPostExecute(null);
+		assertFalse(box.loadingDialog.isShowing());
+		assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
+		assertEquals("签到", text(home, R.id.tv_block_taskbox_kind2_row1));
+	}
+
+	@Test
+	public void rankingsAskAgainForAnEmptyPageAndKeepRowsHandedInAgain() {
+		TestApp.login("137", "13800000001");
+		// Eleven ranked users: two pages, the second of one row.
+		for (int i = 10; i < 18; i++) {
+			HttpUtil.postText(RegisterApis.registerUrl, "u_phone=139000000" + i + "&u_nickname=同学" + i + "&u_school=2");
+		}
+		RankListActivity ranks = Robolectric.buildActivity(RankListActivity.class).setup().get();
+		FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) ranks.findViewById(R.id.vp)).getAdapter();
+		ListView total = (ListView) pages.getItem(0).getView().findViewById(R.id.lv);
+		ListView daily = (ListView) pages.getItem(1).getView().findViewById(R.id.lv);
+		TestApp.waitFor(() -> total.getCount() == 10 && daily.getCount() == 10);
+		toBottom(total);
+		TestApp.waitFor(() -> total.getCount() == 11);
+		toBottom(total);
+		TestApp.waitFor(() -> "没有更多数据".equals(ShadowToast.getTextOfLatestToast()));
+		// Once more users rank, the page that came empty is asked for again.
+		for (int i = 18; i < 28; i++) {
+			HttpUtil.postText(RegisterApis.registerUrl, "u_phone=139000000" + i + "&u_nickname=同学" + i + "&u_school=2");
+		}
+		toBottom(total);
+		TestApp.waitFor(() -> total.getCount() == 12);
+
+		// A list handed in twice keeps its rows.
+		List totalRows = new ArrayList(), dailyRows = new ArrayList();
+		for (int i = 0; i < 12; i++)
+			totalRows.add(total.getAdapter().getItem(i));
+		for (int i = 0; i < 10; i++)
+			dailyRows.add(daily.getAdapter().getItem(i));
+		((RankListAdapter) total.getAdapter()).replaceItems(totalRows);
+		((RankListAdapter) total.getAdapter()).replaceItems(totalRows);
+		((RankListAdapter2) daily.getAdapter()).setItems(dailyRows);
+		((RankListAdapter2) daily.getAdapter()).setItems(dailyRows);
+		assertEquals(12, total.getCount());
+		assertEquals(10, daily.getCount());
 	}
 }

@@ -79,4 +79,9 @@ public class CatalogParserTest {
 		assertEquals("share", ((TaskBean) tasks.get(2)).titleName);
 		assertNull(TaskParser.parseTasks(null));
 	}
+
+	@Test
+	public void aTaskReplyWithoutTasksGivesNoRows() {
+		assertEquals(0, TaskParser.parseTasks(j("{'u_id':'137','lorrorex_today':1}")).size());
+	}
 }
