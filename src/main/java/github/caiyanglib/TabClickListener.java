@@ -15,10 +15,9 @@ class TabClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The reselect listener runs only when the clicked tab differs from the current page, and
-		// before the pager moves.
+		// The reselect listener runs only when the clicked tab is the current page.
 		int selectedItem = indicator.viewPager.getCurrentItem();
-		if (selectedItem != position) {
+		if (selectedItem == position) {
 			TabReselectListener reselectListener = indicator.reselectListener;
 			if (reselectListener != null) {
 				reselectListener.onTabReselected(position);

@@ -24,7 +24,7 @@ class TabView extends RelativeLayout {
 	private void initViews() {
 
 		this.label = new TextView(getContext());
-		this.label.setTextAppearance(getContext(), android.R.attr.textAppearanceMedium);
+		this.label.setTextAppearance(getContext(), android.R.style.TextAppearance_Medium);
 		// setTextSize takes sp, which the platform multiplies by fontScale. Dividing first cancels
 		// that, so 16 stays 16dp at any user font scale. The indicator's textSize must be set
 		// before tabs are created.

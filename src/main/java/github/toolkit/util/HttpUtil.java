@@ -16,17 +16,15 @@ import org.apache.http.util.EntityUtils;
 import github.caiyanglib.logging.Logger;
 
 /**
- * httpClient and httpResponse are static, so each fetchBytes call overwrites the values left by
- * the previous call.
+ * Each fetchBytes call has its own client and response, and shuts its client down when done.
  */
 public class HttpUtil {
-    private static HttpClient httpClient;
-    private static HttpResponse httpResponse;
     private static String charset = "UTF-8";
 
     //发送get/post请求，得到字节数组
     public static byte[] fetchBytes(String urlStr, String send_type) {
-        httpClient = new DefaultHttpClient();
+        HttpClient httpClient = new DefaultHttpClient();
+        HttpResponse httpResponse = null;
         try {
             // Only "get" and "post" are recognised, in any letter case.
             if ("get".equalsIgnoreCase(send_type)) {
@@ -44,18 +42,22 @@ public class HttpUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            httpClient.getConnectionManager().shutdown();
         }
         return null;
     }
 
 
     /**
-     * Posts param as the raw request body and returns the response text, or null on an exception.
+     * Posts param as the raw request body and returns the response text, or null on an exception or
+     * a status other than 200.
      */
     public static String postText(String urlStr, String param) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(urlStr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             // Only the connect timeout is set, at 5000 ms; no read timeout is set.
             conn.setConnectTimeout(5000);
             conn.setDoOutput(true);
@@ -73,7 +75,7 @@ public class HttpUtil {
             out.flush();
             out.close();
             int code = conn.getResponseCode();
-            if (code == conn.getResponseCode()) {
+            if (code == HttpURLConnection.HTTP_OK) {
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuffer stringBuffer = new StringBuffer("");
                 String line;
@@ -89,6 +91,10 @@ public class HttpUtil {
             }
         } catch (Exception e) {
             Logger.logError("有异常：" + e);
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }

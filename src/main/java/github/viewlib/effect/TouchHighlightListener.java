@@ -8,12 +8,11 @@ class TouchHighlightListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
 
-        // Needs a background drawable. Only DOWN and UP change the filter; other actions,
-        // including CANCEL, leave it as is.
+        // Needs a background drawable. DOWN sets the filter; UP and CANCEL restore it.
         if(event.getAction() == MotionEvent.ACTION_DOWN){//down操作
             ((View) v).getBackground().setColorFilter(new ColorMatrixColorFilter(ColorFilters.focused));
             ((View) v).setBackgroundDrawable(((View) v).getBackground());
-        }else if(event.getAction() == MotionEvent.ACTION_UP){//up操作，还原现场
+        }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){//up操作，还原现场
             ((View) v).getBackground().setColorFilter(new ColorMatrixColorFilter(ColorFilters.unfocused));
             ((View) v).setBackgroundDrawable(((View) v).getBackground());
         }

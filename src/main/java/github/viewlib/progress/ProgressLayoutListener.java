@@ -16,10 +16,14 @@ class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 
 	@Override
 	public void onGlobalLayout() {
-		// Below API 17 the listener is not removed, so it runs again on every later layout pass.
+		// The listener runs once: it is removed before it sets new layout params.
 		if (Build.VERSION.SDK_INT >= 17)
 		{
 			progressBar.backgroundLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+		}
+		else
+		{
+			progressBar.backgroundLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
 		if (Build.VERSION.SDK_INT >= 11)
 		{

@@ -13,8 +13,8 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// The shared context always points at the most recently created activity of this type.
-		AppState.context = this;
+		// The shared context is the application, so no finished activity stays reachable from it.
+		AppState.context = getApplicationContext();
 		netReceiver = new NetReceiver();
 		IntentFilter mFilter = new IntentFilter();
 		mFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");

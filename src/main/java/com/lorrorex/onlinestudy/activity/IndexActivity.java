@@ -291,7 +291,7 @@ public class IndexActivity extends FragmentActivity {
 		this.context = this;
 		// Both are reset on every resume so they point at this activity again after another one
 		// was in front.
-		AppState.context = this;// 重新初始Activity
+		AppState.context = getApplicationContext();// 重新初始Activity
 		// Order matters: the net dialog must exist before checkNetwork may show it.
 		showOpenNetDialog();
 		initViews();

@@ -126,7 +126,7 @@ public class ExamFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        AppState.context = activity;
+        AppState.context = activity.getApplicationContext();
         resumed = false;
         firstLoad = true;
     }

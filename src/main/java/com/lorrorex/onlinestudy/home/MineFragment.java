@@ -109,7 +109,7 @@ public class MineFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        AppState.context = activity;
+        AppState.context = activity.getApplicationContext();
         initImageLoader();
     }
 

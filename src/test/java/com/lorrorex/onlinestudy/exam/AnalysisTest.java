@@ -224,7 +224,7 @@ public class AnalysisTest {
 	public void explanationBlocksSkipAnEmptyOptionGroup() {
 		// One solution: a step whose options hold no object, then a step with options A and B.
 		FileUtils.writeBytes(("{\"answer\":[[[0],[{\"po_option\":\"A\",\"po_process\":\"pa\",\"po_trueflag\":0},"
-				+ "{\"po_option\":\"B\",\"po_process\":\"pb\",\"po_trueflag\":0}]]]}").getBytes(), ExamPaths.allAnswersPath(), false);
+				+ "{\"po_option\":\"B\",\"po_process\":\"pb\",\"po_trueflag\":0}]]]}").getBytes(), ExamPaths.allAnswersPath(0, 0), false);
 		ExamParserFragment page = new ExamParserFragment();
 		page.setArguments(new Bundle());
 		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -1,6 +1,7 @@
 package com.lorrorex.onlinestudy.exam;
 
 import static com.lorrorex.onlinestudy.TestApp.text;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.ColorMatrix;
+import android.graphics.ColorMatrixColorFilter;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -274,6 +277,13 @@ public class PracticeTest {
 		TestApp.click(scratch, R.id.ib_scratchClear);
 		assertEquals("undo off, redo off", icons(scratch));
 		assertEquals(Color.TRANSPARENT, pixel(paint, 100, 20));
+
+		View clear = scratch.findViewById(R.id.ib_scratchClear); // a cancelled touch drops its highlight
+		clear.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, 1, 0));
+		clear.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 1, 1, 0));
+		ColorMatrix highlight = new ColorMatrix();
+		((ColorMatrixColorFilter) clear.getBackground().getColorFilter()).getColorMatrix(highlight);
+		assertArrayEquals(new ColorMatrix().getArray(), highlight.getArray(), 0f);
 	}
 
 	private static String icons(ScratchActivity scratch) {

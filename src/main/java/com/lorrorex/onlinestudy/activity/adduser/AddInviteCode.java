@@ -51,8 +51,8 @@ public class AddInviteCode extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_addinvite);
 
-		// AppState.context now points at this screen until another screen replaces it.
-		AppState.context = this;
+		// AppState.context holds the application, not this screen.
+		AppState.context = getApplicationContext();
 		context = this;
 		initDialog();
 		initViews();

@@ -50,7 +50,7 @@ public class LoginActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login);
 
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 		this.context = this;
 		AppState.pushActivity(this);
 		initDialog();

@@ -40,7 +40,7 @@ public class LoginManActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_loginman);
 		this.context = this;
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 		AppState.pushActivity(this);
 
 		initPhaseDialog();

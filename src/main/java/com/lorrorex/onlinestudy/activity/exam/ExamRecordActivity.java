@@ -54,7 +54,7 @@ public class ExamRecordActivity extends Activity {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_exam_moreinfo);
 		context = this;
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 		initNetDialog();
 		initLoadingDialog();
 		initClickListeners();
@@ -64,5 +64,6 @@ public class ExamRecordActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		netDialog.dismiss();
+		loadingDialog.dismiss();
 	}
 }

@@ -273,7 +273,7 @@ public class ExamRoomActivity extends FragmentActivity {
 		super.onCreate(bundle);
 		setContentView(R.layout.activity_examroom);
 
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 		context = this;
 		helper = new RoomHandler(this);
 
@@ -313,6 +313,7 @@ public class ExamRoomActivity extends FragmentActivity {
 		unregisterReceiver(netReceiver);
 
 		netDialog.dismiss();
+		loadingDialog.dismiss();
 		System.gc();
 	}
 

@@ -219,7 +219,7 @@ public class SettingActivity extends Activity {
 
         setContentView(R.layout.activity_setting);
 
-        AppState.context = this;
+        AppState.context = getApplicationContext();
         context = this;
 
         initLoadingDialog();

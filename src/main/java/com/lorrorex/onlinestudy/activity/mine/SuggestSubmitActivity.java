@@ -119,7 +119,7 @@ public class SuggestSubmitActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mine_suggestsubmit);
 		context = this;
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 		imageViews = (imageViews == null ? new ArrayList() : imageViews);
 		initLoadingDialog();
 		initViews();

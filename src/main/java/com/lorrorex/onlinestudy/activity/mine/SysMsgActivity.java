@@ -79,7 +79,7 @@ public class SysMsgActivity extends Activity {
 		
 		setContentView(R.layout.activity_mine_sysmsg);
 		this.context = this;
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 
 		initNetworkDialog();
 		initLoadingDialog();

@@ -225,7 +225,7 @@ public class UserManActivity extends Activity {
 		setContentView(R.layout.activity_mine_userman);
 
 		this.context = this;
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 
 		initUploader();
 		initLoadingDialog();

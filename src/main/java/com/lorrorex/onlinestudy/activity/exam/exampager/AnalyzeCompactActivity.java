@@ -128,7 +128,7 @@ public class AnalyzeCompactActivity extends FragmentActivity {
 
 		setContentView(R.layout.activity_analyzecompact);
 		AppState.pushActivity(this);
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 		context = this;
 
 		//获得初始化数据

@@ -146,7 +146,7 @@ public class AnalyzeDetailActivity extends FragmentActivity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_analyze);
 		AppState.pushActivity(this);
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 		context = this;
 
 		//获得初始化数据

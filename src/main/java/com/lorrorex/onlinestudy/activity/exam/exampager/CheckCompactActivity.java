@@ -114,6 +114,7 @@ public class CheckCompactActivity extends Activity {
 		super.onDestroy();
 		
 		netDialog.dismiss();
+		loadingDialog.dismiss();
 	}
 
 }

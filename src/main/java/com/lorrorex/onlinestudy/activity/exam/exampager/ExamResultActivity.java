@@ -141,7 +141,7 @@ public class ExamResultActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_examresult);
 
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 		context = this;
 
 		//获得初始化数据
@@ -156,6 +156,12 @@ public class ExamResultActivity extends Activity {
 		initViews();
 		checkNetworkAndLoad();
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		loadingDialog.dismiss();
 	}
 
 }

@@ -104,7 +104,7 @@ public class HistoryCompactActivity extends Activity {
 
 		setContentView(R.layout.activity_historycompact);
 		context = this;
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 		recordType = this.getIntent().getStringExtra("recordType");
 		Logger.logError("recordType = " + recordType);
 

@@ -238,7 +238,7 @@ public class ExamParserActivity extends FragmentActivity {
 
         readIntentExtras();
 
-        AppState.context = this;
+        AppState.context = getApplicationContext();
         // Must come before the dialogs are built, since both use context.
         context = this;
 

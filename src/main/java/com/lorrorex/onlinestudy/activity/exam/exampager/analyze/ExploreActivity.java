@@ -120,7 +120,7 @@ public class ExploreActivity extends FragmentActivity {
         // context must be set before the dialogs are built. The dialogs must exist before
         // checkNetworkAndLoad, because it shows one of them.
         context = this;
-        AppState.context = this;
+        AppState.context = getApplicationContext();
         Intent intent = getIntent();
         // Missing int extras default to 0, and lType to null.
         poCaseId = intent.getIntExtra("po_case_id", 0);

@@ -121,7 +121,7 @@ public class CheckDetailActivity extends FragmentActivity {
 
 		loreId = this.getIntent().getIntExtra("cl_lore_id", 0);
 		context = this;
-		AppState.context = this;
+		AppState.context = getApplicationContext();
 
 		// The dialog must exist before checkNetwork, which may show it.
 		initOpenNetDialog();
