@@ -14,8 +14,16 @@ import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.UserPrefs;
 import com.lorrorex.onlinestudy.server.StubServer;
 
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.time.Duration;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -108,5 +116,34 @@ public final class TestApp {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		dialog.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs steps while every request fails, as on a broken network: through a proxy that hangs up at once. */
+	public static void requestsFail(Runnable steps) throws IOException {
+		try (ServerSocket down = new ServerSocket(0)) {
+			new Thread(() -> {
+				try {
+					while (true)
+						down.accept().close();
+				} catch (IOException closed) {
+				}
+			}).start();
+			ProxySelector normal = ProxySelector.getDefault();
+			ProxySelector.setDefault(new ProxySelector() {
+				@Override
+				public List<Proxy> select(URI uri) {
+					return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", down.getLocalPort())));
+				}
+
+				@Override
+				public void connectFailed(URI uri, SocketAddress address, IOException e) {
+				}
+			});
+			try {
+				steps.run();
+			} finally {
+				ProxySelector.setDefault(normal);
+			}
+		}
 	}
 }

@@ -152,6 +152,11 @@ public class AccountTest {
 
 		AddInviteCode invite = TestApp.next(confirm, AddInviteCode.class);
 		type(invite, R.id.et_inviteCode, "ZX137");
+		TestApp.requestsFail(() -> {
+			TestApp.click(invite, R.id.tv_confirmCode_next);
+			TestApp.waitFor(() -> "服务器异常！".equals(ShadowToast.getTextOfLatestToast()));
+		});
+		assertFalse(invite.isFinishing());
 		TestApp.click(invite, R.id.tv_confirmCode_next);
 		home(invite);
 		assertLoggedIn("140", "1", "2");

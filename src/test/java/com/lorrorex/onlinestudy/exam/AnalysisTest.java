@@ -5,7 +5,6 @@ import static com.lorrorex.onlinestudy.exam.PracticeTest.choose;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.html;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.page;
 import static com.lorrorex.onlinestudy.exam.PracticeTest.practise;
-import static com.lorrorex.onlinestudy.exam.PracticeTest.requestsFail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -211,7 +210,7 @@ public class AnalysisTest {
 		assertEquals("配方法", text(shown((ViewPager) seen.findViewById(R.id.vp), 0), R.id.tv_pager_title));
 		// Offline, 忽略 loads question 2 anyway; its request fails and it has no saved copy.
 		shadowOf((ConnectivityManager) seen.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		requestsFail(() -> {
+		TestApp.requestsFail(() -> {
 			ExamParserActivity other = Robolectric.buildActivity(ExamParserActivity.class, answers(2, 2)).setup().get();
 			TestApp.clickInDialog(R.id.tv_dailogOpenNet_ignore);
 			Dialog loading = ShadowDialog.getLatestDialog();

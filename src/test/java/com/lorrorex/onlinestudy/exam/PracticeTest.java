@@ -38,12 +38,6 @@ import com.lorrorex.onlinestudy.activity.exam.result.ExamParserActivity;
 import com.lorrorex.onlinestudy.config.AppState;
 
 import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -121,35 +115,6 @@ public class PracticeTest {
 		return ShadowDialog.getLatestDialog();
 	}
 
-	/** Runs steps while every request fails, as on a broken network: through a proxy that hangs up at once. */
-	static void requestsFail(Runnable steps) throws IOException {
-		try (ServerSocket down = new ServerSocket(0)) {
-			new Thread(() -> {
-				try {
-					while (true)
-						down.accept().close();
-				} catch (IOException closed) {
-				}
-			}).start();
-			ProxySelector normal = ProxySelector.getDefault();
-			ProxySelector.setDefault(new ProxySelector() {
-				@Override
-				public List<Proxy> select(URI uri) {
-					return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("localhost", down.getLocalPort())));
-				}
-
-				@Override
-				public void connectFailed(URI uri, SocketAddress address, IOException e) {
-				}
-			});
-			try {
-				steps.run();
-			} finally {
-				ProxySelector.setDefault(normal);
-			}
-		}
-	}
-
 	@Test
 	public void practiseAPointPageByPageToTheAnswerSheet() {
 		ExamRoomActivity room = practise(0, 1);
@@ -193,7 +158,7 @@ public class PracticeTest {
 	public void aFailedAnswerPostClosesTheLoadingDialogWithAMessage() throws IOException {
 		View first = page(practise(0, 1), 0);
 		html(first, R.id.wv_parger_word);
-		requestsFail(() -> {
+		TestApp.requestsFail(() -> {
 			first.findViewById(R.id.ll_exampagerOptionA).performClick();
 			Dialog loading = ShadowDialog.getLatestDialog();
 			TestApp.waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));

@@ -22,10 +22,8 @@ import com.lorrorex.onlinestudy.activity.MainActivity;
 import com.lorrorex.onlinestudy.activity.exam.ExamRecordActivity;
 import com.lorrorex.onlinestudy.activity.exam.ExamRoomActivity;
 import com.lorrorex.onlinestudy.activity.exam.record.HistoryCompactActivity;
-import com.lorrorex.onlinestudy.server.StubServer;
 
-import java.lang.reflect.Field;
-import java.util.Map;
+import java.io.IOException;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -125,22 +123,13 @@ public class RecordTest {
 	}
 
 	@Test
-	@SuppressWarnings("unchecked")
-	public void historyOfflineShowsItsOwnCacheNotTheWrongList() throws Exception {
-		Field field = StubServer.class.getDeclaredField("routes");
-		field.setAccessible(true);
-		Map<String, Object> routes = (Map<String, Object>) field.get(TestApp.server());
+	public void historyOfflineShowsItsOwnCacheNotTheWrongList() throws IOException {
 		practiseOneRightOneWrong();
 		ExamRecordActivity record = records();
 		assertEquals(1, list(record, R.id.rl_more_history).getCount());
 		assertEquals(1, list(record, R.id.rl_more_error_look).getCount());
-		// The history request fails (404): the list comes from what the history list cached.
-		Object history = routes.remove("/history");
-		try {
-			assertEquals(1, list(record, R.id.rl_more_history).getCount());
-		} finally {
-			routes.put("/history", history);
-		}
+		// The history request fails: the list comes from what the history list cached.
+		TestApp.requestsFail(() -> assertEquals(1, list(record, R.id.rl_more_history).getCount()));
 	}
 
 	/** Checks the room shows 二次函数's two questions, a page each, and returns the first page. */

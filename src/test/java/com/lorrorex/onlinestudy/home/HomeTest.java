@@ -51,6 +51,7 @@ import com.lorrorex.onlinestudy.wxapi.WXEntryActivity;
 
 import github.toolkit.util.HttpUtil;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -435,18 +436,18 @@ public class HomeTest {
 	}
 
 	@Test
-	public void failedSignInClosesTheLoadingDialogAndSaysSo() {
+	public void failedSignInClosesTheLoadingDialogAndSaysSo() throws IOException {
 		TestApp.login("137", "13800000001");
 		IndexActivity home = launch();
 		TestApp.click(home, R.id.ll_footNavi_TaskBox);
 		TaskBoxFragment box = (TaskBoxFragment) home.getSupportFragmentManager().findFragmentByTag("mateFragment");
 		TestApp.waitFor(() -> !box.loadingDialog.isShowing() && "每日签到".equals(text(home, R.id.tv_block_taskbox_kind2_row1_title)));
-		// HttpUtil.postText gives null when the request fails, e.g. with no connection.
-		SignedLoadTask signIn = new SignedLoadTask(box);
-		signIn.onPreExecute();
-		signIn.onPostExecute(null);
-		assertFalse(box.loadingDialog.isShowing());
-		assertEquals("服务器异常", ShadowToast.getTextOfLatestToast());
+		TestApp.click(home, R.id.rl_block_taskbox_kind2_row1);
+		TestApp.requestsFail(() -> {
+			TestApp.click(home, R.id.tv_block_taskbox_kind2_row1);
+			TestApp.waitFor(() -> "服务器异常".equals(ShadowToast.getTextOfLatestToast()));
+			assertFalse(box.loadingDialog.isShowing());
+		});
 		assertEquals("签到", text(home, R.id.tv_block_taskbox_kind2_row1));
 	}
 
