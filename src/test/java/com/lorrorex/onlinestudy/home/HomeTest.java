@@ -17,12 +17,10 @@ import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.view.KeyEvent;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -158,22 +156,11 @@ public class HomeTest {
 		return text(home, R.id.tv_RMB);
 	}
 
-	/** A finger drawn over the view by dy pixels (down the screen when positive), held still, then lifted. */
-	private static void drag(View view, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f, y = dy > 0 ? 5 : view.getHeight() - 5;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
 
 	/** Scrolls the list back a little, then down to its end, as a finger does to load more. */
 	private static void toBottom(ListView list) {
-		drag(list, 300);
-		drag(list, -2000);
+		TestApp.drag(list, 300);
+		TestApp.drag(list, -2000);
 	}
 
 	private static ExamFragment examTab(IndexActivity home) {

@@ -19,10 +19,8 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -106,17 +104,6 @@ public class MinePagesTest {
 		}
 	}
 
-	/** A finger drawn over the view by dy pixels (down the screen when positive), held still, then lifted. */
-	private static void drag(View view, float dy) {
-		long t = SystemClock.uptimeMillis();
-		float x = view.getWidth() / 2f, y = dy > 0 ? 5 : view.getHeight() - 5;
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		for (int i = 1; i <= 10; i++) {
-			view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20 * i, MotionEvent.ACTION_MOVE, x, y + dy * i / 10, 0));
-		}
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_MOVE, x, y + dy, 0));
-		view.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
-	}
 
 	private static String row(ListView list, int position, int id) {
 		return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
@@ -347,7 +334,7 @@ public class MinePagesTest {
 		ImageView avatar = (ImageView) totalList.getChildAt(0).findViewById(R.id.civ_portrait);
 		TestApp.waitFor(() -> ((BitmapDrawable) avatar.getDrawable()).getBitmap().getPixel(0, 0) == 0xFF009CFF);
 
-		drag(totalList, -1000);
+		TestApp.drag(totalList, -1000);
 		TestApp.waitFor(() -> totalList.getCount() == 11);
 
 		// The 日榜 tab: today's points first.
@@ -360,7 +347,7 @@ public class MinePagesTest {
 
 		HttpUtil.postText(TaskApis.signInUrl, "u_id=138");
 		ViewGroup pull = (ViewGroup) daily.findViewById(R.id.srl);
-		drag(pull, 400);
+		TestApp.drag(pull, 400);
 		// Robolectric's animation runner ends the spinner's move without View.onAnimationEnd, the call
 		// SwipeRefreshLayout waits for to report the refresh: deliver it as Android's drawing does.
 		Method animationEnd = View.class.getDeclaredMethod("onAnimationEnd");
