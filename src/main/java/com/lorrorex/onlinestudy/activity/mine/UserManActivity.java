@@ -37,7 +37,7 @@ public class UserManActivity extends Activity {
 	Dialog genderDialog; // 性别修改对话框
 
 	EditText nicknameEdit; // 昵称修改输入区
-	Dialog genderDialogUnused;
+	Dialog cameraGalleryDialog;
 
 	LinearLayout backLayout; // 返回按钮
 	TextView nickNameView; // 昵称

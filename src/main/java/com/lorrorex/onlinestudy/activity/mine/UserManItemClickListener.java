@@ -21,14 +21,14 @@ final class UserManItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("ll_settingportrait_row1".equals(optionLabel)) { // 点击头像
-            activity.genderDialogUnused = new Dialog(activity,
+            activity.cameraGalleryDialog = new Dialog(activity,
                     R.style.dialog_camera_gallery);
-            activity.genderDialogUnused
+            activity.cameraGalleryDialog
                     .requestWindowFeature(Window.FEATURE_NO_TITLE);
             LayoutInflater inflater = LayoutInflater.from(activity);
             View dialogView = inflater.inflate(R.layout.layout_dialog_camera_gallery,
                     null);
-            activity.genderDialogUnused.setContentView(dialogView);
+            activity.cameraGalleryDialog.setContentView(dialogView);
             View cameraView = dialogView
                     .findViewById(R.id.tv_dialog_camera);
             cameraView
@@ -37,7 +37,7 @@ final class UserManItemClickListener implements View.OnClickListener {
                     .findViewById(R.id.tv_dialog_gallery);
             galleryView
                     .setOnClickListener(new UserManPhotoPickListener(activity, "相册选择"));
-            activity.genderDialogUnused.show();
+            activity.cameraGalleryDialog.show();
         } else if ("昵称".equalsIgnoreCase(optionLabel)) {
             activity.nicknameDialog.show();
         } else if ("性别".equalsIgnoreCase(optionLabel)) {

@@ -19,21 +19,21 @@ final class UserManPhotoPickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("相机拍摄".equals(optionLabel)) {
-            Intent intentBc = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            intentBc.putExtra(MediaStore.EXTRA_OUTPUT,
+            Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(new File(github.toolkit.util.FileUtils.getFilePath(
                             activity.tempFileName))));
-            activity.startActivityForResult(intentBc,
+            activity.startActivityForResult(cameraIntent,
                     activity.takePhotoRequest);
-            activity.genderDialogUnused.dismiss();
+            activity.cameraGalleryDialog.dismiss();
         } else if ("相册选择".equals(optionLabel)) {
-            Intent intentBd = new Intent(Intent.ACTION_PICK, null);
-            intentBd.setDataAndType(
+            Intent galleryIntent = new Intent(Intent.ACTION_PICK, null);
+            galleryIntent.setDataAndType(
                     MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                     activity.imageMimeType);
-            activity.startActivityForResult(intentBd,
+            activity.startActivityForResult(galleryIntent,
                     activity.pickPhotoRequest);
-            activity.genderDialogUnused.dismiss();
+            activity.cameraGalleryDialog.dismiss();
         }
     }
 }
