@@ -23,8 +23,8 @@ public class ConfirmCodeActivity extends Activity {
 
 	// 事件处理器
 	private SmsEventHandler smsHandler; // 短信反馈处理
-	ConfirmCodeHandler codeCountdown; // 接收短信事件消息
-	CountdownHandler resendListener;
+	ConfirmCodeHandler smsResultHandler; // 接收短信事件消息
+	CountdownHandler countdownHandler;
 
 	String phone; // 输入的手机号码
 
@@ -40,8 +40,8 @@ public class ConfirmCodeActivity extends Activity {
 	 * 初始化短信验证
 	 */
 	private void initSms() {
-		codeCountdown = new ConfirmCodeHandler(this);
-		resendListener = new CountdownHandler(this);
+		smsResultHandler = new ConfirmCodeHandler(this);
+		countdownHandler = new CountdownHandler(this);
 		SMSSDK.getVerificationCode("86", phone); // 86：中国区号
 		smsHandler = new SmsEventHandler(this); // 事件结果处理
 		SMSSDK.registerEventHandler(smsHandler);

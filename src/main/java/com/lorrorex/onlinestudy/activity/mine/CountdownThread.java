@@ -18,12 +18,12 @@ final class CountdownThread extends Thread {
         while (countdown > 0 && !activity.destroyed) { // 通过消息机制——handler在主线程实现UI变化
             Message msg = Message.obtain();
             msg.obj = "确认 " + countdown;
-            activity.resendListener.sendMessage(msg);
+            activity.countdownHandler.sendMessage(msg);
             countdown--;
             SystemClock.sleep(1000);
         }
         Message msg = Message.obtain();
         msg.obj = "重新获取验证码";
-        activity.resendListener.sendMessage(msg);
+        activity.countdownHandler.sendMessage(msg);
     }
 }

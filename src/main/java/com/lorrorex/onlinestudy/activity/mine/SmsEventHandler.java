@@ -27,7 +27,7 @@ final class SmsEventHandler extends cn.smssdk.EventHandler {
 		msg.obj = data;
 
 		// 转发给界面处理
-		owner.codeCountdown.sendMessage(msg);
+		owner.smsResultHandler.sendMessage(msg);
 	}
 
 	@Override
