@@ -20,8 +20,8 @@ final class ConfirmCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("底部按钮".equals(viewTag)) {
-            final String conset = activity.resendText.getText().toString(); // 获得按钮显示
-            if (!"重新获取验证码".equals(conset)) {
+            final String buttonText = activity.resendText.getText().toString(); // 获得按钮显示
+            if (!"重新获取验证码".equals(buttonText)) {
                 SMSSDK.submitVerificationCode("86",activity.phone, activity.codeEditText.getText().toString());
             } else {
                 SMSSDK.getVerificationCode("86",activity.phone);
