@@ -36,8 +36,8 @@ final class ConfirmCodeUploadTask extends AsyncTask<Void, Void, Void> {
             github.caiyanglib.logging.Logger.logError("有异常：" + e);
         }
         String encodeHead = "update=";
-        String encodeAppno = UrlUtil.encodeUrl(jsonObject.toString());
-        String updateJSONInfo = encodeHead + encodeAppno;
+        String encodeUpdate = UrlUtil.encodeUrl(jsonObject.toString());
+        String updateJSONInfo = encodeHead + encodeUpdate;
         // 更新电话号码
         github.toolkit.util.HttpUtil.postText(UserApis.updateUserUrl,updateJSONInfo);
         return null;

@@ -43,8 +43,8 @@ final class UserManFieldEditListener implements View.OnClickListener {
                     jsonObject.put("u_sexy", UrlUtil.encodeUrl("0"));
                 }
                 String encodeHead = "update=";
-                final String encodeAppno = UrlUtil.encodeUrl(jsonObject.toString());
-                final String updateJSONInfo = encodeHead + encodeAppno;
+                final String encodeUpdate = UrlUtil.encodeUrl(jsonObject.toString());
+                final String updateJSONInfo = encodeHead + encodeUpdate;
                 // 异步更新信息
                 UserManUpdateTask userManUpdateTask = new UserManUpdateTask(activity);
                 userManUpdateTask.execute(updateJSONInfo);
