@@ -29,11 +29,11 @@ final class SysMsgTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         String encodeHead = "u_id=";
-        String encodeAppno = UrlUtil.encodeUrl(UserPrefs.getUserId());
-        String notificationUrl = encodeHead + encodeAppno;
-        String respCode = github.toolkit.util.HttpUtil.postText(UserApis.notificationUrl, notificationUrl);
-        github.caiyanglib.logging.Logger.logError("respCode = " + respCode);
-        return respCode;
+        String encodeUserId = UrlUtil.encodeUrl(UserPrefs.getUserId());
+        String requestParams = encodeHead + encodeUserId;
+        String response = github.toolkit.util.HttpUtil.postText(UserApis.notificationUrl, requestParams);
+        github.caiyanglib.logging.Logger.logError("respCode = " + response);
+        return response;
     }
 
     @Override

@@ -28,33 +28,33 @@ final class UserManInfoLoadTask extends AsyncTask<Void, Void, String> {
     @Override
     protected String doInBackground(Void... params) {
         String encodeHead = "u_id=";
-        String encodeAppno = UrlUtil.encodeUrl(UserPrefs.getUserId());
+        String encodeUserId = UrlUtil.encodeUrl(UserPrefs.getUserId());
         String common = "&androidios_version=";
         String current_version = github.toolkit.util.AppVersion.getVersionName(activity.context);
         String encodeVersion = UrlUtil.encodeUrl(current_version);
         String androidios_type = "&androidios_type=";
         String android_os = UrlUtil.encodeUrl("5");
         String encodeOther = common + encodeVersion + androidios_type + android_os;
-        String updateJSONInfo = encodeHead + encodeAppno + encodeOther;
-        String respCode = github.toolkit.util.HttpUtil.postText(UserApis.userInfoUrl, updateJSONInfo);
+        String requestParams = encodeHead + encodeUserId + encodeOther;
+        String response = github.toolkit.util.HttpUtil.postText(UserApis.userInfoUrl, requestParams);
 
         // 获取本地缓存
-        if (respCode != null && respCode.length() > 0) {
+        if (response != null && response.length() > 0) {
             // 获取网络回复、更新本地缓存
-            if (respCode != null || respCode.length() > 0) {
-                github.toolkit.util.FileUtils.writeBytes(respCode.getBytes(), PersonalPaths.infoPath, false);
+            if (response != null || response.length() > 0) {
+                github.toolkit.util.FileUtils.writeBytes(response.getBytes(), PersonalPaths.infoPath, false);
             }
         } else {
             byte[] cache = github.toolkit.util.FileUtils.readBytes(PersonalPaths.infoPath);
             if (cache != null && cache.length > 0) {
-                respCode = new String(cache);
+                response = new String(cache);
             }
         }
 
-        if (!UserPrefs.getUserId().equals(github.toolkit.util.JsonUtil.parseString(respCode, "u_id"))) {
+        if (!UserPrefs.getUserId().equals(github.toolkit.util.JsonUtil.parseString(response, "u_id"))) {
             return null;
         }
-        return respCode;
+        return response;
     }
 
     @Override
