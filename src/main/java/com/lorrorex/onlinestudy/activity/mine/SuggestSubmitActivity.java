@@ -30,7 +30,7 @@ public class SuggestSubmitActivity extends Activity {
 	public String imageMimeType = "image/*";
 
 	// 页面控件
-	List imageViews; // 最多允许添加4张图片
+	List<ImageView> imageViews; // 最多允许添加4张图片
 	int imageIndex = 0;
 	EditText suggestionEdit; // 反馈意见edit
 	Context context;
@@ -105,8 +105,8 @@ public class SuggestSubmitActivity extends Activity {
 				Bitmap photo = extras.getParcelable("data");
 				ByteArrayOutputStream baos = new ByteArrayOutputStream();
 				photo.compress(Bitmap.CompressFormat.JPEG, 75, baos);
-				((ImageView) imageViews.get(imageIndex)).setVisibility(View.VISIBLE);
-				((ImageView) imageViews.get(imageIndex++)).setImageBitmap(photo);
+				imageViews.get(imageIndex).setVisibility(View.VISIBLE);
+				imageViews.get(imageIndex++).setImageBitmap(photo);
 			}
 		}
 
