@@ -20,7 +20,7 @@ final class PhoneNextListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if ("下一步".equals(buttonText)) {
 			String phone = owner.phoneEditText.getText().toString();
 
