@@ -11,17 +11,17 @@ final class BigHeadImageListener extends github.image.loader.core.listener.Simpl
 
 	final BigHeadActivity owner;
 
-	BigHeadImageListener(BigHeadActivity ac) {
+	BigHeadImageListener(BigHeadActivity activity) {
 		super();
 
-		owner = ac;
+		owner = activity;
 	}
 
 	@Override
 	public void onLoadingComplete(View imageView, String imageUri, Bitmap loadedBitmap,
-			DisplayOptions options, github.image.loader.core.listener.LoadedFrom loadAlgorithm) {
+			DisplayOptions options, github.image.loader.core.listener.LoadedFrom loadedFrom) {
 		displayBitmap((ImageView) imageView, imageUri, loadedBitmap, options,
-				loadAlgorithm);
+				loadedFrom);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ final class BigHeadImageListener extends github.image.loader.core.listener.Simpl
 	 */
 	public void displayBitmap(ImageView imageView, String imageUri,
 			Bitmap loadedBitmap, DisplayOptions options,
-			github.image.loader.core.listener.LoadedFrom loadAlgorithm) {
+			github.image.loader.core.listener.LoadedFrom loadedFrom) {
 		if (loadedBitmap.getHeight() > 0) {
 			imageView.setImageBitmap(loadedBitmap);
 			github.toolkit.util.FileUtils.saveBitmap(loadedBitmap, "测试缓存.png");

@@ -18,8 +18,8 @@ final class UserManImageLoadListener extends SimpleImageLoadingListener {
     }
 
     @Override
-    public void onLoadingComplete(View view, String imageUri, Bitmap loadedImage, DisplayOptions displayOptions, LoadedFrom info) {
-        showBitmap((ImageView) view, imageUri, loadedImage, displayOptions, info);
+    public void onLoadingComplete(View view, String imageUri, Bitmap loadedImage, DisplayOptions displayOptions, LoadedFrom loadedFrom) {
+        showBitmap((ImageView) view, imageUri, loadedImage, displayOptions, loadedFrom);
     }
 
     @Override
@@ -27,7 +27,7 @@ final class UserManImageLoadListener extends SimpleImageLoadingListener {
         showDrawable((ImageView) view, imageUri, loadedImage);
     }
 
-    public void showBitmap(ImageView imageView, String imageUri, Bitmap loadedImage, DisplayOptions displayOptions, LoadedFrom info) {
+    public void showBitmap(ImageView imageView, String imageUri, Bitmap loadedImage, DisplayOptions displayOptions, LoadedFrom loadedFrom) {
         if (loadedImage.getHeight() > 0) {
             imageView.setImageBitmap(loadedImage);
         }
