@@ -29,12 +29,12 @@ final class UserManInfoLoadTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         String encodeHead = "u_id=";
         String encodeUserId = UrlUtil.encodeUrl(UserPrefs.getUserId());
-        String common = "&androidios_version=";
-        String current_version = github.toolkit.util.AppVersion.getVersionName(activity.context);
-        String encodeVersion = UrlUtil.encodeUrl(current_version);
-        String androidios_type = "&androidios_type=";
-        String android_os = UrlUtil.encodeUrl("5");
-        String encodeOther = common + encodeVersion + androidios_type + android_os;
+        String versionHead = "&androidios_version=";
+        String currentVersion = github.toolkit.util.AppVersion.getVersionName(activity.context);
+        String encodeVersion = UrlUtil.encodeUrl(currentVersion);
+        String typeHead = "&androidios_type=";
+        String encodeType = UrlUtil.encodeUrl("5");
+        String encodeOther = versionHead + encodeVersion + typeHead + encodeType;
         String requestParams = encodeHead + encodeUserId + encodeOther;
         String response = github.toolkit.util.HttpUtil.postText(UserApis.userInfoUrl, requestParams);
 
