@@ -238,7 +238,7 @@ public class IndexActivity extends FragmentActivity {
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			netDialog.show();
 		} else if (NetworkUtils.isNetworkAvailable(context)) {
-			new LoadUserInfoTask(this).execute();
+			new SidebarLoadTask(this).execute();
 		}
 	}
 

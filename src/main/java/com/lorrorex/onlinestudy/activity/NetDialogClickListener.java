@@ -18,8 +18,7 @@ final class NetDialogClickListener implements View.OnClickListener {
         // request returns nothing; Open only opens settings and leaves the dialog showing.
         if (R.id.tv_dailogOpenNet_ignore == v.getId()) {
             activity.netDialog.dismiss();
-            LoadUserInfoTask fetchSidebarTask = new LoadUserInfoTask(activity);
-            fetchSidebarTask.execute();
+            new SidebarLoadTask(activity).execute();
         } else if (R.id.tv_dailogOpenNet_open == v.getId()) {
             NetworkUtils.openNetworkSettings(activity.context);
         }

@@ -15,10 +15,10 @@ import github.toolkit.util.JsonUtil;
  * Loads the sidebar data off the main thread, then hands it to the activity and builds the
  * fragments.
  */
-final class LoadUserInfoTask extends AsyncTask<Void, Integer, String> {
+final class SidebarLoadTask extends AsyncTask<Void, Integer, String> {
     final IndexActivity activity;
 
-    LoadUserInfoTask(IndexActivity activity) {
+    SidebarLoadTask(IndexActivity activity) {
         this.activity = activity;
     }
 
@@ -26,9 +26,9 @@ final class LoadUserInfoTask extends AsyncTask<Void, Integer, String> {
      * A non-empty reply overwrites the cached sidebar file; a null or empty reply falls back to
      * that file. Returns null when nothing usable is found.
      */
-    protected String fetchUserInfo(Void... params) {
-        String tempstr = "u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId()) + "&u_phase=" + UrlUtil.encodeUrl(UserPrefs.getPhaseId());
-        String receiveStr = HttpUtil.postText(ApiUrls.subjectByPhaseUrl, tempstr);
+    protected String fetchSidebar(Void... params) {
+        String body = "u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId()) + "&u_phase=" + UrlUtil.encodeUrl(UserPrefs.getPhaseId());
+        String receiveStr = HttpUtil.postText(ApiUrls.subjectByPhaseUrl, body);
         if (receiveStr != null && receiveStr.length() > 0) {
             if (receiveStr != null && receiveStr.length() > 0) {
                 FileUtils.writeBytes(receiveStr.getBytes(), StoragePaths.sidebarMenuPath, false);
@@ -58,7 +58,7 @@ final class LoadUserInfoTask extends AsyncTask<Void, Integer, String> {
 
     @Override
     protected String doInBackground(Void... params) {
-        return fetchUserInfo(params);
+        return fetchSidebar(params);
     }
 
     @Override
