@@ -1,6 +1,7 @@
 package com.lorrorex.onlinestudy.activity;
 
 import android.content.Intent;
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import com.lorrorex.onlinestudy.R;
@@ -32,14 +33,13 @@ final class MenuClickListener implements View.OnClickListener {
             activity.drawerLayout.openDrawer(activity.leftMenuLayout);
         }
 
-        // drawer lock mode: 0 = unlocked, 1 = locked closed
         if ("测一测".equals(menuName)) {
             // Only this tab shows ll_menu and iv_exam_more and unlocks the drawer; the other two
             // tabs hide both and lock it.
             activity.titleView.setText("");
             activity.findViewById(R.id.iv_exam_more).setVisibility(View.VISIBLE);
             activity.findViewById(R.id.ll_menu).setVisibility(View.VISIBLE);
-            activity.drawerLayout.setDrawerLockMode(0);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             // The same index goes to switchFragment, updateFootTextColors, updateFootIcons and
             // menuState; keep all four in step when adding or reordering tabs.
             activity.switchFragment(0);
@@ -50,7 +50,7 @@ final class MenuClickListener implements View.OnClickListener {
             activity.findViewById(R.id.iv_exam_more).setVisibility(View.GONE);
             activity.titleView.setText("任务盒子");
             activity.findViewById(R.id.ll_menu).setVisibility(View.GONE);
-            activity.drawerLayout.setDrawerLockMode(1);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             activity.switchFragment(1);
             activity.updateFootTextColors(1);
             activity.updateFootIcons(1);
@@ -59,7 +59,7 @@ final class MenuClickListener implements View.OnClickListener {
             activity.titleView.setText("我的乐学");
             activity.findViewById(R.id.ll_menu).setVisibility(View.GONE);
             activity.findViewById(R.id.iv_exam_more).setVisibility(View.GONE);
-            activity.drawerLayout.setDrawerLockMode(1);
+            activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             activity.switchFragment(2);
             activity.updateFootTextColors(2);
             activity.updateFootIcons(2);
