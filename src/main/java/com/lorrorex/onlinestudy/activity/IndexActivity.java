@@ -99,16 +99,16 @@ public class IndexActivity extends FragmentActivity {
 		((TextView) findViewById(R.id.tv_phase)).setText(JsonUtil.parseString(result, "phase"));
 		// A missing subject array gives an empty list, which still replaces the drawer's items.
 		JSONArray jArr = JsonUtil.parseArray(result, "subject");
-		List asList = new ArrayList();
+		List subjectNames = new ArrayList();
 		for (int i = 0; jArr != null && i < jArr.length(); i++) {
-			asList.add(JsonUtil.getString(JsonUtil.getObjectAt(jArr, i), "s_name"));
+			subjectNames.add(JsonUtil.getString(JsonUtil.getObjectAt(jArr, i), "s_name"));
 		}
-		indexAdapter.setItems(asList);
+		indexAdapter.setItems(subjectNames);
 	}
 
 	/** 切换显示的Fragment */
 	final void switchFragment(int index) {
-		FragmentManager childFragmentManager = getSupportFragmentManager();
+		FragmentManager fragmentManager = getSupportFragmentManager();
 		FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 		// Until initFragments has run there are no tags, so nothing is switched.
 		if (fragmentTag == null || fragmentTag.size() <= 0)
@@ -117,16 +117,16 @@ public class IndexActivity extends FragmentActivity {
 		// through show, all others through hide, in one transaction.
 		for (int i = 0; i < fragmentTag.size(); i++) {
 			if (i != index) {
-				ft.hide(childFragmentManager.findFragmentByTag((String)fragmentTag.get(i)));
+				ft.hide(fragmentManager.findFragmentByTag((String)fragmentTag.get(i)));
 			} else if (i == index) {
-				ft.show(childFragmentManager.findFragmentByTag((String)fragmentTag.get(index)));
+				ft.show(fragmentManager.findFragmentByTag((String)fragmentTag.get(index)));
 			}
 		}
 		ft.commit();
 	}
 	
 	private void showLoadingDialog() {
-		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		View layout = LayoutInflater.from(context).inflate(
 				R.layout.dialog_fullloading, null);
 		// AppState.dialog refers to this dialog so onDestroy can dismiss it.
