@@ -36,10 +36,10 @@ public class SplashActivity extends FragmentActivity {
 		}
 
 		// Bind the pager adapter to the pager.
-		FragmentSetPagerAdapter setAdapter = new FragmentSetPagerAdapter(getSupportFragmentManager());
+		FragmentSetPagerAdapter pagerAdapter = new FragmentSetPagerAdapter(getSupportFragmentManager());
 		// The adapter reports zero pages until setFragments runs on the next line.
-		viewPager.setAdapter(setAdapter);
-		setAdapter.setFragments(pages);
+		viewPager.setAdapter(pagerAdapter);
+		pagerAdapter.setFragments(pages);
 	}
 
 	@Override
