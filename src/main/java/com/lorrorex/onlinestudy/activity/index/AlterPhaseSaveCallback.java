@@ -16,7 +16,7 @@ class AlterPhaseSaveCallback implements Response.Listener<String> {
     public void onResponse(String response) {
         // The response must be a String; a null feed throws in getBytes before the dialog is
         // dismissed.
-        saveAndApply((String) response);
+        saveAndApply(response);
     }
 
     public void saveAndApply(String feed) {
