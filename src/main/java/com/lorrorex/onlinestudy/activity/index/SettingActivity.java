@@ -166,8 +166,8 @@ public class SettingActivity extends Activity {
 
                 // The matched branches read data, so a picker returning one of these codes must
                 // pass an Intent.
-                String qPhaseName = UrlUtil.encodeUrl(data.getStringExtra("phaseId"));
-                object.put("u_phase", qPhaseName);
+                String qPhaseId = UrlUtil.encodeUrl(data.getStringExtra("phaseId"));
+                object.put("u_phase", qPhaseId);
 
                 String phase = data.getStringExtra("phaseName");
                 phaseText.setText(phase);
