@@ -17,7 +17,7 @@ final class DialogButtonListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if ("取消退出".equals(action)) {
             fragment.logoutDialog.dismiss();
         } else if ("退出".equals(action)) {

@@ -14,8 +14,8 @@ final class LoadingCancelListener implements DialogInterface.OnKeyListener {
 	/**
 	 * Back, once released, closes the dialog and finishes the screen.
 	 */
-	public boolean onKey(DialogInterface dialogInterface, int i,KeyEvent keyEvent) {
-		if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
+	public boolean onKey(DialogInterface dialogInterface, int keyCode,KeyEvent keyEvent) {
+		if (keyCode != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
 			return false;
 		}
 		fragment.loadingDialog.dismiss();

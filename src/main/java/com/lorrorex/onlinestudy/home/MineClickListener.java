@@ -29,7 +29,7 @@ final class MineClickListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         if (UserPrefs.getDefaultUserId().equalsIgnoreCase(UserPrefs.getUserId())) {
             ToastUtil.showLong(fragment.getActivity(), "注册再使用！");
             return;

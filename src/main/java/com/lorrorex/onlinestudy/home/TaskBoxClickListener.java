@@ -26,9 +26,9 @@ final class TaskBoxClickListener implements View.OnClickListener {
 	
 	final TaskBoxFragment fragment;
 
-	public TaskBoxClickListener(TaskBoxFragment  fragment,String ActionTag) {
+	public TaskBoxClickListener(TaskBoxFragment  fragment,String actionTag) {
 		this.fragment = fragment;
-		this.actionTag = ActionTag;
+		this.actionTag = actionTag;
 	}
 
 	// expands the given row if it is collapsed, collapses it otherwise, and collapses all other rows
@@ -49,7 +49,7 @@ final class TaskBoxClickListener implements View.OnClickListener {
 		}
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Users whose id equals the default id get only a toast, whatever the tag.
 		if (UserPrefs.getDefaultUserId().equalsIgnoreCase(UserPrefs.getUserId())){
 			ToastUtil.showLong(fragment.getActivity(), "注册再使用！");
@@ -90,8 +90,8 @@ final class TaskBoxClickListener implements View.OnClickListener {
 		else if ("layout_block_taskbox_kind3_row4".equals(actionTag)) {
 			toggleRow(5);
 		} else if ("action_block_taskbox_kind3_row4".equals(actionTag)) {
-			Intent teacherSearch = new Intent(fragment.getActivity(), IndexActivity.class);
-			fragment.startActivity(teacherSearch);
+			Intent target = new Intent(fragment.getActivity(), IndexActivity.class);
+			fragment.startActivity(target);
 			fragment.getActivity().finish();
 		}
 	}

@@ -15,8 +15,8 @@ final class UpdateClickListener implements OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
-        int id = arg0.getId();
+    public void onClick(View v) {
+        int id = v.getId();
         if (R.id.tv_cancle == id) {
             fragment.updateDialog.dismiss();
         } else if (R.id.tv_submit == id) {

@@ -22,7 +22,7 @@ final class VersionCheckTask extends AsyncTask {
         this.fragment = fragment;
     }
 
-    protected String fetchVersionInfo(Void... arg0) {
+    protected String fetchVersionInfo(Void... params) {
         StringBuilder builder = new StringBuilder();
         builder.append("u_id=");
         builder.append(UrlUtil.encodeUrl(UserPrefs.getUserId()));
