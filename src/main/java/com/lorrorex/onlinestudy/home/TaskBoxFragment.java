@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The task box holds six collapsible rows, each with a header and a detail layout. SignTask fills
- * the rows' text from the server's task list.
+ * The task box holds six collapsible rows, each with a header and a detail layout.
+ * TaskListLoadTask fills the rows' text from the server's task list.
  */
 public class TaskBoxFragment extends Fragment {
 	
@@ -41,8 +41,8 @@ public class TaskBoxFragment extends Fragment {
 	
 	/**
 	 * These are parallel lists indexed 0 to 5 in the order kind2_row1, kind2_row2, kind3_row1 to
-	 * kind3_row4. SignTask and TaskBoxClickListener index them by position, so the order of the
-	 * add calls matters.
+	 * kind3_row4. TaskListLoadTask and TaskBoxClickListener index them by position, so the order
+	 * of the add calls matters.
 	 */
 	List actionViews;
 	List hidden1Views;
@@ -149,8 +149,8 @@ public class TaskBoxFragment extends Fragment {
 	}
 	
 	final void loadTaskList() {
-		// Each call starts a new SignTask, since an AsyncTask instance can execute only once.
-		new SignTask(this).execute();
+		// Each call starts a new TaskListLoadTask, since an AsyncTask instance can execute only once.
+		new TaskListLoadTask(this).execute();
 	}
 
 	@Override

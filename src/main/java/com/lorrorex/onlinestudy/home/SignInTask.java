@@ -13,19 +13,18 @@ import github.toolkit.util.PrefsUtil;
 import github.toolkit.util.ToastUtil;
 
 //签到
-final class SignedLoadTask extends AsyncTask<Void, Void, String> {
+final class SignInTask extends AsyncTask<Void, Void, String> {
 	
-		final TaskBoxFragment pager;
+		final TaskBoxFragment fragment;
 
-		SignedLoadTask(TaskBoxFragment taskBoxFragment) {
-			this.pager = taskBoxFragment;
+		SignInTask(TaskBoxFragment fragment) {
+			this.fragment = fragment;
 		}
 
 		protected String fetchData(Void... params) {
 			// The sign field is always the fixed value 4, URL-encoded like the user id.
 			String postContent = "u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId())+ "&sign="+ UrlUtil.encodeUrl("4");
-			String result = HttpUtil.postText(TaskApis.signInUrl, postContent);
-			return result;
+			return HttpUtil.postText(TaskApis.signInUrl, postContent);
 		}
 
 		@Override
@@ -39,12 +38,12 @@ final class SignedLoadTask extends AsyncTask<Void, Void, String> {
 			// loading dialog and says so. Otherwise the sign date is stored and the sign state
 			// updates before the list reloads, whose task closes the dialog.
 			if (result != null && result.length() > 0) {
-				PrefsUtil.putString(pager.getActivity(), SignInPrefs.latestSignDate, TimeUtil.today());
-				pager.updateSignState(result);
-				pager.loadTaskList();
+				PrefsUtil.putString(fragment.getActivity(), SignInPrefs.latestSignDate, TimeUtil.today());
+				fragment.updateSignState(result);
+				fragment.loadTaskList();
 			} else {
-				pager.loadingDialog.dismiss();
-				ToastUtil.showShort(pager.getActivity(), "服务器异常");
+				fragment.loadingDialog.dismiss();
+				ToastUtil.showShort(fragment.getActivity(), "服务器异常");
 			}
 		}
 		@Override
@@ -55,6 +54,6 @@ final class SignedLoadTask extends AsyncTask<Void, Void, String> {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
-			pager.loadingDialog.show();
+			fragment.loadingDialog.show();
 		}
 	};

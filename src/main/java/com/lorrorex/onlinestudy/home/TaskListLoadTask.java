@@ -21,11 +21,11 @@ import java.util.List;
  * Loads the task list for TaskBoxFragment. The last non-empty response is kept at taskJsonPath for
  * offline use.
  */
-final class SignTask extends AsyncTask<Void, Void, String> {
+final class TaskListLoadTask extends AsyncTask<Void, Void, String> {
 
 	final TaskBoxFragment fragment;
 
-	SignTask(TaskBoxFragment fragment) {
+	TaskListLoadTask(TaskBoxFragment fragment) {
 		this.fragment = fragment;
 	}
 
