@@ -6,19 +6,19 @@ import android.os.Message;
 
 @SuppressLint("HandlerLeak")
 final class PagerScrollHandler extends Handler {
-	final TaskBoxFragment pager;
+	final TaskBoxFragment fragment;
 
-	PagerScrollHandler(TaskBoxFragment pager) {
-		this.pager = pager;
+	PagerScrollHandler(TaskBoxFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Only messages whose what equals the pager's collapseMessage act; each one scrolls the
+		// Only messages whose what equals the fragment's scrollMessage act; each one scrolls the
 		// task view down 400 px.
-		if (msg.what == pager.collapseMessage) {
-			pager.taskScrollView.scrollBy(0, 400);
+		if (msg.what == fragment.scrollMessage) {
+			fragment.taskScrollView.scrollBy(0, 400);
 		}
 	}
 }

@@ -37,9 +37,9 @@ final class TaskBoxClickListener implements View.OnClickListener {
 		for (int i = 0; i < fragment.rowLayouts.size(); i++) {
 			if (i == row && ((LinearLayout) fragment.rowLayouts.get(i)).getVisibility() == View.GONE) {
 				((LinearLayout) fragment.rowLayouts.get(i)).setVisibility(View.VISIBLE);
-				// For the last two rows, collapseMessage goes to the handler 30 ms later.
+				// For the last two rows, scrollMessage goes to the handler 30 ms later.
 				if (row >= 4) {
-					fragment.handler.sendEmptyMessageDelayed(fragment.collapseMessage, 30);
+					fragment.handler.sendEmptyMessageDelayed(fragment.scrollMessage, 30);
 				}
 			} else if (i == row && ((LinearLayout) fragment.rowLayouts.get(i)).getVisibility() == View.VISIBLE) {
 				((LinearLayout) fragment.rowLayouts.get(i)).setVisibility(View.GONE);

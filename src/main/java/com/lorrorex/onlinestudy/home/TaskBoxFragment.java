@@ -30,9 +30,9 @@ public class TaskBoxFragment extends Fragment {
 	PagerScrollHandler handler;
 	
 	/**
-	 * TaskBoxClickListener sends collapseMessage to handler when row 4 or 5 is expanded.
+	 * TaskBoxClickListener sends scrollMessage to handler when row 4 or 5 is expanded.
 	 */
-	public int collapseMessage=-100;
+	public int scrollMessage=-100;
 	public int expandMessage = 100;
 	
 	Dialog loadingDialog;
