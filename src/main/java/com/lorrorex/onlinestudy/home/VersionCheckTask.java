@@ -31,8 +31,7 @@ final class VersionCheckTask extends AsyncTask {
         builder.append("&androidios_type=");
         builder.append(UrlUtil.encodeUrl("5"));
         String paramsStr = builder.toString();
-        String result = HttpUtil.postText(UserApis.userInfoUrl, paramsStr);
-        return result;
+        return HttpUtil.postText(UserApis.userInfoUrl, paramsStr);
     }
 
     protected void showUpdateDialog(String result) {
@@ -44,8 +43,8 @@ final class VersionCheckTask extends AsyncTask {
         }
         TextView tvMsg1 = (TextView) fragment.updateDialog.findViewById(R.id.tv_msg1);
         tvMsg1.setText(str);
-        JSONObject arrayObj = JsonUtil.parseNestedObject(result, "androidios_version");
-        fragment.newAppUrl = JsonUtil.getString(arrayObj, "path");
+        JSONObject versionObj = JsonUtil.parseNestedObject(result, "androidios_version");
+        fragment.newAppUrl = JsonUtil.getString(versionObj, "path");
         // 更新文字信息
         String str2 = JsonUtil.parseString(result, "label2");
         String[] strArr = str2.split("#");
