@@ -81,9 +81,9 @@ public class MineFragment extends Fragment {
         // 启动通知
         oks.setNotification(R.drawable.ic_launcher, getString(R.string.app_name));
         String inviteUrl = JsonUtil.getString(userInfo, "inviteMa");
-        String feedBack = JsonUtil.getString(userInfo, "label");
+        String shareText = JsonUtil.getString(userInfo, "label");
         oks.setTitle(getString(R.string.share));  //分享标题
-        oks.setText(feedBack);   //分享文本
+        oks.setText(shareText);   //分享文本
         oks.setUrl(inviteUrl);
         oks.setTitleUrl(inviteUrl);
         oks.setComment("知行课堂app最近很红火，推荐给大家使用！");
