@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.adapter.pager.TitledFragmentSetPagerAdapter;
-import com.lorrorex.onlinestudy.ranklist.RankListAltFragment;
+import com.lorrorex.onlinestudy.ranklist.AllRankListFragment;
 import com.lorrorex.onlinestudy.ranklist.RankListFragment;
 import com.lorrorex.onlinestudy.ui.BackClickListener;
 
@@ -39,7 +39,7 @@ public class RankListActivity extends FragmentActivity {
 		List<String> titles = new ArrayList<String>();
 		// 构建Fragment对象
 		List fragments = new ArrayList();
-		RankListAltFragment rankListFragmentAllRank = new RankListAltFragment();
+		AllRankListFragment rankListFragmentAllRank = new AllRankListFragment();
 		RankListFragment rankListFragmentDayRank = new RankListFragment();
 		// 总榜
 		Bundle bundle1 = new Bundle();

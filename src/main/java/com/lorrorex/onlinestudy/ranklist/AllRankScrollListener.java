@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 /**
  * 滚动到底部时追加数据的滚动监听器
  */
-final class AltScrollListener implements AbsListView.OnScrollListener {
-    final RankListAltFragment fragment;
+final class AllRankScrollListener implements AbsListView.OnScrollListener {
+    final AllRankListFragment fragment;
 
-    AltScrollListener(RankListAltFragment fragment) {
+    AllRankScrollListener(AllRankListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,7 +28,7 @@ final class AltScrollListener implements AbsListView.OnScrollListener {
         if (scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE && fragment.atBottom) {
             // This advances before the task reads pageIndex, so the next page is requested.
             fragment.pageIndex += 1;
-            new AltLoadTask(fragment,"从底部追加").execute();
+            new AllRankLoadTask(fragment,"从底部追加").execute();
         }
         fragment.atBottom = false;
     }

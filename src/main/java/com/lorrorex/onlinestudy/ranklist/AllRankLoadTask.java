@@ -16,15 +16,15 @@ import github.toolkit.util.ToastUtil;
 /**
  * 加载数据任务
  */
-final class AltLoadTask extends AsyncTask<Void, Void, String> {
+final class AllRankLoadTask extends AsyncTask<Void, Void, String> {
     private String taskType;
-    final RankListAltFragment fragment;
+    final AllRankListFragment fragment;
 
     /**
      * 构造函数
      * @param taskType 任务类型，从顶部刷新/从底部追加/第一次加载
      */
-    public AltLoadTask(RankListAltFragment fragment, String taskType) {
+    public AllRankLoadTask(AllRankListFragment fragment, String taskType) {
         this.fragment = fragment;
         this.taskType = taskType;
     }

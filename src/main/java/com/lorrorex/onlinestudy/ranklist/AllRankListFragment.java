@@ -20,7 +20,7 @@ import github.toolkit.util.ToastUtil;
 /**
  * 排行榜页面
  */
-public class RankListAltFragment extends Fragment {
+public class AllRankListFragment extends Fragment {
     protected View rootView;
     private ListView listView;
     RankListAdapter adapter;
@@ -43,13 +43,13 @@ public class RankListAltFragment extends Fragment {
     private void initViews() {
         // 初始化下拉刷新组件
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srl);
-        refreshLayout.setOnRefreshListener(new AltRefreshListener(this));
+        refreshLayout.setOnRefreshListener(new AllRankRefreshListener(this));
         refreshLayout.setColorSchemeResources(android.R.color.holo_green_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         listView = (ListView) rootView.findViewById(R.id.lv);
         adapter = new RankListAdapter(getActivity());
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(new AltScrollListener(this));
+        listView.setOnScrollListener(new AllRankScrollListener(this));
     }
 
     /**
@@ -62,7 +62,7 @@ public class RankListAltFragment extends Fragment {
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnKeyListener(new AltDialogKeyListener(this));
+        dialog.setOnKeyListener(new AllRankDialogKeyListener(this));
     }
 
     /**
@@ -75,7 +75,7 @@ public class RankListAltFragment extends Fragment {
         } else {
             // This string must equal the literal the task compares against, or the first load
             // neither shows the dialog nor fills the list.
-            new AltLoadTask(this, "第一次加载").execute();
+            new AllRankLoadTask(this, "第一次加载").execute();
         }
     }
 

@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * 对话框的按键监听器
  */
-final class AltDialogKeyListener implements DialogInterface.OnKeyListener {
-    final RankListAltFragment fragment;
+final class AllRankDialogKeyListener implements DialogInterface.OnKeyListener {
+    final AllRankListFragment fragment;
 
-    AltDialogKeyListener(RankListAltFragment fragment) {
+    AllRankDialogKeyListener(AllRankListFragment fragment) {
         this.fragment = fragment;
     }
 
