@@ -8,7 +8,7 @@ import android.support.v4.view.ViewPager;
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.adapter.pager.TitledFragmentSetPagerAdapter;
 import com.lorrorex.onlinestudy.ranklist.AllRankListFragment;
-import com.lorrorex.onlinestudy.ranklist.RankListFragment;
+import com.lorrorex.onlinestudy.ranklist.DayRankListFragment;
 import com.lorrorex.onlinestudy.ui.BackClickListener;
 
 import github.caiyanglib.LineTabIndicator;
@@ -40,7 +40,7 @@ public class RankListActivity extends FragmentActivity {
 		// 构建Fragment对象
 		List fragments = new ArrayList();
 		AllRankListFragment rankListFragmentAllRank = new AllRankListFragment();
-		RankListFragment rankListFragmentDayRank = new RankListFragment();
+		DayRankListFragment rankListFragmentDayRank = new DayRankListFragment();
 		// 总榜
 		Bundle bundle1 = new Bundle();
 		bundle1.putString("rankType", "总榜");

@@ -5,10 +5,10 @@ import android.widget.AbsListView;
 /**
  * 滚动到底部时追加数据的滚动监听器
  */
-final class ScrollListener implements AbsListView.OnScrollListener {
-    final RankListFragment fragment;
+final class DayRankScrollListener implements AbsListView.OnScrollListener {
+    final DayRankListFragment fragment;
 
-    ScrollListener(RankListFragment fragment) {
+    DayRankScrollListener(DayRankListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -28,7 +28,7 @@ final class ScrollListener implements AbsListView.OnScrollListener {
         if (scrollState==AbsListView.OnScrollListener.SCROLL_STATE_IDLE && fragment.atBottom) {
             // This advances before the task reads pageIndex, so the next page is requested.
             fragment.pageIndex += 1;
-            new LoadTask(fragment, "从底部追加").execute();
+            new DayRankLoadTask(fragment, "从底部追加").execute();
         }
         fragment.atBottom = false;
     }

@@ -5,16 +5,16 @@ import android.support.v4.widget.SwipeRefreshLayout;
 /**
  * 从顶部刷新的监听器
  */
-final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
-    final RankListFragment fragment;
+final class DayRankRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    final DayRankListFragment fragment;
 
-    RefreshListener(RankListFragment fragment) {
+    DayRankRefreshListener(DayRankListFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onRefresh() {
         // A pull to refresh resets pageIndex to 0 in the task and replaces the list.
-        new LoadTask(fragment, "从顶部清加").execute();
+        new DayRankLoadTask(fragment, "从顶部清加").execute();
     }
 }

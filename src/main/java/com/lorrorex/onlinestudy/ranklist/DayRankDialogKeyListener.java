@@ -6,10 +6,10 @@ import android.view.KeyEvent;
 /**
  * 对话框的按键监听器
  */
-final class DialogKeyListener implements DialogInterface.OnKeyListener {
-    final RankListFragment fragment;
+final class DayRankDialogKeyListener implements DialogInterface.OnKeyListener {
+    final DayRankListFragment fragment;
 
-    DialogKeyListener(RankListFragment fragment) {
+    DayRankDialogKeyListener(DayRankListFragment fragment) {
         this.fragment = fragment;
     }
 

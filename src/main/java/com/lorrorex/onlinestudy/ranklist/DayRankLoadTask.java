@@ -16,15 +16,15 @@ import github.toolkit.util.ToastUtil;
 /**
  * 加载数据任务
  */
-final class LoadTask extends AsyncTask<Void, Void, String> {
+final class DayRankLoadTask extends AsyncTask<Void, Void, String> {
     private String taskType;
-    final RankListFragment fragment;
+    final DayRankListFragment fragment;
 
     /**
      * 构造函数
      * @param taskType 任务类型，从顶部刷新/从底部追加/第一次加载
      */
-    public LoadTask(RankListFragment fragment, String taskType) {
+    public DayRankLoadTask(DayRankListFragment fragment, String taskType) {
         this.fragment = fragment;
         this.taskType = taskType;
     }

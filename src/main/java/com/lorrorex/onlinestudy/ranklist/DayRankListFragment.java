@@ -20,7 +20,7 @@ import github.toolkit.util.ToastUtil;
 /**
  * 排行榜页面
  */
-public class RankListFragment extends Fragment {
+public class DayRankListFragment extends Fragment {
     protected View rootView;
     private ListView listView;
     RankListAdapter2 adapter;
@@ -43,13 +43,13 @@ public class RankListFragment extends Fragment {
     private void initViews() {
         // 初始化下拉刷新组件
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srl);
-        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new DayRankRefreshListener(this));
         refreshLayout.setColorSchemeResources(android.R.color.holo_green_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         listView = (ListView) rootView.findViewById(R.id.lv);
         adapter = new RankListAdapter2(getActivity());
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(new ScrollListener(this));
+        listView.setOnScrollListener(new DayRankScrollListener(this));
     }
 
     /**
@@ -62,7 +62,7 @@ public class RankListFragment extends Fragment {
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnKeyListener(new DialogKeyListener(this));
+        dialog.setOnKeyListener(new DayRankDialogKeyListener(this));
     }
 
     /**
@@ -75,7 +75,7 @@ public class RankListFragment extends Fragment {
         } else {
             // This string must equal the literal the task compares against, or the first load
             // neither shows the dialog nor fills the list.
-            new LoadTask(this, "第一次加载").execute();
+            new DayRankLoadTask(this, "第一次加载").execute();
         }
     }
 
