@@ -65,7 +65,7 @@ final class TaskBoxClickListener implements View.OnClickListener {
 				((TextView) fragment.actionViews.get(0)).setBackgroundColor(Color.parseColor("#ECECEC"));
 			}
 		}  else if ("action_block_taskbox_kind2_row1".equals(actionTag)) {
-			new SignInTask(fragment).execute(new Void[0]);
+			new SignInTask(fragment).execute();
 		} else if ("layout_block_taskbox_kind2_row2".equals(actionTag)) {
 			toggleRow(1);
 		} else if ("action_block_taskbox_kind2_row2".equals(actionTag)) {
