@@ -46,8 +46,8 @@ public class ExamFragment extends Fragment {
         updateDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         updateDialog.setContentView(R.layout.dialog_check_newapp);
         // 点击事件处理
-        (updateDialog.findViewById(R.id.tv_cancle)).setOnClickListener(new UpdateClickListener(this));
-        (updateDialog.findViewById(R.id.tv_submit)).setOnClickListener(new UpdateClickListener(this));
+        updateDialog.findViewById(R.id.tv_cancle).setOnClickListener(new UpdateClickListener(this));
+        updateDialog.findViewById(R.id.tv_submit).setOnClickListener(new UpdateClickListener(this));
         updateDialog.setCanceledOnTouchOutside(false);
         updateDialog.setOnKeyListener(new DialogBackKeyListener(getActivity()));
     }

@@ -22,8 +22,8 @@ final class AlterPhaseItemClickListener implements AdapterView.OnItemClickListen
         Intent resultIntent = new Intent(activity.context, MoreInfoActivity.class);
         // position indexes activity.phases directly, so that list must keep the adapter's row
         // order.
-        resultIntent.putExtra("phaseId", (activity.phases.get(position)).rangeId);
-        resultIntent.putExtra("phaseName", (activity.phases.get(position)).rangeName);
+        resultIntent.putExtra("phaseId", activity.phases.get(position).rangeId);
+        resultIntent.putExtra("phaseName", activity.phases.get(position).rangeName);
         // Result code 100 tells the caller that phaseId and phaseName are set.
         activity.setResult(100, resultIntent);
         activity.finish();
