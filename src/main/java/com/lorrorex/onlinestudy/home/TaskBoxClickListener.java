@@ -26,9 +26,9 @@ final class TaskBoxClickListener implements View.OnClickListener {
 	
 	final TaskBoxFragment fragment;
 
-	public TaskBoxClickListener(TaskBoxFragment  fragment,String ActionTag) {
+	public TaskBoxClickListener(TaskBoxFragment  fragment,String actionTag) {
 		this.fragment = fragment;
-		this.actionTag = ActionTag;
+		this.actionTag = actionTag;
 	}
 
 	// expands the given row if it is collapsed, collapses it otherwise, and collapses all other rows
@@ -37,9 +37,9 @@ final class TaskBoxClickListener implements View.OnClickListener {
 		for (int i = 0; i < fragment.rowLayouts.size(); i++) {
 			if (i == row && ((LinearLayout) fragment.rowLayouts.get(i)).getVisibility() == View.GONE) {
 				((LinearLayout) fragment.rowLayouts.get(i)).setVisibility(View.VISIBLE);
-				// For the last two rows, collapseMessage goes to the handler 30 ms later.
+				// For the last two rows, scrollMessage goes to the handler 30 ms later.
 				if (row >= 4) {
-					fragment.handler.sendEmptyMessageDelayed(fragment.collapseMessage, 30);
+					fragment.handler.sendEmptyMessageDelayed(fragment.scrollMessage, 30);
 				}
 			} else if (i == row && ((LinearLayout) fragment.rowLayouts.get(i)).getVisibility() == View.VISIBLE) {
 				((LinearLayout) fragment.rowLayouts.get(i)).setVisibility(View.GONE);
@@ -49,7 +49,7 @@ final class TaskBoxClickListener implements View.OnClickListener {
 		}
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Users whose id equals the default id get only a toast, whatever the tag.
 		if (UserPrefs.getDefaultUserId().equalsIgnoreCase(UserPrefs.getUserId())){
 			ToastUtil.showLong(fragment.getActivity(), "注册再使用！");
@@ -65,7 +65,7 @@ final class TaskBoxClickListener implements View.OnClickListener {
 				((TextView) fragment.actionViews.get(0)).setBackgroundColor(Color.parseColor("#ECECEC"));
 			}
 		}  else if ("action_block_taskbox_kind2_row1".equals(actionTag)) {
-			new SignedLoadTask(fragment).execute(new Void[0]);
+			new SignInTask(fragment).execute();
 		} else if ("layout_block_taskbox_kind2_row2".equals(actionTag)) {
 			toggleRow(1);
 		} else if ("action_block_taskbox_kind2_row2".equals(actionTag)) {
@@ -90,8 +90,8 @@ final class TaskBoxClickListener implements View.OnClickListener {
 		else if ("layout_block_taskbox_kind3_row4".equals(actionTag)) {
 			toggleRow(5);
 		} else if ("action_block_taskbox_kind3_row4".equals(actionTag)) {
-			Intent teacherSearch = new Intent(fragment.getActivity(), IndexActivity.class);
-			fragment.startActivity(teacherSearch);
+			Intent target = new Intent(fragment.getActivity(), IndexActivity.class);
+			fragment.startActivity(target);
 			fragment.getActivity().finish();
 		}
 	}

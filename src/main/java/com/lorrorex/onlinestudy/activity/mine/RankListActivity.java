@@ -7,8 +7,8 @@ import android.support.v4.view.ViewPager;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.adapter.pager.TitledFragmentSetPagerAdapter;
-import com.lorrorex.onlinestudy.ranklist.RankListAltFragment;
-import com.lorrorex.onlinestudy.ranklist.RankListFragment;
+import com.lorrorex.onlinestudy.ranklist.AllRankListFragment;
+import com.lorrorex.onlinestudy.ranklist.DayRankListFragment;
 import com.lorrorex.onlinestudy.ui.BackClickListener;
 
 import github.caiyanglib.LineTabIndicator;
@@ -39,8 +39,8 @@ public class RankListActivity extends FragmentActivity {
 		List<String> titles = new ArrayList<String>();
 		// 构建Fragment对象
 		List fragments = new ArrayList();
-		RankListAltFragment rankListFragmentAllRank = new RankListAltFragment();
-		RankListFragment rankListFragmentDayRank = new RankListFragment();
+		AllRankListFragment rankListFragmentAllRank = new AllRankListFragment();
+		DayRankListFragment rankListFragmentDayRank = new DayRankListFragment();
 		// 总榜
 		Bundle bundle1 = new Bundle();
 		bundle1.putString("rankType", "总榜");

@@ -16,15 +16,15 @@ import github.toolkit.util.ToastUtil;
 /**
  * 加载数据任务
  */
-final class AltLoadTask extends AsyncTask<Void, Void, String> {
+final class DayRankLoadTask extends AsyncTask<Void, Void, String> {
     private String taskType;
-    final RankListAltFragment fragment;
+    final DayRankListFragment fragment;
 
     /**
      * 构造函数
      * @param taskType 任务类型，从顶部刷新/从底部追加/第一次加载
      */
-    public AltLoadTask(RankListAltFragment fragment, String taskType) {
+    public DayRankLoadTask(DayRankListFragment fragment, String taskType) {
         this.fragment = fragment;
         this.taskType = taskType;
     }
@@ -85,7 +85,7 @@ final class AltLoadTask extends AsyncTask<Void, Void, String> {
                     fragment.adapter.addItems(list);
                 }
                 if ("从顶部清加".equals(taskType) || "第一次加载".equals(taskType)) {
-                    fragment.adapter.replaceItems(list);
+                    fragment.adapter.setItems(list);
                 }
             }
         } else if ("从底部追加".equals(taskType)) {

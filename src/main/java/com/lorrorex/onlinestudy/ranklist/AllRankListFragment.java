@@ -13,17 +13,17 @@ import android.widget.ListView;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.parser.NetworkUtils;
-import com.lorrorex.onlinestudy.adapter.RankListAdapter2;
+import com.lorrorex.onlinestudy.adapter.RankListAdapter;
 
 import github.toolkit.util.ToastUtil;
 
 /**
  * 排行榜页面
  */
-public class RankListFragment extends Fragment {
+public class AllRankListFragment extends Fragment {
     protected View rootView;
     private ListView listView;
-    RankListAdapter2 adapter;
+    RankListAdapter adapter;
     Dialog dialog;
     SwipeRefreshLayout refreshLayout;
     /** 总榜或日榜 */
@@ -43,13 +43,13 @@ public class RankListFragment extends Fragment {
     private void initViews() {
         // 初始化下拉刷新组件
         refreshLayout = (SwipeRefreshLayout) rootView.findViewById(R.id.srl);
-        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        refreshLayout.setOnRefreshListener(new AllRankRefreshListener(this));
         refreshLayout.setColorSchemeResources(android.R.color.holo_green_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         listView = (ListView) rootView.findViewById(R.id.lv);
-        adapter = new RankListAdapter2(getActivity());
+        adapter = new RankListAdapter(getActivity());
         listView.setAdapter(adapter);
-        listView.setOnScrollListener(new ScrollListener(this));
+        listView.setOnScrollListener(new AllRankScrollListener(this));
     }
 
     /**
@@ -62,7 +62,7 @@ public class RankListFragment extends Fragment {
         dialog.setCancelable(true);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setOnKeyListener(new DialogKeyListener(this));
+        dialog.setOnKeyListener(new AllRankDialogKeyListener(this));
     }
 
     /**
@@ -75,7 +75,7 @@ public class RankListFragment extends Fragment {
         } else {
             // This string must equal the literal the task compares against, or the first load
             // neither shows the dialog nor fills the list.
-            new LoadTask(this, "第一次加载").execute();
+            new AllRankLoadTask(this, "第一次加载").execute();
         }
     }
 
