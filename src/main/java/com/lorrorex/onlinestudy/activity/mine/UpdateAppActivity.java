@@ -7,7 +7,7 @@ import android.os.Bundle;
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.config.StoragePaths;
 
-import github.b.a.c_2;
+import github.http.HttpClient;
 
 /**
  * 应用更新下载界面
@@ -18,22 +18,22 @@ public class UpdateAppActivity extends Activity {
 
 	private String appUrl; // 新应用下载地址
 
-	private c_2 downloader; // 下载器
+	private HttpClient downloader; // 下载器
 
 	/**
 	 * 开始下载
 	 */
 	private void startDownload() {
-		downloader.a(appUrl, StoragePaths.apkPath, true, new UpdateAppDownloadListener(this));
+		downloader.download(appUrl, StoragePaths.apkPath, true, new UpdateAppDownloadListener(this));
 	}
 
 	/**
 	 * 初始化下载器
 	 */
 	private void initDownloader() {
-		downloader = new c_2();
-		downloader.b(0L);
-		downloader.a(0L);
+		downloader = new HttpClient();
+		downloader.setDefaultCacheExpiry(0L);
+		downloader.setCurrentCacheExpiry(0L);
 	}
 
 	@Override

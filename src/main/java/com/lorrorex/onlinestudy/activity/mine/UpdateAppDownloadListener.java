@@ -9,13 +9,13 @@ import android.support.v4.app.NotificationCompat;
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.config.StoragePaths;
 
-import github.b.a.c.b;
-import github.b.a.d.a.d;
-import github.b.a.d.h;
+import github.http.HttpException;
+import github.http.RequestCallBack;
+import github.http.ResponseInfo;
 
 import java.io.File;
 
-final class UpdateAppDownloadListener extends d {
+final class UpdateAppDownloadListener extends RequestCallBack {
 
     final UpdateAppActivity activity ;
 
@@ -28,8 +28,8 @@ final class UpdateAppDownloadListener extends d {
     private NotificationCompat.Builder notificationBuilder;
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         notificationBuilder = new NotificationCompat.Builder(activity);
         notificationManager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
@@ -40,15 +40,15 @@ final class UpdateAppDownloadListener extends d {
     }
 
     @Override
-    public void a(long current, long total, boolean isUploading) {
-        super.a(current, total, isUploading);
+    public void onLoading(long current, long total, boolean isUploading) {
+        super.onLoading(current, total, isUploading);
         // 下载中更新进度条
         notificationBuilder.setProgress((int) current, (int) total, false);
         notificationManager.notify(notificationId, notificationBuilder.build());
     }
 
     @Override
-    public void a(b exception, String errormsg) {
+    public void onFailure(HttpException exception, String errormsg) {
         if (github.toolkit.util.DownloadTips.tip.equalsIgnoreCase(errormsg)) {
             github.toolkit.util.ToastUtil.showShort(this.activity.context, "再试一次");
             github.toolkit.util.FileUtils.deleteFile(StoragePaths.apkPath); // 删除失败的文件
@@ -61,7 +61,7 @@ final class UpdateAppDownloadListener extends d {
     }
 
     @Override
-    public void a(h responseInfo) {
+    public void onSuccess(ResponseInfo responseInfo) {
         // 替换通知栏
         notificationManager.notify(notificationId,
                 notificationBuilder.setContentText("下载完毕").build());

@@ -23,7 +23,7 @@ import com.lorrorex.onlinestudy.parser.NetworkUtils;
 import com.lorrorex.onlinestudy.parser.UrlUtil;
 import com.lorrorex.onlinestudy.ui.BackClickListener;
 
-import github.b.a.c_2;
+import github.http.HttpClient;
 import github.viewlib.imageview.CircleImageView;
 
 import java.io.File;
@@ -43,7 +43,7 @@ public class UserManActivity extends Activity {
 	TextView nickNameView; // 昵称
 	TextView genderView; // 性别
 	TextView phoneView; // 手机号
-	private c_2 httpClient; // 异步http上传下载客户端
+	private HttpClient httpClient; // 异步http上传下载客户端
 
 	CircleImageView portraitView; // 头像界面
 	github.image.loader.ImageLoader imageLoader; // 图片加载器
@@ -102,9 +102,9 @@ public class UserManActivity extends Activity {
 	 */
 	private void initUploader() {
 		// 初始化异步http
-		httpClient = (httpClient == null ? new c_2() : httpClient);
-		httpClient.b(0L);
-		httpClient.a(0L);
+		httpClient = (httpClient == null ? new HttpClient() : httpClient);
+		httpClient.setDefaultCacheExpiry(0L);
+		httpClient.setCurrentCacheExpiry(0L);
 
 		// 初始化图片加载器
 		imageLoader = new github.image.loader.ImageLoader(context, StoragePaths.rootDir, 32 * 1024 * 1024, 128 * 1024 * 1024);
@@ -208,10 +208,10 @@ public class UserManActivity extends Activity {
 
 			// 上传新头像
 			if (isResetBitmap) {
-				final github.b.a.d.f multipartEntity = new github.b.a.d.f("utf-8");
+				final github.http.RequestParams multipartEntity = new github.http.RequestParams("utf-8");
 				tempFile = new File(github.toolkit.util.FileUtils.getFilePath(tempFileName));
-				multipartEntity.a("pic", tempFile);
-				httpClient.a(github.b.a.d.b.d.POST, (ApiUrls.uploadUrl + "?u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId())),
+				multipartEntity.addBodyParameter("pic", tempFile);
+				httpClient.send(github.http.HttpMethod.POST, (ApiUrls.uploadUrl + "?u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId())),
 						multipartEntity, new UserManDownloadListener(this));
 			}
 

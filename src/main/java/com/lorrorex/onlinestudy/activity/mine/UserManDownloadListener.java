@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.lorrorex.onlinestudy.config.AppState;
 
-import github.b.a.c.b;
-import github.b.a.d.a.d;
-import github.b.a.d.h;
+import github.http.HttpException;
+import github.http.RequestCallBack;
+import github.http.ResponseInfo;
 
-final class UserManDownloadListener extends d {
+final class UserManDownloadListener extends RequestCallBack {
     final UserManActivity activity ;
 
     UserManDownloadListener(UserManActivity activity) {
@@ -16,17 +16,17 @@ final class UserManDownloadListener extends d {
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onStart() {
+        super.onStart();
         activity.loadingDialog.show();
     }
 
     @Override
-    public void a(long current, long total, boolean isUploading) {
+    public void onLoading(long current, long total, boolean isUploading) {
     }
 
     @Override
-    public void a(b exception, String errormsg) {
+    public void onFailure(HttpException exception, String errormsg) {
         github.caiyanglib.logging.Logger.logError("返回码 = " + errormsg);
         activity.loadingDialog.dismiss();
         github.toolkit.util.ToastUtil.showShort(activity.context,"服务器异常");
@@ -34,8 +34,8 @@ final class UserManDownloadListener extends d {
     }
 
     @Override
-    public void a(h responseInfo) {
-        github.caiyanglib.logging.Logger.logError("返回码 = " + responseInfo.a);
+    public void onSuccess(ResponseInfo responseInfo) {
+        github.caiyanglib.logging.Logger.logError("返回码 = " + responseInfo.result);
         activity.loadingDialog.dismiss();
         github.toolkit.util.ToastUtil.showShort(activity.context,"上传成功");
         activity.backLayout.setVisibility(View.VISIBLE);

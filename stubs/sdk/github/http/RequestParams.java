@@ -1,5 +1,5 @@
-// Stand-in for the async HTTP client's request params (github.b.a.d.f): a multipart/form-data body built from the tree's com.http.multipart parts.
-package github.b.a.d;
+// Stand-in for the async HTTP client's request params (github.http.RequestParams): a multipart/form-data body built from the tree's com.http.multipart parts.
+package github.http;
 
 import com.http.multipart.FilePart;
 import com.http.multipart.MultipartBoundary;
@@ -15,14 +15,14 @@ import java.util.List;
  * The tree adds only file parts, so the charset given to the constructor (the one for text parts)
  * is not needed.
  */
-public class f {
+public class RequestParams {
 	private final List<PartContent> parts = new ArrayList<PartContent>();
 	private final MultipartBoundary boundary = new MultipartBoundary(null);
 
-	public f(String charset) {
+	public RequestParams(String charset) {
 	}
 
-	public void a(String name, File file) {
+	public void addBodyParameter(String name, File file) {
 		parts.add(new FilePart(name, file, null, null));
 	}
 

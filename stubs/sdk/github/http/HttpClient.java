@@ -1,12 +1,7 @@
-// Stand-in for the async HTTP client (github.b.a.c_2) that uploads the avatar and downloads the app update, on HttpURLConnection.
-package github.b.a;
+// Stand-in for the async HTTP client (github.http.HttpClient) that uploads the avatar and downloads the app update, on HttpURLConnection.
+package github.http;
 
 import android.os.AsyncTask;
-
-import github.b.a.c.b;
-import github.b.a.d.a.d;
-import github.b.a.d.f;
-import github.b.a.d.h;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -22,35 +17,35 @@ import java.net.URL;
  * Requests run on a background thread; the callback is called on the main thread. A reply status
  * of 300 or more is a failure.
  */
-public class c_2 {
+public class HttpClient {
 
-	/** Cache expiry in ms; this client keeps no cache. */
-	public void a(long expiry) {
+	/** Cache expiry in ms for this client's requests; this client keeps no cache. */
+	public void setCurrentCacheExpiry(long expiry) {
 	}
 
-	/** Cache expiry in ms; this client keeps no cache. */
-	public void b(long expiry) {
+	/** Default cache expiry in ms; this client keeps no cache. */
+	public void setDefaultCacheExpiry(long expiry) {
 	}
 
 	/** Downloads url into the file target. autoResume: a download always starts from the first byte. */
-	public void a(String url, String target, boolean autoResume, d callback) {
+	public void download(String url, String target, boolean autoResume, RequestCallBack callback) {
 		new Transfer("GET", url, null, target, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	/** Sends params as a multipart body; the reply text is the result. */
-	public void a(github.b.a.d.b.d method, String url, f params, d callback) {
+	public void send(HttpMethod method, String url, RequestParams params, RequestCallBack callback) {
 		new Transfer(method.name(), url, params, null, callback).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 	}
 
 	private static final class Transfer extends AsyncTask<Void, Long, Object> {
 		final String method;
 		final String url;
-		final f params;
+		final RequestParams params;
 		final String target;
-		final d callback;
+		final RequestCallBack callback;
 		long published;
 
-		Transfer(String method, String url, f params, String target, d callback) {
+		Transfer(String method, String url, RequestParams params, String target, RequestCallBack callback) {
 			this.method = method;
 			this.url = url;
 			this.params = params;
@@ -60,7 +55,7 @@ public class c_2 {
 
 		@Override
 		protected void onPreExecute() {
-			callback.a();
+			callback.onStart();
 		}
 
 		@Override
@@ -83,14 +78,14 @@ public class c_2 {
 				}
 				int status = conn.getResponseCode();
 				if (status >= 300) {
-					return new b(status + " " + conn.getResponseMessage());
+					return new HttpException(status + " " + conn.getResponseMessage());
 				}
 				InputStream in = conn.getInputStream();
 				if (params != null) {
 					ByteArrayOutputStream reply = new ByteArrayOutputStream();
 					copy(in, reply, -1);
 					in.close();
-					return new h(reply.toString("UTF-8"));
+					return new ResponseInfo(reply.toString("UTF-8"));
 				}
 				File file = new File(target);
 				if (file.getParentFile() != null) {
@@ -101,9 +96,9 @@ public class c_2 {
 				copy(in, out, conn.getContentLength());
 				out.close();
 				in.close();
-				return new h(file);
+				return new ResponseInfo(file);
 			} catch (IOException e) {
-				return new b(e.toString());
+				return new HttpException(e.toString());
 			} finally {
 				if (conn != null) {
 					conn.disconnect();
@@ -128,15 +123,15 @@ public class c_2 {
 
 		@Override
 		protected void onProgressUpdate(Long... values) {
-			callback.a(values[0], values[1], params != null);
+			callback.onLoading(values[0], values[1], params != null);
 		}
 
 		@Override
 		protected void onPostExecute(Object result) {
-			if (result instanceof b) {
-				callback.a((b) result, ((b) result).getMessage());
+			if (result instanceof HttpException) {
+				callback.onFailure((HttpException) result, ((HttpException) result).getMessage());
 			} else {
-				callback.a((h) result);
+				callback.onSuccess((ResponseInfo) result);
 			}
 		}
 	}
