@@ -9,11 +9,11 @@ import com.umeng.a.a.b;
  * Process-wide singleton. Most getters read through d.a(context) on every call.
  */
 public class k {
-	private Context d_3;
+	private Context context;
 
 	private static boolean e = false;
 
-	private static k b_3 = null;
+	private static k instance = null;
 
 	public static boolean a = false;
 
@@ -36,8 +36,8 @@ public class k {
 	 */
 	private k(Context context) {
 		try {
-			this.d_3 = context;
-			this.c = com.umeng.message.c.a_2.a(this.d_3);
+			this.context = context;
+			this.c = com.umeng.message.c.a_2.a(this.context);
 
 			this.g = new r();
 
@@ -52,11 +52,11 @@ public class k {
 	 * caller's.
 	 */
 	public static synchronized k a(Context context) {
-		if (b_3 == null) {
-			b_3 = new k(context.getApplicationContext());
+		if (instance == null) {
+			instance = new k(context.getApplicationContext());
 		}
 
-		return b_3;
+		return instance;
 	}
 
 	public static void k() {
@@ -74,7 +74,7 @@ public class k {
 		boolean isEnabled = false;
 
 		try {
-			isEnabled = d.a(this.d_3).i();
+			isEnabled = d.a(this.context).i();
 		} catch (Exception e) {
 			b.b(f, e.getMessage());
 		}
@@ -94,47 +94,47 @@ public class k {
 	 * An empty stored token falls back to a_2.h. The same pattern applies in e().
 	 */
 	public String d() {
-		String deviceToken = d.a(this.d_3).c();
+		String deviceToken = d.a(this.context).c();
 
 		if (TextUtils.isEmpty(deviceToken)) {
-			deviceToken = com.umeng.a.a.a_2.h(this.d_3);
+			deviceToken = com.umeng.a.a.a_2.h(this.context);
 		}
 
 		return deviceToken;
 	}
 
 	public String e() {
-		String umengId = d.a(this.d_3).d();
+		String umengId = d.a(this.context).d();
 
 		if (TextUtils.isEmpty(umengId)) {
-			umengId = com.umeng.a.a.a_2.l(this.d_3);
+			umengId = com.umeng.a.a.a_2.l(this.context);
 		}
 
 		return umengId;
 	}
 
 	public String f() {
-		return d.a(this.d_3).a();
+		return d.a(this.context).a();
 	}
 
 	public int g() {
-		return d.a(this.d_3).e();
+		return d.a(this.context).e();
 	}
 
 	public int h() {
-		return d.a(this.d_3).f();
+		return d.a(this.context).f();
 	}
 
 	public int i() {
-		return d.a(this.d_3).g();
+		return d.a(this.context).g();
 	}
 
 	public int j() {
-		return d.a(this.d_3).h();
+		return d.a(this.context).h();
 	}
 
 	public boolean l() {
-		return d.a(this.d_3).b();
+		return d.a(this.context).b();
 	}
 
 	public b_2 m() {
@@ -166,6 +166,6 @@ public class k {
 	}
 
 	public boolean q() {
-		return d.a(this.d_3).o();
+		return d.a(this.context).o();
 	}
 }
