@@ -10,11 +10,11 @@ class TouchHighlightListener implements View.OnTouchListener {
 
         // Needs a background drawable. DOWN sets the filter; UP and CANCEL restore it.
         if(event.getAction() == MotionEvent.ACTION_DOWN){//down操作
-            ((View) v).getBackground().setColorFilter(new ColorMatrixColorFilter(ColorFilters.focused));
-            ((View) v).setBackgroundDrawable(((View) v).getBackground());
+            v.getBackground().setColorFilter(new ColorMatrixColorFilter(ColorFilters.focused));
+            v.setBackgroundDrawable(v.getBackground());
         }else if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){//up操作，还原现场
-            ((View) v).getBackground().setColorFilter(new ColorMatrixColorFilter(ColorFilters.unfocused));
-            ((View) v).setBackgroundDrawable(((View) v).getBackground());
+            v.getBackground().setColorFilter(new ColorMatrixColorFilter(ColorFilters.unfocused));
+            v.setBackgroundDrawable(v.getBackground());
         }
         return false;//返回未处理，让事件继续传递
     }
