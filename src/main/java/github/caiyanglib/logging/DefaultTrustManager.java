@@ -12,7 +12,7 @@ import javax.net.ssl.X509TrustManager;
 /**
  * Checks certificates with the platform's default trust manager.
  */
-class TrustAllManager implements X509TrustManager {
+class DefaultTrustManager implements X509TrustManager {
 
 	/**
 	 * Null when no default manager could be found, and then every certificate check throws.
