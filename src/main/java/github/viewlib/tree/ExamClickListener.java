@@ -19,14 +19,14 @@ final class ExamClickListener implements View.OnClickListener {
 	/**
 	 * The third argument is the remaining count (total minus done) computed by the adapter.
 	 */
-	public ExamClickListener(TreeAdapter treeAdapter, int position, int aTotalCount) {
+	public ExamClickListener(TreeAdapter treeAdapter, int position, int remaining) {
 		adapter = treeAdapter;
 		this.position = position;
-		this.remaining = aTotalCount;
+		this.remaining = remaining;
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		if(remaining <= 0){
 			ToastUtil.showShort(adapter.context, "亲，没题了！");
 		}else{
