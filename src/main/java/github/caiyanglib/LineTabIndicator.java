@@ -164,9 +164,9 @@ public class LineTabIndicator extends HorizontalScrollView {
 		}
 		
 		// Expanded tabs take width 0 and weight 1 so they share the width equally. Otherwise each
-		// tab wraps its label plus horizontal padding. A height of -1 is MATCH_PARENT.
-		LinearLayout.LayoutParams params = expandEnabled ? new LinearLayout.LayoutParams(0, -1, 1.0F)
-				: new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+		// tab wraps its label plus horizontal padding.
+		LinearLayout.LayoutParams params = expandEnabled ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F)
+				: new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		tabContainer.addView(tabView, position, params);
 	}
