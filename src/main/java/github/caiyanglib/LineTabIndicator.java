@@ -153,11 +153,11 @@ public class LineTabIndicator extends HorizontalScrollView {
 	}
 
 	private void addTab(final int position, String title) {
-		TabView tabView = new TabView(LineTabIndicator.this, getContext());
+		TabView tabView = new TabView(this, getContext());
 		tabView.getLabel().setText(title);
 
 		tabView.setFocusable(true);
-		tabView.setOnClickListener(new TabClickListener(LineTabIndicator.this, position));
+		tabView.setOnClickListener(new TabClickListener(this, position));
 
 		if (!expandEnabled) {
 			tabView.setPadding(tabHorizontalPadding, 0, tabHorizontalPadding, 0);
@@ -295,7 +295,7 @@ public class LineTabIndicator extends HorizontalScrollView {
 
 		// Replaces the pager's listener. Callers who want page events register through
 		// setOnPageChangeListener, and TabPageListener forwards to it.
-		pager.setOnPageChangeListener(new TabPageListener(LineTabIndicator.this));
+		pager.setOnPageChangeListener(new TabPageListener(this));
 
 		populateTabs();
 	}
