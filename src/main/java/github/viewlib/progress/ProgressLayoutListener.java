@@ -17,7 +17,7 @@ class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 	@Override
 	public void onGlobalLayout() {
 		// The listener runs once: it is removed before it sets new layout params.
-		if (Build.VERSION.SDK_INT >= 17)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1)
 		{
 			progressBar.backgroundLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 		}
@@ -25,7 +25,7 @@ class ProgressLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener 
 		{
 			progressBar.backgroundLayout.getViewTreeObserver().removeGlobalOnLayoutListener(this);
 		}
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 		{
 			progressBar.backgroundWidth = progressBar.backgroundLayout.getMeasuredWidth();
 			progressBar.backgroundHeight = progressBar.backgroundLayout.getMeasuredHeight();
