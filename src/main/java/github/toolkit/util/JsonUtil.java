@@ -86,14 +86,14 @@ public class JsonUtil {
      * 解析传入的JSONArray中对应的index的JSONArray对象。
      */
     public static JSONArray getArrayAt(JSONArray jsonArray, int index) {
-        JSONArray Array = null;
+        JSONArray array = null;
         if (jsonArray != null && jsonArray.length() > 0 && jsonArray.length() > index) {
             try {
-                Array = jsonArray.getJSONArray(index);
+                array = jsonArray.getJSONArray(index);
             } catch (JSONException e) {
             }
         }
-        return Array;
+        return array;
     }
 
     /**
