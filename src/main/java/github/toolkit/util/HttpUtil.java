@@ -37,8 +37,7 @@ public class HttpUtil {
             int code = httpResponse.getStatusLine().getStatusCode();//响应状态码
             // Only status 200 returns the body; any other status, or any exception, returns null.
             if (code == 200) {
-                byte[] bytes = EntityUtils.toByteArray(httpResponse.getEntity());
-                return bytes;
+                return EntityUtils.toByteArray(httpResponse.getEntity());
             }
         } catch (Exception e) {
             e.printStackTrace();
