@@ -153,20 +153,20 @@ public class LineTabIndicator extends HorizontalScrollView {
 	}
 
 	private void addTab(final int position, String title) {
-		TabView tabView = new TabView(LineTabIndicator.this, getContext());
+		TabView tabView = new TabView(this, getContext());
 		tabView.getLabel().setText(title);
 
 		tabView.setFocusable(true);
-		tabView.setOnClickListener(new TabClickListener(LineTabIndicator.this, position));
+		tabView.setOnClickListener(new TabClickListener(this, position));
 
 		if (!expandEnabled) {
 			tabView.setPadding(tabHorizontalPadding, 0, tabHorizontalPadding, 0);
 		}
 		
 		// Expanded tabs take width 0 and weight 1 so they share the width equally. Otherwise each
-		// tab wraps its label plus horizontal padding. A height of -1 is MATCH_PARENT.
-		LinearLayout.LayoutParams params = expandEnabled ? new LinearLayout.LayoutParams(0, -1, 1.0F)
-				: new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, -1);
+		// tab wraps its label plus horizontal padding.
+		LinearLayout.LayoutParams params = expandEnabled ? new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1.0F)
+				: new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
 		tabContainer.addView(tabView, position, params);
 	}
@@ -295,7 +295,7 @@ public class LineTabIndicator extends HorizontalScrollView {
 
 		// Replaces the pager's listener. Callers who want page events register through
 		// setOnPageChangeListener, and TabPageListener forwards to it.
-		pager.setOnPageChangeListener(new TabPageListener(LineTabIndicator.this));
+		pager.setOnPageChangeListener(new TabPageListener(this));
 
 		populateTabs();
 	}
