@@ -117,14 +117,16 @@ final class Profile {
 		return StubServer.reply(r).put("lorrorex_message", out);
 	}
 
-	/** GET /app/<file>: the latest version's package, a whole 200 reply. */
+	/** GET /app/<file>: the latest version's package, a whole 200 reply; the same bytes on every request. */
 	private Object app(Req r) throws JSONException, IOException {
 		JSONObject app = s.data.getJSONObject("app");
 		if (!r.path.equals("/app/" + app.getString("file")))
 			return null;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
-			zip.putNextEntry(new ZipEntry("version.txt"));
+			ZipEntry entry = new ZipEntry("version.txt");
+			entry.setTime(0L);
+			zip.putNextEntry(entry);
 			zip.write(app.getString("versionnum").getBytes(StandardCharsets.UTF_8));
 		}
 		return new Raw(bytes.toByteArray(), "application/vnd.android.package-archive");
