@@ -40,10 +40,10 @@ final class UpdateAppDownloadListener extends RequestCallBack {
     }
 
     @Override
-    public void onLoading(long current, long total, boolean isUploading) {
-        super.onLoading(current, total, isUploading);
+    public void onLoading(long total, long current, boolean isUploading) {
+        super.onLoading(total, current, isUploading);
         // 下载中更新进度条
-        notificationBuilder.setProgress((int) current, (int) total, false);
+        notificationBuilder.setProgress((int) total, (int) current, false);
         notificationManager.notify(notificationId, notificationBuilder.build());
     }
 

@@ -212,7 +212,7 @@ public class UserManActivity extends Activity {
 				tempFile = new File(github.toolkit.util.FileUtils.getFilePath(tempFileName));
 				multipartEntity.addBodyParameter("pic", tempFile);
 				httpClient.send(github.http.HttpMethod.POST, (ApiUrls.uploadUrl + "?u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId())),
-						multipartEntity, new UserManDownloadListener(this));
+						multipartEntity, new UserManUploadListener(this));
 			}
 
 			super.onActivityResult(requestCode, resultCode, data);

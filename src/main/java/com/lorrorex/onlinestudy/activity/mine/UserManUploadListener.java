@@ -8,10 +8,10 @@ import github.http.HttpException;
 import github.http.RequestCallBack;
 import github.http.ResponseInfo;
 
-final class UserManDownloadListener extends RequestCallBack {
+final class UserManUploadListener extends RequestCallBack {
     final UserManActivity activity ;
 
-    UserManDownloadListener(UserManActivity activity) {
+    UserManUploadListener(UserManActivity activity) {
         this.activity = activity;
     }
 
@@ -22,7 +22,7 @@ final class UserManDownloadListener extends RequestCallBack {
     }
 
     @Override
-    public void onLoading(long current, long total, boolean isUploading) {
+    public void onLoading(long total, long current, boolean isUploading) {
     }
 
     @Override
