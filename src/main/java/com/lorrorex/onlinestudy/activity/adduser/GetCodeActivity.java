@@ -20,8 +20,8 @@ import com.lorrorex.onlinestudy.ui.BackClickListener;
 public class GetCodeActivity extends Activity {
 	protected Context       context;
 	private GetCodeEventHandler smsListener; // 短信回调
-	GetCodeHandler              resendTimer;
-	GetCodeTextHandler          smsHandler;
+	GetCodeHandler              smsHandler;
+	GetCodeTextHandler          resendTimer;
 	TextView                   reSendView; // 显示重发按钮
 	EditText                   phoneCodeEdit; // 确认码文本框
 	String                     phone;
@@ -32,8 +32,8 @@ public class GetCodeActivity extends Activity {
 	 * in onDestroy. phone must already have been read.
 	 */
 	private void initSms() {
-		resendTimer = new GetCodeHandler(this);
-		smsHandler = new GetCodeTextHandler(this);
+		smsHandler = new GetCodeHandler(this);
+		resendTimer = new GetCodeTextHandler(this);
 
 		SMSSDK.getVerificationCode("86", phone);
 		smsListener = new GetCodeEventHandler(this);

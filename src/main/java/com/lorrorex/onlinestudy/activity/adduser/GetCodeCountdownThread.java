@@ -16,14 +16,14 @@ final class GetCodeCountdownThread extends Thread {
         super.run();
         int num = 90;
         while (num > 0 && !activity.destroyed) {
-            Message msg1 = Message.obtain();
-            msg1.obj = "确认 " + num;
-            activity.smsHandler.sendMessage(msg1);
+            Message msg = Message.obtain();
+            msg.obj = "确认 " + num;
+            activity.resendTimer.sendMessage(msg);
             num--;
             SystemClock.sleep(1000);
         }
         Message msg = Message.obtain();
         msg.obj = "重新获取验证码";
-        activity.smsHandler.sendMessage(msg);
+        activity.resendTimer.sendMessage(msg);
     }
 }

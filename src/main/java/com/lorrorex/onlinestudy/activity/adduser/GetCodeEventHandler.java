@@ -19,7 +19,7 @@ final class GetCodeEventHandler extends EventHandler {
         msg.arg1 = event;
         msg.arg2 = result;
         msg.obj = data;
-        activity.resendTimer.sendMessage(msg);
+        activity.smsHandler.sendMessage(msg);
     }
 
     @Override
