@@ -89,8 +89,8 @@ public class CityListAdapter extends BaseAdapter implements SectionIndexer {
 	 */
 	public int getPositionForSection(int section) {
 		for (int i = 0; i < getCount(); i++) {
-			String enties_lu_examtype = cities.get(i).getLetter();
-			char firstChar = enties_lu_examtype.toUpperCase().charAt(0);
+			String letter = cities.get(i).getLetter();
+			char firstChar = letter.toUpperCase().charAt(0);
 			if (firstChar == section) {
 				return i;
 			}
