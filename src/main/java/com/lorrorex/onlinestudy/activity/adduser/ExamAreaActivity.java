@@ -32,7 +32,7 @@ public class ExamAreaActivity extends Activity {
 	private TextView     cityText;
 	private CityHelper   cityHelper;
 
-	private List         sortedCities;                      // 根据拼音首字母排序之后的城市列表
+	private List<CityEntry> sortedCities;                      // 根据拼音首字母排序之后的城市列表
 	private CityComparator pinyinComparator;                  // 根据拼音首字母排序的比较器
 
 	CityListAdapter cityAdapter;
@@ -49,10 +49,10 @@ public class ExamAreaActivity extends Activity {
 		List<CityEntry> items = new ArrayList<CityEntry>();
 		for (int i = 0; cities != null && i < cities.size(); i++) {
 			CityEntry item = new CityEntry();
-			item.setTitle(((AreaBean) cities.get(i)).name);
-			item.setCode(((AreaBean) cities.get(i)).areaId);
+			item.setTitle(cities.get(i).name);
+			item.setCode(cities.get(i).areaId);
 
-			String pinyin = cityHelper.getPinyin(((AreaBean) cities.get(i)).name);
+			String pinyin = cityHelper.getPinyin(cities.get(i).name);
 			String sortString = pinyin.substring(0, 1).toUpperCase();
 
 			// 正则表达式，判断首字母是否是英文字母
@@ -97,8 +97,8 @@ public class ExamAreaActivity extends Activity {
 		// 修改排序把结果赋值给cities
 		for (int i = 0; i < sortedCities.size(); i++) {
 			AreaBean areaBean = new AreaBean();
-			areaBean.areaId = ((CityEntry) sortedCities.get(i)).getCode();
-			areaBean.name = ((CityEntry) sortedCities.get(i)).getTitle();
+			areaBean.areaId = sortedCities.get(i).getCode();
+			areaBean.name = sortedCities.get(i).getTitle();
 			cities.add(areaBean);
 		}
 		cityAdapter.setCities(sortedCities);
