@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.adapter.SchoolNameAdapter;
+import com.lorrorex.onlinestudy.bean.register.SchoolBean;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.ui.BackClickListener;
 import com.lorrorex.onlinestudy.parser.catalog.SchoolParser;
@@ -24,7 +25,7 @@ public class SchoolActivity extends Activity {
 	EditText schoolNameEdit;
 	private ListView listView;
 	private SchoolNameAdapter adapter;
-	List schools;
+	List<SchoolBean> schools;
 	Dialog loadingDialog;
 	private Context context;
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorrorex.onlinestudy.bean.register.SchoolBean;
 import com.lorrorex.onlinestudy.config.AppState;
 
 final class SchoolItemClickListener implements AdapterView.OnItemClickListener {
@@ -17,13 +16,13 @@ final class SchoolItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
-		activity.schoolNameEdit.setText(((SchoolBean) activity.schools
-				.get(position)).schoolName);
+		activity.schoolNameEdit.setText(activity.schools
+				.get(position).schoolName);
 		Intent schoolSearch = new Intent(activity, MoreInfoActivity.class);
 		schoolSearch.putExtra("schoolName",
-				((SchoolBean) activity.schools.get(position)).schoolName);
-		AppState.registerBean.school = ((SchoolBean) activity.schools
-				.get(position)).schoolId;
+				activity.schools.get(position).schoolName);
+		AppState.registerBean.school = activity.schools
+				.get(position).schoolId;
 		activity.setResult(100, schoolSearch);
 		activity.finish();
 	}

@@ -11,6 +11,7 @@ import com.android.volley.toolbox.Volley;
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.activity.BaseActivity;
 import com.lorrorex.onlinestudy.adapter.RegisterPhaseAdapter;
+import com.lorrorex.onlinestudy.bean.register.ExamInfoBean;
 import com.lorrorex.onlinestudy.bean.register.RegisterBean;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.RegisterApis;
@@ -22,7 +23,7 @@ import java.util.List;
 public class StageActivity extends BaseActivity {
 	private ListView listView;
 	private RegisterPhaseAdapter adapter;
-	List phases;
+	List<ExamInfoBean> phases;
 	Context context;
 	private RequestQueue requestQueue;
 

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorrorex.onlinestudy.bean.register.ExamInfoBean;
 import com.lorrorex.onlinestudy.config.AppState;
 
 final class StageItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,8 +17,8 @@ final class StageItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent moreInfoIntent = new Intent(activity, MoreInfoActivity.class);
-		AppState.registerBean.phaseId = ((ExamInfoBean) activity.phases
-				.get(position)).rangeId;
+		AppState.registerBean.phaseId = activity.phases
+				.get(position).rangeId;
 
 		if (position == 0) {
 			moreInfoIntent.putExtra("phaseName", "中考");

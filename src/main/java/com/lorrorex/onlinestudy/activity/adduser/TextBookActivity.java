@@ -20,7 +20,7 @@ import java.util.List;
 public class TextBookActivity extends Activity {
 	private ListView listView;
 	private SubjectAdapter adapter;
-	List textBooks;
+	List<SubjectBean> textBooks;
 	protected Context context;
 	int selectedIndex;
 	public int requestCode = 100;
@@ -51,7 +51,7 @@ public class TextBookActivity extends Activity {
 	protected void onActivityResult(int resultCode, int resCode, Intent data) {
 		super.onActivityResult(resultCode, resCode, data);
 		if (this.requestCode == resCode) {
-			SubjectBean subjectBean = (SubjectBean) textBooks
+			SubjectBean subjectBean = textBooks
 					.get(selectedIndex);
 			subjectBean.version = new VersionBean();
 			subjectBean.version.versionId = data.getStringExtra("v_id");

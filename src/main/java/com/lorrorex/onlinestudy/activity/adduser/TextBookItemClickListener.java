@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorrorex.onlinestudy.bean.register.SubjectBean;
-
 final class TextBookItemClickListener implements AdapterView.OnItemClickListener {
 	final TextBookActivity activity;
 
@@ -19,9 +17,9 @@ final class TextBookItemClickListener implements AdapterView.OnItemClickListener
 		activity.selectedIndex = position;
 		Intent intent = new Intent(activity, VersionActivity.class);
 		intent.putExtra("subjectId",
-				((SubjectBean) activity.textBooks.get(position)).subjectId);
+				activity.textBooks.get(position).subjectId);
 		intent.putExtra("s_name",
-				((SubjectBean) activity.textBooks.get(position)).subjectName);
+				activity.textBooks.get(position).subjectName);
 		activity.startActivityForResult(intent, activity.requestCode);
 	}
 }

@@ -3,7 +3,6 @@ package com.lorrorex.onlinestudy.activity.adduser;
 import android.content.Intent;
 import android.view.View;
 
-import com.lorrorex.onlinestudy.bean.register.SubjectBean;
 import com.lorrorex.onlinestudy.config.AppState;
 
 import github.toolkit.util.ToastUtil;
@@ -21,14 +20,14 @@ final class TextBookNextClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if ("下一步".equals(action)) {
-			if (((SubjectBean) activity.textBooks.get(activity.selectedIndex)).version == null) {
+			if (activity.textBooks.get(activity.selectedIndex).version == null) {
 				ToastUtil.showShort(activity, "版本未选择");
 				return;
 			}
-			AppState.registerBean.subject = (SubjectBean) activity.textBooks
+			AppState.registerBean.subject = activity.textBooks
 					.get(activity.selectedIndex);
-			AppState.registerBean.version = ((SubjectBean) activity.textBooks
-					.get(activity.selectedIndex)).version.versionId;
+			AppState.registerBean.version = activity.textBooks
+					.get(activity.selectedIndex).version.versionId;
 			Intent phoneIntent = new Intent(activity, PhoneActivity.class);
 			activity.startActivity(phoneIntent);
 		}
