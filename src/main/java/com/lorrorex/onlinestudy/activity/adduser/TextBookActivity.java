@@ -48,9 +48,9 @@ public class TextBookActivity extends Activity {
 	}
 
 	@Override
-	protected void onActivityResult(int resultCode, int resCode, Intent data) {
-		super.onActivityResult(resultCode, resCode, data);
-		if (this.requestCode == resCode) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (this.requestCode == resultCode) {
 			SubjectBean subjectBean = textBooks
 					.get(selectedIndex);
 			subjectBean.version = new VersionBean();
