@@ -10,9 +10,9 @@ final class GradeClickListener implements android.view.View.OnClickListener {
 	final LoginManActivity activity;
 	private String grade;
 
-	public GradeClickListener(LoginManActivity loginmanactivity, String s) {
-		activity = loginmanactivity;
-		grade = s;
+	public GradeClickListener(LoginManActivity loginManActivity, String grade) {
+		activity = loginManActivity;
+		this.grade = grade;
 	}
 
 	public void onClick(View v) {

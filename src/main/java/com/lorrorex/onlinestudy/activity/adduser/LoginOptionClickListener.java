@@ -7,9 +7,9 @@ final class LoginOptionClickListener implements android.view.View.OnClickListene
 	final LoginManActivity activity;
 	private String option;
 
-	public LoginOptionClickListener(LoginManActivity loginmanactivity, String s) {
-		activity = loginmanactivity;
-		option = s;
+	public LoginOptionClickListener(LoginManActivity loginManActivity, String option) {
+		activity = loginManActivity;
+		this.option = option;
 	}
 
 	public void onClick(View v) {

@@ -23,8 +23,8 @@ final class LoginTask extends AsyncTask<Void, Void, Void> {
 	private boolean loginSucceeded;
 	private boolean serverError;
 
-	LoginTask(LoginActivity a) {
-		activity = a;
+	LoginTask(LoginActivity loginActivity) {
+		activity = loginActivity;
 	}
 
 	protected Void loginInBackground(Void... params) {
@@ -80,8 +80,8 @@ final class LoginTask extends AsyncTask<Void, Void, Void> {
 		}
 	}
 
-	protected Void doInBackground(Void... arg0) {
-		return loginInBackground(arg0);
+	protected Void doInBackground(Void... params) {
+		return loginInBackground(params);
 	}
 
 	protected void onPostExecute(Void result) {

@@ -13,9 +13,9 @@ final class MoreInfoClickListener implements android.view.View.OnClickListener {
 	final MoreInfoActivity activity;
 	private String action;
 
-	public MoreInfoClickListener(MoreInfoActivity moreinfoactivity, String s) {
-		activity = moreinfoactivity;
-		action = s;
+	public MoreInfoClickListener(MoreInfoActivity moreInfoActivity, String action) {
+		activity = moreInfoActivity;
+		this.action = action;
 	}
 
 	public void onClick(View view) {

@@ -10,9 +10,9 @@ final class PasswordFocusListener implements View.OnFocusChangeListener {
 	final PhoneActivity activity;
 	private String fieldName;
 
-	public PasswordFocusListener(PhoneActivity phoneActivity, String string) {
+	public PasswordFocusListener(PhoneActivity phoneActivity, String fieldName) {
 		activity = phoneActivity;
-		fieldName = string;
+		this.fieldName = fieldName;
 	}
 
 	@Override

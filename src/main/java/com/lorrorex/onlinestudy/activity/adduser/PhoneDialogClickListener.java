@@ -9,9 +9,9 @@ final class PhoneDialogClickListener implements android.view.View.OnClickListene
 	final PhoneActivity activity;
 	private String action;
 
-	public PhoneDialogClickListener(PhoneActivity phoneactivity, String s) {
-		activity = phoneactivity;
-		action = s;
+	public PhoneDialogClickListener(PhoneActivity phoneActivity, String action) {
+		activity = phoneActivity;
+		this.action = action;
 	}
 
 	public void onClick(View view) {

@@ -10,9 +10,9 @@ final class ResetPwdClickListener implements View.OnClickListener {
     final ResetPwdActivity activity;
     private String action;
 
-    public ResetPwdClickListener(ResetPwdActivity context, String string) {
-        activity = context;
-        action = string;
+    public ResetPwdClickListener(ResetPwdActivity resetPwdActivity, String action) {
+        activity = resetPwdActivity;
+        this.action = action;
     }
 
     @Override

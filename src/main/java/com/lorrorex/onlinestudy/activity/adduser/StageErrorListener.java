@@ -13,7 +13,7 @@ class StageErrorListener implements Response.ErrorListener {
 	}
 
 	@Override
-	public void onErrorResponse(VolleyError arg0) {
+	public void onErrorResponse(VolleyError error) {
 		ToastUtil.showShort(activity.context, "服务器异常");
 	}
 }

@@ -12,9 +12,9 @@ final class TextBookNextClickListener implements View.OnClickListener {
 	private String action;
 
 	public TextBookNextClickListener(TextBookActivity textBookActivity,
-			String string) {
+			String action) {
 		activity = textBookActivity;
-		action = string;
+		this.action = action;
 	}
 
 	@Override
