@@ -51,33 +51,33 @@ final class RegisterTask extends AsyncTask<Void, Void, Void> {
                 + "&u_area=" + UrlUtil.encodeUrl(AppState.registerBean.areaId)
                 + "&u_invite=" + UrlUtil.encodeUrl(((EditText) activity.findViewById(R.id.et_inviteCode)).getText().toString())
                 ;
-        String registerResponseCode = HttpUtil.postText(RegisterApis.registerUrl, param);
-        if (registerResponseCode == null || registerResponseCode.length() <= 0) {
+        String registerResponse = HttpUtil.postText(RegisterApis.registerUrl, param);
+        if (registerResponse == null || registerResponse.length() <= 0) {
             Logger.logError("注册的返回码为空");
             return null;
         }
-        Logger.logError("registerResponseCode = " + registerResponseCode);
+        Logger.logError("registerResponse = " + registerResponse);
 
         try {
-            JSONObject obj1 = new JSONObject(registerResponseCode);
-            String result = JsonUtil.getString(obj1, "success");
+            JSONObject registerJson = new JSONObject(registerResponse);
+            String result = JsonUtil.getString(registerJson, "success");
             if ("true".equals(result)) {
                 // Registration succeeded: log in right away with the same credentials
-                String loginparam = "u_phone=" + phone + "&u_password=" + md5pwd;
-                String res2 = HttpUtil.postText(RegisterApis.loginUrl, loginparam);
-                if (res2 == null) {
+                String loginParam = "u_phone=" + phone + "&u_password=" + md5pwd;
+                String loginResponse = HttpUtil.postText(RegisterApis.loginUrl, loginParam);
+                if (loginResponse == null) {
                     return null;
                 }
-                JSONObject ob = new JSONObject(res2);
-                JSONArray arr_b = JsonUtil.getArray(ob, "lorrorex_users");
+                JSONObject loginJson = new JSONObject(loginResponse);
+                JSONArray usersArray = JsonUtil.getArray(loginJson, "lorrorex_users");
 
-                String issuccess = JsonUtil.getString(ob, "success");
-                if ("true".equalsIgnoreCase(issuccess)) {
-                    JSONObject obj2 = arr_b.getJSONObject(0);
+                String loginSuccess = JsonUtil.getString(loginJson, "success");
+                if ("true".equalsIgnoreCase(loginSuccess)) {
+                    JSONObject info = usersArray.getJSONObject(0);
                     UserPrefs.saveLogin(AppState.registerBean.userName, AppState.registerBean.password);
-                    UserPrefs.setUserId(JsonUtil.getString(obj2, "u_id"));
-                    UserPrefs.setSubjectId(JsonUtil.getString(obj2, "u_subject"));
-                    UserPrefs.setPhaseId(JsonUtil.getString(obj2, "u_phase"));
+                    UserPrefs.setUserId(JsonUtil.getString(info, "u_id"));
+                    UserPrefs.setSubjectId(JsonUtil.getString(info, "u_subject"));
+                    UserPrefs.setPhaseId(JsonUtil.getString(info, "u_phase"));
                     registered = true;
                 }
             }
