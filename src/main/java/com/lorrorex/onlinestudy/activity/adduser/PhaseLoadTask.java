@@ -22,11 +22,11 @@ final class PhaseLoadTask extends AsyncTask<Void, Void, String> {
     protected String doInBackground(Void... params) {
         String result = null;
         String param = "l_phase_id=" + UrlUtil.encodeUrl(AppState.registerBean.phaseId);
-        String str = HttpUtil.postText(RegisterApis.phaseSubjectUrl, param);
+        String response = HttpUtil.postText(RegisterApis.phaseSubjectUrl, param);
 
-        if (str != null && str.length() > 0) {
-            result = new String(str);
-            FileUtils.writeBytes(str.getBytes(), RegisterPaths.subjectPath, false);
+        if (response != null && response.length() > 0) {
+            result = response;
+            FileUtils.writeBytes(response.getBytes(), RegisterPaths.subjectPath, false);
         }
         return result;
     }
@@ -35,7 +35,7 @@ final class PhaseLoadTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         if (result != null && result.length() > 0) {
-            activity.loadTextBooks(new String(result));
+            activity.loadTextBooks(result);
         }
     }
 }

@@ -25,11 +25,11 @@ final class SubjectLoadTask extends AsyncTask<Void, Void, String> {
         String subjectId = activity.getIntent().getStringExtra("subjectId");
         subjectId = UrlUtil.encodeUrl(subjectId);
         String param = "l_phase_id=" + UrlUtil.encodeUrl(AppState.registerBean.phaseId) + "&l_subject_id=" + subjectId;
-        String str = HttpUtil.postText(RegisterApis.phaseSubjectVersionUrl, param);
-        Logger.logError("返回码 = " + str);
-        if (str != null && str.length() > 0) {
-            result = new String(str);
-            FileUtils.writeBytes(str.getBytes(), RegisterPaths.versionPath + AppState.registerBean.phaseId + "_" + activity.getIntent().getStringExtra("subjectId"), false);
+        String response = HttpUtil.postText(RegisterApis.phaseSubjectVersionUrl, param);
+        Logger.logError("返回码 = " + response);
+        if (response != null && response.length() > 0) {
+            result = response;
+            FileUtils.writeBytes(response.getBytes(), RegisterPaths.versionPath + AppState.registerBean.phaseId + "_" + activity.getIntent().getStringExtra("subjectId"), false);
         }
         return result;
     }
@@ -38,7 +38,7 @@ final class SubjectLoadTask extends AsyncTask<Void, Void, String> {
     protected void onPostExecute(String result) {
         super.onPostExecute(result);
         if (result != null && result.length() > 0) {
-            activity.showVersions(new String(result));
+            activity.showVersions(result);
         }
     }
 }
