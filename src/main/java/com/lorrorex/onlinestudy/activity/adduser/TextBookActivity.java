@@ -44,7 +44,7 @@ public class TextBookActivity extends Activity {
 	}
 
 	private void fetchTextBooks() {
-		new PhaseLoadTask(this).execute(new Void[0]);
+		new TextBookLoadTask(this).execute(new Void[0]);
 	}
 
 	@Override

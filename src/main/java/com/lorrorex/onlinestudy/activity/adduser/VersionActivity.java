@@ -46,7 +46,7 @@ public class VersionActivity extends Activity {
 		if (bytes != null && bytes.length > 0) {
 			showVersions(new String(bytes));
 		} else {
-			new SubjectLoadTask(this).execute(new Void[0]);
+			new VersionLoadTask(this).execute(new Void[0]);
 		}
 	}
 

@@ -11,11 +11,11 @@ import github.caiyanglib.logging.Logger;
 import github.toolkit.util.FileUtils;
 import github.toolkit.util.HttpUtil;
 
-final class SubjectLoadTask extends AsyncTask<Void, Void, String> {
+final class VersionLoadTask extends AsyncTask<Void, Void, String> {
 
     final VersionActivity activity;
 
-    SubjectLoadTask(VersionActivity activity) {
+    VersionLoadTask(VersionActivity activity) {
         this.activity = activity;
     }
 

@@ -10,11 +10,11 @@ import com.lorrorex.onlinestudy.parser.UrlUtil;
 import github.toolkit.util.FileUtils;
 import github.toolkit.util.HttpUtil;
 
-final class PhaseLoadTask extends AsyncTask<Void, Void, String> {
+final class TextBookLoadTask extends AsyncTask<Void, Void, String> {
 
     final TextBookActivity activity;
 
-    PhaseLoadTask(TextBookActivity activity) {
+    TextBookLoadTask(TextBookActivity activity) {
         this.activity = activity;
     }
 
