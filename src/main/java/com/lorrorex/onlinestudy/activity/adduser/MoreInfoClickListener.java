@@ -20,8 +20,8 @@ final class MoreInfoClickListener implements android.view.View.OnClickListener {
 
 	public void onClick(View view) {
 		if ("下一步".equals(action)) {
-			String u_name = activity.nickNameEdit.getText().toString();
-			if (!Validator.isValidLength(u_name, 2, 10)) {
+			String nickName = activity.nickNameEdit.getText().toString();
+			if (!Validator.isValidLength(nickName, 2, 10)) {
 				ToastUtil.showShort(activity, "昵称长度非法");
 				return;
 			}
@@ -43,17 +43,17 @@ final class MoreInfoClickListener implements android.view.View.OnClickListener {
 		}
 
 		if ("ll_moreinfo_raw1".equals(action)) {
-			Intent intent1 = new Intent(activity, SchoolActivity.class);
-			activity.startActivityForResult(intent1, activity.schoolRequestCode);
+			Intent schoolIntent = new Intent(activity, SchoolActivity.class);
+			activity.startActivityForResult(schoolIntent, activity.schoolRequestCode);
 		}
 		if ("ll_moreinfo_raw2".equals(action)) {
-			Intent intent2 = new Intent(activity, ExamTimeActivity.class);
-			activity.startActivityForResult(intent2, activity.examTimeRequestCode);
+			Intent examTimeIntent = new Intent(activity, ExamTimeActivity.class);
+			activity.startActivityForResult(examTimeIntent, activity.examTimeRequestCode);
 		}
 		if ("ll_moreinfo_raw3".equals(action)) {
-			Intent intent3 = new Intent(activity, ExamAreaActivity.class);
-			intent3.putExtra("phaseName", activity.phaseName);
-			activity.startActivityForResult(intent3, activity.examTypeRequestCode);
+			Intent examAreaIntent = new Intent(activity, ExamAreaActivity.class);
+			examAreaIntent.putExtra("phaseName", activity.phaseName);
+			activity.startActivityForResult(examAreaIntent, activity.examTypeRequestCode);
 		}
 	}
 }
