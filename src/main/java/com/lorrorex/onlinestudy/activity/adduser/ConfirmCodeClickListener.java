@@ -18,8 +18,8 @@ final class ConfirmCodeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if ("下一步".equals(this.action)) {
-            Intent first = new Intent(activity.context, AddInviteCode.class);
-            activity.startActivity(first);
+            Intent inviteIntent = new Intent(activity.context, AddInviteCode.class);
+            activity.startActivity(inviteIntent);
         }
         if ("底部按钮".equals(this.action)) {
             if (!"重新获取验证码".equals(activity.reSendView.getText().toString())) {
