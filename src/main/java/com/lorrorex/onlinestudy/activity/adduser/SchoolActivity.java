@@ -63,7 +63,7 @@ public class SchoolActivity extends Activity {
 		}
 	}
 
-	private void showLoadingDialog() {
+	private void initDialog() {
 		loadingDialog = new Dialog(context, R.style.dialog_loading);
 		loadingDialog.setContentView(R.layout.layout_dialog_loading_circle);
 		loadingDialog.setCancelable(true);
@@ -79,7 +79,7 @@ public class SchoolActivity extends Activity {
 		setContentView(R.layout.activity_school);
 		context = this;
 		AppState.pushActivity(this);
-		showLoadingDialog();
+		initDialog();
 		initViews();
 	}
 
