@@ -34,7 +34,7 @@ public class StageActivity extends BaseActivity {
 		stagesRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
                 1,
-                1.0F));
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		requestQueue.add(stagesRequest);
 		requestQueue.start();
 	}
