@@ -28,12 +28,12 @@ public class AddInviteCode extends Activity {
 		this.findViewById(R.id.tv_confirmCode_next).setOnClickListener(new AddInviteCodeClickListener(this));
 
 		TextView warningView2 = (TextView) this.findViewById(R.id.tv_iniviteMsg2);
-		SpannableString spanString1 = new SpannableString("2.您可以通过分享人分享给你的链接找到分享邀请码，当您注册时如正确填写分享人的邀请码，APP会自动对分享人加100财富分奖励，同时为对填写人加50财富分奖励；");
+		SpannableString rewardText = new SpannableString("2.您可以通过分享人分享给你的链接找到分享邀请码，当您注册时如正确填写分享人的邀请码，APP会自动对分享人加100财富分奖励，同时为对填写人加50财富分奖励；");
 		// Offsets are character indexes into the text above: 54 to 57 colours "100" and 71 to 73
 		// colours "50". Any edit before them shifts both ranges.
-		spanString1.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 54, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		spanString1.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 71, 73, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		warningView2.setText(spanString1);
+		rewardText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 54, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		rewardText.setSpan(new ForegroundColorSpan(Color.parseColor("#FF0000")), 71, 73, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		warningView2.setText(rewardText);
 	}
 
 	private void initDialog() {
