@@ -22,19 +22,19 @@ public class ConfirmCodeActivity extends Activity {
 	 * This same instance is registered in initSms and passed to SMSSDK.unregisterEventHandler in onDestroy; replacing it
 	 * would leave the first one registered.
 	 */
-	private ConfirmCodeEventHandler handler;
+	private ConfirmCodeEventHandler smsListener;
 	Dialog                          loadingDialog;
 	volatile boolean                destroyed; // 界面已销毁，倒计时停止
 	Context                         context;
-	ConfirmCodeHandler              smsListener;
+	ConfirmCodeHandler              smsHandler;
 	ConfirmCodeTextHandler          resendTimer;
 	TextView                        reSendView;
 	EditText                        phoneCodeEdit;
 	String                          phone;                                                                 // 电话号
 
 	private void initSms() {
-		handler = new ConfirmCodeEventHandler(this);
-		SMSSDK.registerEventHandler(handler);
+		smsListener = new ConfirmCodeEventHandler(this);
+		SMSSDK.registerEventHandler(smsListener);
 		SMSSDK.getSupportedCountries();
 	}
 
@@ -76,7 +76,7 @@ public class ConfirmCodeActivity extends Activity {
 
 		// context must be set before initDialog builds the Dialog on it.
 		context = this;
-		smsListener = new ConfirmCodeHandler(this);
+		smsHandler = new ConfirmCodeHandler(this);
 		resendTimer = new ConfirmCodeTextHandler(this);
 		initPhone();
 		initSms();
@@ -88,6 +88,6 @@ public class ConfirmCodeActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		destroyed = true;
-		SMSSDK.unregisterEventHandler(handler);
+		SMSSDK.unregisterEventHandler(smsListener);
 	}
 }

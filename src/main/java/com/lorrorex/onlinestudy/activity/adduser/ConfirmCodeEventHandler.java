@@ -19,7 +19,7 @@ final class ConfirmCodeEventHandler extends EventHandler {
         msg.arg1 = event;
         msg.arg2 = result;
         msg.obj = data;
-        activity.smsListener.sendMessage(msg);
+        activity.smsHandler.sendMessage(msg);
     }
 
     @Override
