@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.adapter.SchoolNameAdapter;
+import com.lorrorex.onlinestudy.bean.register.SchoolBean;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.ui.BackClickListener;
 import com.lorrorex.onlinestudy.parser.catalog.SchoolParser;
@@ -24,7 +25,7 @@ public class SchoolActivity extends Activity {
 	EditText schoolNameEdit;
 	private ListView listView;
 	private SchoolNameAdapter adapter;
-	List schools;
+	List<SchoolBean> schools;
 	Dialog loadingDialog;
 	private Context context;
 
@@ -62,7 +63,7 @@ public class SchoolActivity extends Activity {
 		}
 	}
 
-	private void showLoadingDialog() {
+	private void initDialog() {
 		loadingDialog = new Dialog(context, R.style.dialog_loading);
 		loadingDialog.setContentView(R.layout.layout_dialog_loading_circle);
 		loadingDialog.setCancelable(true);
@@ -78,7 +79,7 @@ public class SchoolActivity extends Activity {
 		setContentView(R.layout.activity_school);
 		context = this;
 		AppState.pushActivity(this);
-		showLoadingDialog();
+		initDialog();
 		initViews();
 	}
 

@@ -20,7 +20,7 @@ import java.util.List;
 public class TextBookActivity extends Activity {
 	private ListView listView;
 	private SubjectAdapter adapter;
-	List textBooks;
+	List<SubjectBean> textBooks;
 	protected Context context;
 	int selectedIndex;
 	public int requestCode = 100;
@@ -44,14 +44,14 @@ public class TextBookActivity extends Activity {
 	}
 
 	private void fetchTextBooks() {
-		new PhaseLoadTask(this).execute(new Void[0]);
+		new TextBookLoadTask(this).execute(new Void[0]);
 	}
 
 	@Override
-	protected void onActivityResult(int resultCode, int resCode, Intent data) {
-		super.onActivityResult(resultCode, resCode, data);
-		if (this.requestCode == resCode) {
-			SubjectBean subjectBean = (SubjectBean) textBooks
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (this.requestCode == resultCode) {
+			SubjectBean subjectBean = textBooks
 					.get(selectedIndex);
 			subjectBean.version = new VersionBean();
 			subjectBean.version.versionId = data.getStringExtra("v_id");
