@@ -8,7 +8,7 @@ import github.viewlib.imageview.CircleImageView;
  * Caches one rank row's views, looked up once at inflate time and reused through the row's tag.
  */
 public final class RankViewHolder {
-	final RankListAdapter2 adapter;
+	final DayRankListAdapter adapter;
 	/** 排名 */
 	public TextView rankView;
 	/** 昵称 */
@@ -22,7 +22,7 @@ public final class RankViewHolder {
 	/** 头像 */
 	public CircleImageView avatarView;
 
-	protected RankViewHolder(RankListAdapter2 adapter) {
+	protected RankViewHolder(DayRankListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

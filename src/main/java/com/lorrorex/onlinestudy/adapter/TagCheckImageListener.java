@@ -11,9 +11,9 @@ import github.image.loader.core.listener.SimpleImageLoadingListener;
 
 /** 避免异步、同步初此出现图片错位的问题. */
 final class TagCheckImageListener extends SimpleImageLoadingListener {
-	final RankListAdapter2 adapter;
+	final DayRankListAdapter adapter;
 
-	TagCheckImageListener(RankListAdapter2 adapter) {
+	TagCheckImageListener(DayRankListAdapter adapter) {
 		this.adapter = adapter;
 	}
 	

@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.parser.NetworkUtils;
-import com.lorrorex.onlinestudy.adapter.RankListAdapter2;
+import com.lorrorex.onlinestudy.adapter.DayRankListAdapter;
 
 import github.toolkit.util.ToastUtil;
 
@@ -23,7 +23,7 @@ import github.toolkit.util.ToastUtil;
 public class RankListFragment extends Fragment {
     protected View rootView;
     private ListView listView;
-    RankListAdapter2 adapter;
+    DayRankListAdapter adapter;
     Dialog dialog;
     SwipeRefreshLayout refreshLayout;
     /** 总榜或日榜 */
@@ -47,7 +47,7 @@ public class RankListFragment extends Fragment {
         refreshLayout.setColorSchemeResources(android.R.color.holo_green_dark, android.R.color.holo_green_light,
                 android.R.color.holo_orange_light, android.R.color.holo_red_light);
         listView = (ListView) rootView.findViewById(R.id.lv);
-        adapter = new RankListAdapter2(getActivity());
+        adapter = new DayRankListAdapter(getActivity());
         listView.setAdapter(adapter);
         listView.setOnScrollListener(new ScrollListener(this));
     }

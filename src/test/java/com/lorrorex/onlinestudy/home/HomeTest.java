@@ -40,7 +40,7 @@ import com.lorrorex.onlinestudy.activity.mine.SysMsgActivity;
 import com.lorrorex.onlinestudy.activity.mine.UpdateAppActivity;
 import com.lorrorex.onlinestudy.activity.mine.UserManActivity;
 import com.lorrorex.onlinestudy.adapter.RankListAdapter;
-import com.lorrorex.onlinestudy.adapter.RankListAdapter2;
+import com.lorrorex.onlinestudy.adapter.DayRankListAdapter;
 import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.QuestionApis;
 import com.lorrorex.onlinestudy.config.RegisterApis;
@@ -469,8 +469,8 @@ public class HomeTest {
 			dailyRows.add(daily.getAdapter().getItem(i));
 		((RankListAdapter) total.getAdapter()).replaceItems(totalRows);
 		((RankListAdapter) total.getAdapter()).replaceItems(totalRows);
-		((RankListAdapter2) daily.getAdapter()).setItems(dailyRows);
-		((RankListAdapter2) daily.getAdapter()).setItems(dailyRows);
+		((DayRankListAdapter) daily.getAdapter()).setItems(dailyRows);
+		((DayRankListAdapter) daily.getAdapter()).setItems(dailyRows);
 		assertEquals(12, total.getCount());
 		assertEquals(10, daily.getCount());
 	}

@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** 排行榜适配器 */
-public class RankListAdapter2 extends BaseAdapter {
+public class DayRankListAdapter extends BaseAdapter {
 	/**
 	 * Rows are ProgressBean items. The list starts empty, so getCount and addItems work before any
 	 * data is set.
@@ -30,7 +30,7 @@ public class RankListAdapter2 extends BaseAdapter {
 	private ImageLoader imageLoader;
 	private DisplayOptions displayOptions;
 
-	public RankListAdapter2(Context context) {
+	public DayRankListAdapter(Context context) {
 		this.context = context;
 		if (items == null) {
 			items = new ArrayList();
