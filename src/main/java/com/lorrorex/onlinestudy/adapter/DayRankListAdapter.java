@@ -105,9 +105,9 @@ public class DayRankListAdapter extends BaseAdapter {
 			vh.avatarView = (CircleImageView) convertView
 					.findViewById(R.id.civ_portrait);
 			// 加载用户头像
-			if (!TextUtils.isEmpty(((ProgressBean) items.get(position)).title))
+			if (!TextUtils.isEmpty(((ProgressBean) items.get(position)).photo))
 				imageLoader.displayImage(vh.avatarView,
-						((ProgressBean) items.get(position)).title, displayOptions,
+						((ProgressBean) items.get(position)).photo, displayOptions,
 						new TagCheckImageListener(this));
 			// Storing the holder lets recycled rows skip the findViewById lookups.
 			convertView.setTag(vh);
@@ -118,17 +118,17 @@ public class DayRankListAdapter extends BaseAdapter {
 		} else {
 			// Rank is shown one-based: position 0 shows "1".
 			vh.rankView.setText((position + 1) + "");
-			vh.integrationView.setText(((ProgressBean) items.get(position)).count + "");
-			vh.nickNameView.setText(((ProgressBean) items.get(position)).subtitle);
-			vh.phaseView.setText(((ProgressBean) items.get(position)).note);
-			vh.schoolView.setText(((ProgressBean) items.get(position)).date);
+			vh.integrationView.setText(((ProgressBean) items.get(position)).integration + "");
+			vh.nickNameView.setText(((ProgressBean) items.get(position)).nickname);
+			vh.phaseView.setText(((ProgressBean) items.get(position)).phase);
+			vh.schoolView.setText(((ProgressBean) items.get(position)).school);
 			// The view's tag holds the current image URI. TagCheckImageListener compares against
 			// it to drop a late load meant for a row this recycled view showed earlier.
-			vh.avatarView.setTag(((ProgressBean) items.get(position)).title);
-			if (!TextUtils.isEmpty(((ProgressBean) items.get(position)).title)) {
-				vh.avatarView.setTag(((ProgressBean) items.get(position)).title);
+			vh.avatarView.setTag(((ProgressBean) items.get(position)).photo);
+			if (!TextUtils.isEmpty(((ProgressBean) items.get(position)).photo)) {
+				vh.avatarView.setTag(((ProgressBean) items.get(position)).photo);
 				imageLoader.displayImage(vh.avatarView,
-						((ProgressBean) items.get(position)).title, displayOptions,
+						((ProgressBean) items.get(position)).photo, displayOptions,
 						new TagCheckImageListener(this));
 			} else {
 				// Rows without a URI get the placeholder, since a recycled view may still hold the

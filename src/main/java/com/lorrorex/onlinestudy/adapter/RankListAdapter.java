@@ -118,18 +118,18 @@ public class RankListAdapter extends BaseAdapter{
 		if(items !=null && items.size() > 0){
 			// The rank is position + 1, so the first row reads "1".
 			holder.ranking.setText((position+1)+"");
-			holder.integration.setText(((ProgressBean) items.get(position)).count+"");
-			holder.nickName.setText(((ProgressBean) items.get(position)).subtitle);// 昵称
-			holder.phase.setText(((ProgressBean) items.get(position)).note);// 阶段
-			holder.school.setText(((ProgressBean) items.get(position)).date);// 学校
+			holder.integration.setText(((ProgressBean) items.get(position)).integration+"");
+			holder.nickName.setText(((ProgressBean) items.get(position)).nickname);// 昵称
+			holder.phase.setText(((ProgressBean) items.get(position)).phase);// 阶段
+			holder.school.setText(((ProgressBean) items.get(position)).school);// 学校
 			// The tag holds the avatar URL. RankListImageListener sets a bitmap only while the tag
 			// still equals the loaded URI, so a recycled row ignores an older request.
-			holder.portrait.setTag(((ProgressBean) items.get(position)).title);
+			holder.portrait.setTag(((ProgressBean) items.get(position)).photo);
 			DisplayOptions displayOptions = new DisplayOptions();
 			displayOptions.setCacheEnabled(true);
-			if (!TextUtils.isEmpty(((ProgressBean) items.get(position)).title)) {
-				holder.portrait.setTag(((ProgressBean) items.get(position)).title);
-				imageLoader.displayImage(holder.portrait,((ProgressBean) items.get(position)).title, displayOptions, new RankListImageListener(this));
+			if (!TextUtils.isEmpty(((ProgressBean) items.get(position)).photo)) {
+				holder.portrait.setTag(((ProgressBean) items.get(position)).photo);
+				imageLoader.displayImage(holder.portrait,((ProgressBean) items.get(position)).photo, displayOptions, new RankListImageListener(this));
 			} else {
 				// With no URL, the placeholder replaces any avatar left from a recycled row.
 				holder.portrait.setImageResource(R.drawable.logo_empty);

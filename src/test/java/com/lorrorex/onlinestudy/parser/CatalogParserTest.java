@@ -62,8 +62,8 @@ public class CatalogParserTest {
 	public void rankingRowsCarryScoreNameSchoolAndPhoto() {
 		List users = UserParser.parseUsers(j("{'lorrorex_users':[{'u_school':'No1','u_nickname':'Ming','u_photo':'http://p/1.png','u_integration':'42'},{}]}"));
 		ProgressBean row = (ProgressBean) users.get(0);
-		assertEquals("42 Ming No1 http://p/1.png", row.count + " " + row.subtitle + " " + row.date + " " + row.title);
-		assertEquals(0, ((ProgressBean) users.get(1)).count);
+		assertEquals("42 Ming No1 http://p/1.png", row.integration + " " + row.nickname + " " + row.school + " " + row.photo);
+		assertEquals(0, ((ProgressBean) users.get(1)).integration);
 		assertNull(UserParser.parseUsers("{}"));
 	}
 

@@ -1,9 +1,9 @@
 package com.lorrorex.onlinestudy.bean.progress;
 
 public class ProgressBean {
-	public int count;
-	public String subtitle;
-	public String note;
-	public String date;
-	public String title;
+	public int integration;
+	public String nickname;
+	public String phase;
+	public String school;
+	public String photo;
 }

@@ -38,27 +38,27 @@ public class UserParser {
 						"u_school");
 				// A null field is not copied, so the bean keeps its own default value.
 				if (u_school != null) {
-					ideaBean.date = u_school;
+					ideaBean.school = u_school;
 				}
 
 				String u_nickname = JsonUtil.getString(
 						result_lu_userArray.getJSONObject(i), "u_nickname");
 				if (u_nickname != null) {
-					ideaBean.subtitle = u_nickname;
+					ideaBean.nickname = u_nickname;
 				}
 
 				String u_photo = JsonUtil.getString(
 						result_lu_userArray.getJSONObject(i), "u_photo");
 
 				if (u_photo != null) {
-					ideaBean.title = u_photo;
+					ideaBean.photo = u_photo;
 				}
 
 				int u_integration = JsonUtil.getInt(
 						result_lu_userArray.getJSONObject(i), "u_integration");
-				// A result of -1 is skipped, which leaves count at the bean's default.
+				// A result of -1 is skipped, which leaves integration at the bean's default.
 				if (u_integration != -1) {
-					ideaBean.count = u_integration;
+					ideaBean.integration = u_integration;
 				}
 
 				ideaBeans.add(ideaBean);
