@@ -26,48 +26,48 @@ public class UserParser {
 	public static List parseUsers(String result) {
 		// Any exception, including malformed JSON, makes the method return null. Beans already
 		// parsed are then dropped.
-		List ideaBeans = null;
+		List userBeans = null;
 		try {
 			JSONObject jobj = new JSONObject(result);
 			JSONArray result_lu_userArray = JsonUtil.getArray(jobj,
 					"lorrorex_users");
-			ideaBeans = new ArrayList();
+			userBeans = new ArrayList();
 			for (int i = 0; i < result_lu_userArray.length(); i++) {
-				ProgressBean ideaBean = new ProgressBean();
+				ProgressBean userBean = new ProgressBean();
 				String u_school = JsonUtil.getString(result_lu_userArray.getJSONObject(i),
 						"u_school");
 				// A null field is not copied, so the bean keeps its own default value.
 				if (u_school != null) {
-					ideaBean.school = u_school;
+					userBean.school = u_school;
 				}
 
 				String u_nickname = JsonUtil.getString(
 						result_lu_userArray.getJSONObject(i), "u_nickname");
 				if (u_nickname != null) {
-					ideaBean.nickname = u_nickname;
+					userBean.nickname = u_nickname;
 				}
 
 				String u_photo = JsonUtil.getString(
 						result_lu_userArray.getJSONObject(i), "u_photo");
 
 				if (u_photo != null) {
-					ideaBean.photo = u_photo;
+					userBean.photo = u_photo;
 				}
 
 				int u_integration = JsonUtil.getInt(
 						result_lu_userArray.getJSONObject(i), "u_integration");
 				// A result of -1 is skipped, which leaves integration at the bean's default.
 				if (u_integration != -1) {
-					ideaBean.integration = u_integration;
+					userBean.integration = u_integration;
 				}
 
-				ideaBeans.add(ideaBean);
+				userBeans.add(userBean);
 			}
 		} catch (Exception e) {
 			Logger.logError("有异常：" + e);
 			return null;
 		}
 
-		return ideaBeans;
+		return userBeans;
 	}
 }
