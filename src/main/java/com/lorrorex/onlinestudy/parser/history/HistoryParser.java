@@ -31,14 +31,10 @@ public class HistoryParser {
 				JSONObject object = lorrorex_historyArray.getJSONObject(i);
 				// Null entries are skipped, so list positions can differ from array indices.
 				if (object != null) {
-					String a = JsonUtil.getString(object, "history_pointname");
-					ideaBean.pointName = a;
-					int b = JsonUtil.getInt(object, "history_pointid");
-					ideaBean.pointId = b;
-					String c = JsonUtil.getString(object, "history_rand");
-					ideaBean.rand = c;
-					String d = JsonUtil.getString(object, "history_time");
-					ideaBean.time = d;
+					ideaBean.pointName = JsonUtil.getString(object, "history_pointname");
+					ideaBean.pointId = JsonUtil.getInt(object, "history_pointid");
+					ideaBean.rand = JsonUtil.getString(object, "history_rand");
+					ideaBean.time = JsonUtil.getString(object, "history_time");
 					ideaBeans.add(ideaBean);
 				}
 			}
@@ -64,10 +60,8 @@ public class HistoryParser {
 				IdeaBean ideaBean = new IdeaBean();
 				JSONObject object = lorrorex_historyArray.getJSONObject(i);
 
-				String a = JsonUtil.getString(object, "history_pointname");
-				ideaBean.pointName = a;
-				int b = JsonUtil.getInt(object, "history_pointid");
-				ideaBean.pointId = b;
+				ideaBean.pointName = JsonUtil.getString(object, "history_pointname");
+				ideaBean.pointId = JsonUtil.getInt(object, "history_pointid");
 
 				ideaBeans.add(ideaBean);
 			}
