@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter for AnalyzeRecord rows, each showing content, answer and up to five star images.
+ * List adapter for AnalyzeRecord rows, each showing content, nickname and up to five star images.
  */
 public class AnalyzeCompactAdapter extends BaseAdapter {
 
@@ -103,7 +103,7 @@ public class AnalyzeCompactAdapter extends BaseAdapter {
                 ((ImageView) holder.stars.get(i)).setImageResource(i < startNum ? R.drawable.ic_chalou_star_selector : R.drawable.ic_exam_orange_gry);
             }
 
-            holder.nickName.setText(((AnalyzeRecord) items.get(position)).answer);
+            holder.nickName.setText(((AnalyzeRecord) items.get(position)).nickname);
 
         }
         return convertView;

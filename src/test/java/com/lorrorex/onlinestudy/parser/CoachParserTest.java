@@ -39,7 +39,7 @@ public class CoachParserTest {
 	public void analysisStepsSolutionsAndOptions() {
 		AnalyzeRecord record = (AnalyzeRecord) SolutionParser.parseSolutions(j("{'u_id':'136','u_nickname':'T',"
 				+ "'lorrorex_coach_solution':[{'cs_id':5,'cs_index':3,'cs_name':'way','cs_question_id':9}]}")).get(0);
-		assertEquals("5 3 way 9 T", record.id + " " + record.level + " " + record.content + " " + record.sort + " " + record.answer);
+		assertEquals("5 3 way 9 T", record.id + " " + record.level + " " + record.content + " " + record.questionId + " " + record.nickname);
 
 		List steps = StepParser.parseSteps(j("{'lorrorex_coach_step':[{'p_id':1,'p_content':'step1','options':[" + OPTION + "]}]}"));
 		AnalyzeBean step = (AnalyzeBean) steps.get(0);

@@ -1,9 +1,9 @@
 package com.lorrorex.onlinestudy.bean.analyze;
 
 public class AnalyzeRecord {
-	public String answer;
+	public String nickname;
 	public int level;
 	public String content;
 	public int id;
-	public int sort;
+	public int questionId;
 }

@@ -24,8 +24,7 @@ public class SolutionParser {
 				AnalyzeRecord item = new AnalyzeRecord();
 				// Read from the root object, not the array item, so every record gets the same
 				// value.
-				String answer = JsonUtil.getString(jsonRoot, "u_nickname");
-				item.answer = answer;
+				item.nickname = JsonUtil.getString(jsonRoot, "u_nickname");
 
 				int level = JsonUtil.getInt(jsonArray.getJSONObject(i),
 						"cs_index");
@@ -40,16 +39,14 @@ public class SolutionParser {
 					item.content = content;
 				}
 
-				// cs_id goes into item.id and cs_question_id into item.sort, whatever the local
-				// names say.
-				int sort = JsonUtil.getInt(jsonArray.getJSONObject(i), "cs_id");
-				if (-1 != sort) {
-					item.id = sort;
-				}
-				int id = JsonUtil.getInt(jsonArray.getJSONObject(i),
-						"cs_question_id");
+				int id = JsonUtil.getInt(jsonArray.getJSONObject(i), "cs_id");
 				if (-1 != id) {
-					item.sort = id;
+					item.id = id;
+				}
+				int questionId = JsonUtil.getInt(jsonArray.getJSONObject(i),
+						"cs_question_id");
+				if (-1 != questionId) {
+					item.questionId = questionId;
 				}
 				recordList.add(item);
 			}
