@@ -97,10 +97,10 @@ public class AnalyzeCompactAdapter extends BaseAdapter {
 
             // Caps the count at five. Level 7 gives 5 stars, level 3 gives 3, and zero or below
             // gives none; the stars past the count are reset to grey for a reused row.
-            int startNum = ((AnalyzeRecord) items.get(position)).level >= 5 ? 5 : ((AnalyzeRecord) items.get(position)).level;
+            int starNum = ((AnalyzeRecord) items.get(position)).level >= 5 ? 5 : ((AnalyzeRecord) items.get(position)).level;
 
             for (int i = 0; i < holder.stars.size(); i++) {
-                ((ImageView) holder.stars.get(i)).setImageResource(i < startNum ? R.drawable.ic_chalou_star_selector : R.drawable.ic_exam_orange_gry);
+                ((ImageView) holder.stars.get(i)).setImageResource(i < starNum ? R.drawable.ic_chalou_star_selector : R.drawable.ic_exam_orange_gry);
             }
 
             holder.nickName.setText(((AnalyzeRecord) items.get(position)).nickname);

@@ -91,14 +91,14 @@ public class CheckKnowPointAdapter extends BaseAdapter {
             // The nickName view shows the item's nickname.
             holder.nickName.setText(((LessonItem) items.get(position)).nickname);
 
-            int startNum = ((LessonItem) items.get(position)).difficulty;
+            int starNum = ((LessonItem) items.get(position)).difficulty;
             // Counts above five become zero, not five, and zero or below also gives none. Count 6
             // shows no stars and count 4 shows four; the stars past the count are reset to grey
             // for a reused row.
-            startNum = startNum > 5 ? 0 : startNum;
-            startNum = startNum <= 0 ? 0 : startNum;
+            starNum = starNum > 5 ? 0 : starNum;
+            starNum = starNum <= 0 ? 0 : starNum;
             for (int i = 0; i < holder.stars.size(); i++) {
-                ((ImageView) holder.stars.get(i)).setImageResource(i < startNum ? R.drawable.ic_chalou_star_selector : R.drawable.ic_exam_orange_gry);
+                ((ImageView) holder.stars.get(i)).setImageResource(i < starNum ? R.drawable.ic_chalou_star_selector : R.drawable.ic_exam_orange_gry);
             }
         }
         return convertView;
