@@ -43,13 +43,10 @@ public class RankListAdapter extends BaseAdapter{
 		initImageLoader();
 	}
 	
-	/**
-	 * 33554432 is 32 × 1024 × 1024 bytes and 134217728 is 128 × 1024 × 1024 bytes.
-	 */
 	private void initImageLoader() {
 
 		// 32 MB, 128 MB
-		imageLoader = new ImageLoader(context, StoragePaths.rootDir, 33554432, 134217728);
+		imageLoader = new ImageLoader(context, StoragePaths.rootDir, 32 * 1024 * 1024, 128 * 1024 * 1024);
 		imageLoader.setMemoryCacheEnabled(true);
 		imageLoader.setDiskCacheEnabled(true);
 	}
