@@ -14,27 +14,27 @@ import org.json.JSONObject;
 public class LessonParser {
 
     public static List parseLessons(String data) {
-        List historyIndexList = null;
+        List lessonList = null;
         try {
             // Any exception while parsing, including a malformed string, is logged and makes the
             // whole result null; no partial list is returned.
-            historyIndexList = new ArrayList();
+            lessonList = new ArrayList();
             JSONObject jObj = new JSONObject(data);
 
             JSONArray arrayLessons = JsonUtil.getArray(jObj, "lorrorex_lists");
 
             for (int i = 0; i < arrayLessons.length(); i++) {
-                LessonItem historyItem = new LessonItem();
+                LessonItem lessonItem = new LessonItem();
                 // Each field reads the element by index again; a non-object element throws and
                 // ends the parse.
-                historyItem.name = JsonUtil.getString(arrayLessons.getJSONObject(i), "l_name");//课程的名字
-                historyItem.nickname = JsonUtil.getString(arrayLessons.getJSONObject(i), "nickname");
-                historyItem.loreId = JsonUtil.getInt(arrayLessons.getJSONObject(i), "cl_lore_id");
-                historyItem.difficulty = JsonUtil.getInt(arrayLessons.getJSONObject(i), "l_difficu");//课程难度
-                historyIndexList.add(historyItem);
+                lessonItem.name = JsonUtil.getString(arrayLessons.getJSONObject(i), "l_name");//课程的名字
+                lessonItem.nickname = JsonUtil.getString(arrayLessons.getJSONObject(i), "nickname");
+                lessonItem.loreId = JsonUtil.getInt(arrayLessons.getJSONObject(i), "cl_lore_id");
+                lessonItem.difficulty = JsonUtil.getInt(arrayLessons.getJSONObject(i), "l_difficu");//课程难度
+                lessonList.add(lessonItem);
             }
 
-            return historyIndexList;
+            return lessonList;
         } catch (Exception e) {
             Logger.logError("有异常：" + e);
             return null;
