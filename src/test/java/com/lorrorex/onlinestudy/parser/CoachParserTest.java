@@ -64,7 +64,7 @@ public class CoachParserTest {
 		StepBean step = (StepBean) c.steps.get(0);
 		assertEquals("1 e p", step.order + " " + step.title + " " + step.content);
 		OptionStats stats = (OptionStats) c.choices.get(0);
-		assertEquals("7 8 2 sum", stats.index + " " + stats.count + " " + stats.score + " " + stats.label);
+		assertEquals("7 8 2 sum", stats.id + " " + stats.caseId + " " + stats.order + " " + stats.label);
 		assertNull(CaseParser.parseCase("{}").title);
 	}
 

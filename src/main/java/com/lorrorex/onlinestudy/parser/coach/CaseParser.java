@@ -72,17 +72,11 @@ public class CaseParser {
 						List<OptionStats> statsList = new ArrayList<OptionStats>();
 						for (int i = 0; i < gather.length(); i++) {
 							OptionStats stats = new OptionStats();
-							// Mapping: cg_case_id goes to count, cg_index to score, cg_id to index
-							// and cg_content to label.
-							int caseId = JsonUtil.getInt(gather.getJSONObject(i), "cg_case_id");
-							stats.count = caseId;
-							int order = JsonUtil.getInt(gather.getJSONObject(i), "cg_index");
-							stats.score = order;
-							int localId = JsonUtil.getInt(gather.getJSONObject(i), "cg_id");
-							stats.index = localId;
-							String order_str = JsonUtil.getString(gather.getJSONObject(i),
+							stats.caseId = JsonUtil.getInt(gather.getJSONObject(i), "cg_case_id");
+							stats.order = JsonUtil.getInt(gather.getJSONObject(i), "cg_index");
+							stats.id = JsonUtil.getInt(gather.getJSONObject(i), "cg_id");
+							stats.label = JsonUtil.getString(gather.getJSONObject(i),
 									"cg_content");
-							stats.label = order_str;
 							statsList.add(stats);
 						}
 						// choices keeps the bean default when "gather" is missing or empty.

@@ -1,8 +1,8 @@
 package com.lorrorex.onlinestudy.bean.analyze.question;
 
 public class OptionStats {
-	public int count;
-	public int score;
-	public int index;
+	public int caseId;
+	public int order;
+	public int id;
 	public String label;
 }
