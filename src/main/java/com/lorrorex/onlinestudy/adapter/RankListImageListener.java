@@ -23,8 +23,8 @@ final class RankListImageListener extends SimpleImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(View imageView, String imageUri, Bitmap loadedImage, DisplayOptions displayOptions,
-			LoadedFrom handler) {
-		setBitmapIfTagMatches((ImageView) imageView, imageUri, loadedImage, displayOptions, handler);
+			LoadedFrom loadedFrom) {
+		setBitmapIfTagMatches((ImageView) imageView, imageUri, loadedImage, displayOptions, loadedFrom);
 	}
 
 	@Override
@@ -36,7 +36,7 @@ final class RankListImageListener extends SimpleImageLoadingListener {
 	 * Shows the loaded bitmap only if the view is still tagged with the same URI.
 	 */
 	public void setBitmapIfTagMatches(ImageView displayedImageView, String imageUri,
-			Bitmap loadedBitmap, DisplayOptions displayOptions, LoadedFrom handler) {
+			Bitmap loadedBitmap, DisplayOptions displayOptions, LoadedFrom loadedFrom) {
 		// The match ignores case. A null tag, or a view now tagged with another URL, keeps its
 		// current image.
 		if (displayedImageView.getTag() != null

@@ -19,15 +19,15 @@ final class TagCheckImageListener extends SimpleImageLoadingListener {
 	
 	@Override
 	public void onLoadingComplete(View view, String imageUri, Bitmap loadedImage, DisplayOptions options,
-			LoadedFrom mState) {
+			LoadedFrom loadedFrom) {
 		// The cast assumes this listener is only attached to ImageViews.
 		setBitmapIfTagMatches((ImageView) view, imageUri, loadedImage,
-				options, mState);
+				options, loadedFrom);
 	}
 	
 	@Override
-	public void onLoadingFailed(View view, String imageUri, Drawable loadedDrawable) {
-		onDrawableLoaded((ImageView) view, imageUri, loadedDrawable);
+	public void onLoadingFailed(View view, String imageUri, Drawable failDrawable) {
+		onLoadFailed((ImageView) view, imageUri, failDrawable);
 	}
 	
 	/**
@@ -35,14 +35,14 @@ final class TagCheckImageListener extends SimpleImageLoadingListener {
 	 * null tag or a different URI means the view now shows another row, so the result is dropped.
 	 */
 	public void setBitmapIfTagMatches(ImageView view, String imageUri,
-			Bitmap loadedImage, DisplayOptions options, LoadedFrom mState) {
+			Bitmap loadedImage, DisplayOptions options, LoadedFrom loadedFrom) {
 		if (view.getTag() == null
 				|| !view.getTag().toString().equalsIgnoreCase(imageUri))
 			return;
 		view.setImageBitmap(loadedImage);
 	}
 
-	public void onDrawableLoaded(ImageView imageView, String imageUri,
-			Drawable loadedDrawable) {
+	public void onLoadFailed(ImageView imageView, String imageUri,
+			Drawable failDrawable) {
 	}
 }
