@@ -22,7 +22,7 @@ import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.EventKeys;
 import com.lorrorex.onlinestudy.exam.pager.ExamAnswerSheetFragment;
 import com.lorrorex.onlinestudy.exam.pager.ExamPagerFragment;
-import com.lorrorex.onlinestudy.exam.pager.ExamPagerFragment2;
+import com.lorrorex.onlinestudy.exam.pager.HistoryPagerFragment;
 import com.lorrorex.onlinestudy.parser.NetworkUtils;
 import com.lorrorex.onlinestudy.parser.tutor.HistoryParser;
 import com.lorrorex.onlinestudy.parser.tutor.TutorParser;
@@ -185,7 +185,7 @@ public class ExamRoomActivity extends FragmentActivity {
 		List fragments = new ArrayList();
 
 		for (int i = 0; i < items.size(); i++) {
-			ExamPagerFragment2 fragment = new ExamPagerFragment2();
+			HistoryPagerFragment fragment = new HistoryPagerFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("history_pointname", historyPointName);
 			bundle.putInt("c_id", Integer.parseInt(((HistoryItem) items.get(i)).coachId));

@@ -5,11 +5,11 @@ import android.view.View;
  /**
   * Forwards a click to owner.openAction with the label fixed at construction.
   */
- final class OptionClickListener implements View.OnClickListener {
-  final ExamPagerFragment2 owner;
+ final class HistoryActionClickListener implements View.OnClickListener {
+  final HistoryPagerFragment owner;
   private String action;
   
-  public OptionClickListener(ExamPagerFragment2 owner, String action) {
+  public HistoryActionClickListener(HistoryPagerFragment owner, String action) {
     super();
     this.owner = owner;
     this.action = action;

@@ -29,7 +29,7 @@ import java.util.List;
  * Shows one history question read from the lesson's cached question file: title, position out of
  * sumPage, stem and four options, plus two buttons that open the check or analyze screen.
  */
-public class ExamPagerFragment2 extends Fragment {
+public class HistoryPagerFragment extends Fragment {
   private String recordType;
   protected String examType;
   protected String lessonType;
@@ -60,8 +60,8 @@ public class ExamPagerFragment2 extends Fragment {
     optionDView = (WebView) rootView.findViewById(R.id.wv_exampagerOptionD_content);
 
     // These two labels must match the strings compared in openAction exactly.
-    rootView.findViewById(R.id.tv_examBottomChecked).setOnClickListener(new OptionClickListener(this, "查漏补缺"));
-    rootView.findViewById(R.id.tv_examBottomAnalyze).setOnClickListener(new OptionClickListener(this, "理清思路"));
+    rootView.findViewById(R.id.tv_examBottomChecked).setOnClickListener(new HistoryActionClickListener(this, "查漏补缺"));
+    rootView.findViewById(R.id.tv_examBottomAnalyze).setOnClickListener(new HistoryActionClickListener(this, "理清思路"));
   }
 
   private void loadPageData() {
