@@ -48,8 +48,8 @@ public class ExamRoomActivity extends FragmentActivity {
 	Dialog netDialog;
 	Dialog loadingDialog;
 	PopupWindow popupWindow;
-	public int limit;
-	RoomHandler helper;
+	public int pageMsg;
+	RoomHandler handler;
 	View contentView;
 	int lessonId;
 	private int parentLessonId;
@@ -64,11 +64,11 @@ public class ExamRoomActivity extends FragmentActivity {
 	private String historyPointName;
 	private AddableFragmentPagerAdapter pagerAdapter;
 	List<TextView> pages;
-	private FontSizeReceiver netReceiver;
+	private PageIndexReceiver pageIndexReceiver;
 
 	public ExamRoomActivity() {
 		index = 0;
-		limit = 100;
+		pageMsg = 100;
 	}
 
 	final void parseExamData(String jsonString) {
@@ -262,11 +262,11 @@ public class ExamRoomActivity extends FragmentActivity {
 		}
 	}
 
-	private void registerNetworkReceiver() {
-		netReceiver = new FontSizeReceiver(this);
+	private void registerPageIndexReceiver() {
+		pageIndexReceiver = new PageIndexReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(EventKeys.viewPagerIndexEvent);
-		registerReceiver(netReceiver, filter);
+		registerReceiver(pageIndexReceiver, filter);
 	}
 
 	protected void onCreate(Bundle bundle) {
@@ -275,7 +275,7 @@ public class ExamRoomActivity extends FragmentActivity {
 
 		AppState.context = getApplicationContext();
 		context = this;
-		helper = new RoomHandler(this);
+		handler = new RoomHandler(this);
 
 		lessonId = getIntent().getIntExtra("l_id", 0);
 		parentLessonId = getIntent().getIntExtra("l_parent_id", 0);
@@ -294,7 +294,7 @@ public class ExamRoomActivity extends FragmentActivity {
 		questionId = getIntent().getIntExtra("cq_id", 0);
 		historyPointName = getIntent().getStringExtra("history_pointname");
 
-		registerNetworkReceiver();
+		registerPageIndexReceiver();
 		initNetDialog();
 		initLoadingDialog();
 		initViews();
@@ -310,7 +310,7 @@ public class ExamRoomActivity extends FragmentActivity {
 			AppState.pageList.clear();
 		AppState.pageList = null;
 		AppState.pageCount = 0;
-		unregisterReceiver(netReceiver);
+		unregisterReceiver(pageIndexReceiver);
 
 		netDialog.dismiss();
 		loadingDialog.dismiss();

@@ -14,8 +14,8 @@ final class RoomHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        // Only messages tagged with activity.limit move the pager. arg1 holds the target page.
-        if (msg.what == activity.limit) {
+        // Only messages tagged with activity.pageMsg move the pager. arg1 holds the target page.
+        if (msg.what == activity.pageMsg) {
             activity.viewPager.setCurrentItem(msg.arg1);
         }
         super.handleMessage(msg);
