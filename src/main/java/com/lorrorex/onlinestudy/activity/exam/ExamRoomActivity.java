@@ -55,7 +55,7 @@ public class ExamRoomActivity extends FragmentActivity {
 	private int parentLessonId;
 	private String examType;
 	private String examTitle;
-	int index;
+	int fontIndex;
 	public Context context;
 	ViewPager viewPager;
 	ImageView scratchView;
@@ -63,11 +63,11 @@ public class ExamRoomActivity extends FragmentActivity {
 	LinearLayout container;
 	private String historyPointName;
 	private AddableFragmentPagerAdapter pagerAdapter;
-	List<TextView> pages;
+	List<TextView> fontViews;
 	private PageIndexReceiver pageIndexReceiver;
 
 	public ExamRoomActivity() {
-		index = 0;
+		fontIndex = 0;
 		pageMsg = 100;
 	}
 

@@ -32,29 +32,29 @@ final class MenuItemClickListener implements View.OnClickListener {
             activity.popupWindow.dismiss();
         }
         if ("最小".equals(label)) {
-            // index must match the pages order: 0 is small, 1 is normal, 2 is big.
-            activity.index = 0;
+            // fontIndex must match the fontViews order: 0 is small, 1 is normal, 2 is big.
+            activity.fontIndex = 0;
             intent.putExtra("fontSize", "最小");
             PrefsUtil.putString(activity, "fontType", "最小");
             activity.sendBroadcast(intent);
         }
         if ("正常".equals(label)) {
-            activity.index = 1;
+            activity.fontIndex = 1;
             intent.putExtra("fontSize", "正常");
             PrefsUtil.putString(activity, "fontType", "正常");
             activity.sendBroadcast(intent);
         }
         if ("最大".equals(label)) {
-            activity.index = 2;
+            activity.fontIndex = 2;
             intent.putExtra("fontSize", "最大");
             PrefsUtil.putString(activity, "fontType", "最大");
             activity.sendBroadcast(intent);
         }
         // 重新设置颜色
-        for (int i = 0; i < activity.pages.size(); i++) {
-            activity.pages.get(i).setTextColor(Color.parseColor("#017FDF"));
+        for (int i = 0; i < activity.fontViews.size(); i++) {
+            activity.fontViews.get(i).setTextColor(Color.parseColor("#017FDF"));
         }
-        activity.pages.get(activity.index).setTextColor(Color.parseColor("#FFFFFF"));
+        activity.fontViews.get(activity.fontIndex).setTextColor(Color.parseColor("#FFFFFF"));
     }
 
 }

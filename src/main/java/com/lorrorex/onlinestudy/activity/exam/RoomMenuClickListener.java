@@ -52,24 +52,24 @@ final class RoomMenuClickListener implements View.OnClickListener {
             activity.popupWindow.setOutsideTouchable(true);
             activity.popupWindow.showAsDropDown(activity.container);
             // 设置监听事件
-            activity.pages = new ArrayList<TextView>();
-            activity.pages.add((TextView) activity.contentView.findViewById(R.id.tv_popMore_fontSmall));
+            activity.fontViews = new ArrayList<TextView>();
+            activity.fontViews.add((TextView) activity.contentView.findViewById(R.id.tv_popMore_fontSmall));
             activity.contentView.findViewById(R.id.ll_popMore_share).setOnClickListener(new MenuItemClickListener(activity, "分享本题"));
             activity.contentView.findViewById(R.id.tv_popMore_fontSmall).setOnClickListener(new MenuItemClickListener(activity, "最小"));
-            activity.pages.add((TextView) activity.contentView.findViewById(R.id.tv_popMore_fontNormal));
+            activity.fontViews.add((TextView) activity.contentView.findViewById(R.id.tv_popMore_fontNormal));
             activity.contentView.findViewById(R.id.tv_popMore_fontNormal).setOnClickListener(new MenuItemClickListener(activity, "正常"));
-            activity.pages.add((TextView) activity.contentView.findViewById(R.id.tv_popMore_fontBig));
+            activity.fontViews.add((TextView) activity.contentView.findViewById(R.id.tv_popMore_fontBig));
             activity.contentView.findViewById(R.id.tv_popMore_fontBig).setOnClickListener(new MenuItemClickListener(activity, "最大"));
             // Highlights the stored font size in white. The other entries keep the layout's
             // colour.
             if ("最小".equals(FontConfig.getFontType())) {
-                activity.pages.get(0).setTextColor(Color.parseColor("#FFFFFF"));
+                activity.fontViews.get(0).setTextColor(Color.parseColor("#FFFFFF"));
             }
             if ("正常".equals(FontConfig.getFontType())) {
-                activity.pages.get(1).setTextColor(Color.parseColor("#FFFFFF"));
+                activity.fontViews.get(1).setTextColor(Color.parseColor("#FFFFFF"));
             }
             if ("最大".equals(FontConfig.getFontType())) {
-                activity.pages.get(2).setTextColor(Color.parseColor("#FFFFFF"));
+                activity.fontViews.get(2).setTextColor(Color.parseColor("#FFFFFF"));
             }
         } else if ("返回理清思路".equals(label)) {
             activity.finish();
