@@ -26,7 +26,7 @@ final class HistoryCountTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected String loadCount(Void... avoid) {
+    protected String loadCount(Void... voids) {
         String result = null;
         String u_id = UrlUtil.encodeUrl(UserPrefs.getUserId());
         String version = UrlUtil.encodeUrl(AppVersion.getVersionName(activity.context));

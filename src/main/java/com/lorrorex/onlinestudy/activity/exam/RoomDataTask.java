@@ -24,7 +24,7 @@ final class RoomDataTask extends AsyncTask {
      * The requests below are not exclusive. Each matching mode overwrites result, so the passage
      * request, checked last, wins when its mode is set.
      */
-    protected String loadData(Void... avoid) {
+    protected String loadData(Void... voids) {
         String result = null;
         String u_id = UrlUtil.encodeUrl(UserPrefs.getUserId());
         String q_num = UrlUtil.encodeUrl(UserPrefs.getTaskNum() + "");

@@ -152,8 +152,8 @@ public class ScratchActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onCreate(Bundle avoid) {
-        super.onCreate(avoid);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Must come before setContentView, because requesting a window feature after the content
         // is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -30,7 +30,7 @@ final class OptionSelectListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View V) {
+	public void onClick(View v) {
 		List list = (List)fragment.parserViews.get(groupIndex);
 		// Every letter in the group is reset to the normal style first, so only the tapped one
 		// stays selected.

@@ -15,8 +15,8 @@ final class HistoryDismissListener implements DialogInterface.OnKeyListener {
 	 * Attached to both dialogs. Back, once released, closes the loading dialog and finishes the activity.
 	 */
 	@Override
-	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-		if (arg1 != KeyEvent.KEYCODE_BACK || arg2.getAction() != KeyEvent.ACTION_UP) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
 			return false;
 		}
 		activity.loadingDialog.dismiss();

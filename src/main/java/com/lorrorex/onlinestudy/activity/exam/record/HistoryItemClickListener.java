@@ -22,7 +22,7 @@ final class HistoryItemClickListener implements AdapterView.OnItemClickListener 
 	 */
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
-			long arg3) {
+			long id) {
 
 		view.setPressed(true);
 

@@ -16,8 +16,8 @@ final class CheckDetailDismissListener implements DialogInterface.OnKeyListener 
 	 * go on to the dialog.
 	 */
 	@Override
-	public boolean onKey(DialogInterface arg0, int arg1, KeyEvent arg2) {
-		if (arg1 != KeyEvent.KEYCODE_BACK || arg2.getAction() != KeyEvent.ACTION_UP) {
+	public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
 			return false;
 		}
 
