@@ -35,7 +35,7 @@ final class BuildParserTask extends AsyncTask<Void, Void, Void> {
 		for (int i = 0; i < fragment.optionData.size(); i++) {
 			View v = LayoutInflater.from(fragment.getActivity()).inflate(
 					R.layout.block_exam_parser_small, null);
-			List list = (List) fragment.optionData.get(i);
+			List<OptionAnswerBean> list = fragment.optionData.get(i);
 			// An empty group adds no block, and an empty entry to parserViews so that it stays indexed
 			// by group.
 			if (list == null || list.size() <= 0) {
@@ -43,7 +43,7 @@ final class BuildParserTask extends AsyncTask<Void, Void, Void> {
 				continue;
 			}
 
-			List optionTips = new ArrayList();
+			List<TextView> optionTips = new ArrayList<TextView>();
 			WebView content = (WebView) v
 					.findViewById(R.id.wv_optionAnswer);
 			TextView num = (TextView) v
@@ -71,22 +71,18 @@ final class BuildParserTask extends AsyncTask<Void, Void, Void> {
 			for (int j = 0; j < list.size(); j++) {
 				if (j < optionTips.size()) {
 				
-					String option = ((OptionAnswerBean) list.get(j)).option;
-					int score = ((OptionAnswerBean) list.get(j)).score;
+					String option = list.get(j).option;
+					int score = list.get(j).score;
 					// Only options with a letter and score 0 get a visible, clickable slot. The
 					// first such option starts selected.
 					if (!TextUtils.isEmpty(option) && score == 0) {
-						((TextView) ((List) fragment.parserViews.get(i))
-								.get(j)).setText(option);
-						((TextView) ((List) fragment.parserViews.get(i))
-								.get(j)).setVisibility(View.VISIBLE);
-						((TextView) ((List) fragment.parserViews.get(i))
-								.get(j)).setOnClickListener(new OptionSelectListener(fragment, i, j, content));
+						fragment.parserViews.get(i).get(j).setText(option);
+						fragment.parserViews.get(i).get(j).setVisibility(View.VISIBLE);
+						fragment.parserViews.get(i).get(j).setOnClickListener(new OptionSelectListener(fragment, i, j, content));
 						if (firstShowAnswer) {
-							((TextView) ((List) fragment.parserViews.get(i))
-									.get(j))
+							fragment.parserViews.get(i).get(j)
 									.setBackgroundResource(R.drawable.bg_exampager_option_selected);
-							((TextView)((List)fragment.parserViews.get(i)).get(j)).setTextColor(Color.parseColor("#FFFFFF"));
+							fragment.parserViews.get(i).get(j).setTextColor(Color.parseColor("#FFFFFF"));
 							firstShowAnswer = false;
 						}
 					}
@@ -95,7 +91,7 @@ final class BuildParserTask extends AsyncTask<Void, Void, Void> {
 
 			// The first option's process is shown at the start, even when that option has no
 			// visible slot.
-			String solve = ((OptionAnswerBean) list.get(0)).process;
+			String solve = list.get(0).process;
 			content.loadDataWithBaseURL(WebViewUtil.spaceA, solve, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
 
 			// Appended, so the blocks stay in group order.

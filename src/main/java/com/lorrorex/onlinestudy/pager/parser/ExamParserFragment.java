@@ -17,6 +17,7 @@ import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.bean.answer.AnswerDetailBean;
 import com.lorrorex.onlinestudy.bean.answer.AnswerMark;
 import com.lorrorex.onlinestudy.bean.answer.ExamQuestionBean;
+import com.lorrorex.onlinestudy.bean.answer.OptionAnswerBean;
 import com.lorrorex.onlinestudy.config.ExamPaths;
 import com.lorrorex.onlinestudy.parser.WebViewUtil;
 import com.lorrorex.onlinestudy.parser.exercise.QuestionParser;
@@ -36,13 +37,13 @@ public class ExamParserFragment extends Fragment {
 	private int currIndex;
 	private int sumPager;
 
-	List optionData;
+	List<List<OptionAnswerBean>> optionData;
 
 	private String apiType;
 	private ExamQuestionBean answerInfo;
 	private List optionViews;
 	private List optionWebViews;
-	List parserViews;
+	List<List<TextView>> parserViews;
 
 	LinearLayout answerBox;
 	ScrollView scrollView;
@@ -115,11 +116,11 @@ public class ExamParserFragment extends Fragment {
 
 		showQuestion(data);
 
-		List list = data.mProcesses;
+		List<List<List<OptionAnswerBean>>> list = data.mProcesses;
 		// mProcesses holds one entry per question. The entry at currIndex is a list of option groups,
 		// and an empty one builds no explanation blocks.
 		if (list != null && list.size() > 0 && list.size() > currIndex) {
-			optionData = (List) list.get(currIndex);
+			optionData = list.get(currIndex);
 			if (optionData != null && optionData.size() > 0) {
 				new BuildParserTask(this).execute();
 			}
@@ -138,12 +139,12 @@ public class ExamParserFragment extends Fragment {
 			mWord.loadDataWithBaseURL(WebViewUtil.spaceA, question, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
 		}
 
-		List list = data.mAnswers;
+		List<AnswerMark> list = data.mAnswers;
 		for (int i = 0; list != null && i < list.size(); i++) {
-			String result = ((AnswerMark) list.get(i)).status;
+			String result = list.get(i).status;
 			// A letter maps to its view by offset from A, e.g. "c" gives 2, option C. code 0 marks
 			// it right; any other code marks it wrong.
-			if (((AnswerMark) list.get(i)).code == 0) {
+			if (list.get(i).code == 0) {
 				((TextView) optionViews.get(result.toUpperCase().charAt(0) - "A".charAt(0))).setBackgroundResource(R.drawable.bg_exampager_option_right);
 				((TextView) optionViews.get(result.toUpperCase().charAt(0) - "A".charAt(0)))
 						.setTextColor(Color.parseColor("#FFFFFF"));
@@ -154,12 +155,12 @@ public class ExamParserFragment extends Fragment {
 			}
 		}
 
-		List imageUrl = answerInfo.mOptions;
-		List optionResult = answerInfo.mTrueOptions;
+		List<String> imageUrl = answerInfo.mOptions;
+		List<String> optionResult = answerInfo.mTrueOptions;
 		// The first entry of mTrueOptions is marked right after the mAnswers run, so it replaces a
 		// wrong mark on the same letter.
 		if (optionResult != null && optionResult.size() > 0) {
-			String result = (String) optionResult.get(0);
+			String result = optionResult.get(0);
 			if (!TextUtils.isEmpty(result)) {
 				((TextView) optionViews.get(result.toUpperCase().charAt(0) - "A".charAt(0))).setBackgroundResource(R.drawable.bg_exampager_option_right);
 				((TextView) optionViews.get(result.toUpperCase().charAt(0) - "A".charAt(0)))
@@ -169,7 +170,7 @@ public class ExamParserFragment extends Fragment {
 		if (imageUrl != null && imageUrl.size() > 0) {
 			// Image i goes into option web view i, A to D in order. Empty entries are skipped.
 			for (int i = 0; i < imageUrl.size(); i++) {
-				String url = (String) imageUrl.get(i);
+				String url = imageUrl.get(i);
 				if (!TextUtils.isEmpty(url)) {
 					((WebView) optionWebViews.get(i)).loadDataWithBaseURL(WebViewUtil.spaceA, url, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
 				}
@@ -208,7 +209,7 @@ public class ExamParserFragment extends Fragment {
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		ViewGroup perent = (ViewGroup) rootView.getParent();
-		perent.removeView(rootView);
+		ViewGroup parent = (ViewGroup) rootView.getParent();
+		parent.removeView(rootView);
 	}
 }

@@ -31,16 +31,16 @@ final class OptionSelectListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		List list = (List)fragment.parserViews.get(groupIndex);
+		List<TextView> list = fragment.parserViews.get(groupIndex);
 		// Every letter in the group is reset to the normal style first, so only the tapped one
 		// stays selected.
 		for (int i = 0; i < list.size(); i++) {
-			((TextView)((List)fragment.parserViews.get(groupIndex)).get(i)).setBackgroundResource(R.drawable.bg_exampager_option_normal);
-			((TextView)((List)fragment.parserViews.get(groupIndex)).get(i)).setTextColor(Color.parseColor("#0099FF"));
+			fragment.parserViews.get(groupIndex).get(i).setBackgroundResource(R.drawable.bg_exampager_option_normal);
+			fragment.parserViews.get(groupIndex).get(i).setTextColor(Color.parseColor("#0099FF"));
 		}
-		((TextView)((List)fragment.parserViews.get(groupIndex)).get(optionIndex)).setBackgroundResource(R.drawable.bg_exampager_option_selected);
-		((TextView)((List)fragment.parserViews.get(groupIndex)).get(optionIndex)).setTextColor(Color.parseColor("#FFFFFF"));
-		OptionAnswerBean bean = (OptionAnswerBean)((List)fragment.optionData.get(groupIndex)).get(optionIndex);
+		fragment.parserViews.get(groupIndex).get(optionIndex).setBackgroundResource(R.drawable.bg_exampager_option_selected);
+		fragment.parserViews.get(groupIndex).get(optionIndex).setTextColor(Color.parseColor("#FFFFFF"));
+		OptionAnswerBean bean = fragment.optionData.get(groupIndex).get(optionIndex);
 		String solve = bean.process;
 		// An empty process keeps the previous text and skips scrolling.
 		if (!TextUtils.isEmpty(solve)) {
