@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.Window;
 
 import com.lorrorex.onlinestudy.R;
 import com.lorrorex.onlinestudy.config.AppState;
@@ -23,7 +24,7 @@ public class ExamRecordActivity extends Activity {
 
 	private void initNetDialog() {
 		netDialog = new Dialog(context, R.style.dialog_quit);
-		netDialog.requestWindowFeature(1);
+		netDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		netDialog.setContentView(R.layout.layout_dialog_opennet);
 		netDialog.findViewById(R.id.tv_dailogOpenNet_ignore).setOnClickListener(
 				new RecordNetDialogListener(this));
