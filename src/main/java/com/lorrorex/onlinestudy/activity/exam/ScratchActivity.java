@@ -66,15 +66,15 @@ public class ScratchActivity extends Activity implements View.OnClickListener {
     }
 
     private void bindClickListeners() {
-        for (ImageButton button : (List<ImageButton>) getButtons()) {
+        for (ImageButton button : getButtons()) {
             ColorFilters.applyFilter(button);
             button.setOnClickListener(this);
         }
     }
 
-    private List getButtons() {
+    private List<ImageButton> getButtons() {
 
-        List list = new ArrayList<>();
+        List<ImageButton> list = new ArrayList<>();
         list.add(clearButton);
         list.add(undoButton);
         list.add(redoButton);

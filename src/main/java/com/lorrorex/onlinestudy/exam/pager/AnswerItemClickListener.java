@@ -21,7 +21,7 @@ final class AnswerItemClickListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// The grid position equals the page index, because the sheet items are built in pageList
 		// order from 0.
-		AppState.mainPager.setCurrentItem((int) position);
+		AppState.mainPager.setCurrentItem(position);
 	}
 
 }

@@ -15,7 +15,7 @@ import com.lorrorex.onlinestudy.parser.NetworkUtils;
         // "Open" leaves the prompt up and does not load.
         if (R.id.tv_dailogOpenNet_ignore == v.getId()) {//如果是好，忽略设置网络
             activity.netDialog.dismiss();
-            new com.lorrorex.onlinestudy.activity.exam.exampager.AnalyzeCompactLoadTask(activity).execute();
+            new AnalyzeCompactLoadTask(activity).execute();
         } else if (R.id.tv_dailogOpenNet_open == v.getId()) {//如果是现在就去设置
             NetworkUtils.openNetworkSettings(activity.context);
         }
