@@ -35,15 +35,15 @@ public class DefineFragment extends Fragment {
     if (data != null && data.length > 0) {
       String jsonContent = new String(data);
       QuestionBean caseBean = CaseParser.parseCase(jsonContent);
-      String definitionHtml = caseBean.analysis;
-      if (!TextUtils.isEmpty(definitionHtml)) {
+      String analysisHtml = caseBean.analysis;
+      if (!TextUtils.isEmpty(analysisHtml)) {
         // caseBean.analysis is shown in gainedView (wv_geted), and caseBean.answer in
         // definitionView (wv_knowed). Keep this pairing in mind when editing either field.
-        gainedView.loadDataWithBaseURL(WebViewUtil.spaceA, definitionHtml, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+        gainedView.loadDataWithBaseURL(WebViewUtil.spaceA, analysisHtml, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
       }
-      String gainedHtml = caseBean.answer;
-      if (!TextUtils.isEmpty(gainedHtml)) {
-        definitionView.loadDataWithBaseURL(WebViewUtil.spaceA, gainedHtml, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+      String answerHtml = caseBean.answer;
+      if (!TextUtils.isEmpty(answerHtml)) {
+        definitionView.loadDataWithBaseURL(WebViewUtil.spaceA, answerHtml, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
       }
     }
 

@@ -325,13 +325,13 @@ public class ExamPagerFragment extends Fragment {
 			resultTip.setText(getResources().getString(
 					R.string.result_title_wrong_tip));
 			// 剩余机会
-			int tryCount = maxTries - JsonUtil.parseInt(result, "cishu");
-			resultValue.setText(tryCount + "");
+			int triesLeft = maxTries - JsonUtil.parseInt(result, "cishu");
+			resultValue.setText(triesLeft + "");
 			actionButton.setText(getResources().getString(
 					R.string.result_action_wrong));
 			// With no tries left the label becomes "继续练习", which ExamDialogClickListener handles
 			// before the tag checks.
-			if (tryCount <= 0)
+			if (triesLeft <= 0)
 				actionButton.setText("继续练习");
 		}
 	}

@@ -41,22 +41,22 @@ import java.util.List;
     } else if (!owner.singleQuest) {
       kpg = (KnowPointGroup) owner.examList.get(0);
     }
-    String code = kpg.title;
-    if (!owner.singleQuest && code != null && code.length() > 0) {
+    String stem = kpg.title;
+    if (!owner.singleQuest && stem != null && stem.length() > 0) {
       owner.questionWebView.setVisibility(View.VISIBLE);
-      owner.questionWebView.loadDataWithBaseURL("", code, WebViewUtil.mimeType, WebViewUtil.encoding, "");
+      owner.questionWebView.loadDataWithBaseURL("", stem, WebViewUtil.mimeType, WebViewUtil.encoding, "");
     }
     
     String title = kpg.name;
     if (!TextUtils.isEmpty(title)) {
       ((TextView) owner.rootView.findViewById(R.id.tv_pager_title)).setText(title);
     }
-    List<List<String>> chil = kpg.trueOptions;
+    List<List<String>> trueOptions = kpg.trueOptions;
     List<String> answerList;
-    if (chil != null && chil.size() > 0) {
+    if (trueOptions != null && trueOptions.size() > 0) {
       // The first entry of the child list at questIndex becomes the correct option that
       // SubmitAnswerTask compares against.
-      answerList = chil.get(owner.questIndex);
+      answerList = trueOptions.get(owner.questIndex);
       owner.correctOption = answerList.get(0);
     }
     

@@ -38,9 +38,9 @@ final class CheckCompactLoadTask extends AsyncTask<Void, Void, String> {
             }
         } else {
             // 请求无结果时读取本地缓存
-            byte[] readed = (FileUtils.readBytes(ExamPaths.gapFillPath(activity.questionGroupId)));
-            if (readed != null && readed.length > 0)
-                result = new String(readed);
+            byte[] cached = FileUtils.readBytes(ExamPaths.gapFillPath(activity.questionGroupId));
+            if (cached != null && cached.length > 0)
+                result = new String(cached);
         }
         // Fresh and cached data alike are dropped unless their u_id equals the signed-in user, so
         // another user's cache is not shown.
