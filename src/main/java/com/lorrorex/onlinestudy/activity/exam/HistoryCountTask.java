@@ -27,15 +27,13 @@ final class HistoryCountTask extends AsyncTask {
     }
 
     protected String loadCount(Void... voids) {
-        String result = null;
         String u_id = UrlUtil.encodeUrl(UserPrefs.getUserId());
         String version = UrlUtil.encodeUrl(AppVersion.getVersionName(activity.context));
         String type = UrlUtil.encodeUrl("5");
 
         String url = UserApis.userInfoUrl;
         String params = "u_id=" + u_id + "&androidios_version=" + version + "&androidios_type=" + type;
-        result = HttpUtil.postText(url, params);
-        return result;
+        return HttpUtil.postText(url, params);
     }
 
     protected void showCounts(String result) {

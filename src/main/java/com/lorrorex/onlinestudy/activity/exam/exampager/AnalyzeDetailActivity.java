@@ -57,8 +57,7 @@ public class AnalyzeDetailActivity extends FragmentActivity{
 		if(result!=null&&result.length()>0){
 			 List items = StepParser.parseSteps(result);
 			if(items!=null&&items.size()>0){
-				 List fragments;
-				 fragments = new ArrayList();
+				 List fragments = new ArrayList();
 				for (int i = 0; i < items.size(); i++) {
 					 Bundle bundle = new Bundle();
 					// Each page gets its position and the total. For example, 3 steps give

@@ -41,7 +41,6 @@ final class ExamResultLoadTask extends AsyncTask<Void, Void, String> {
         String id = JsonUtil.parseString(result, "u_id");
         if (!UserPrefs.getUserId().equals(id)) {
             result = null;
-            return result;
         }
         return result;
     }
