@@ -75,8 +75,7 @@ public class AnalyzeFragment extends Fragment {
 		loadingDialog.setCancelable(true);
 		loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		loadingDialog.setCanceledOnTouchOutside(false);
-		// Every key press, Back included, goes to KeyDismissListener, which also closes the
-		// activity.
+		// Key presses go to KeyDismissListener, which on Back also closes the activity.
 		loadingDialog.setOnKeyListener(new KeyDismissListener(this));
 	}
 

@@ -17,13 +17,11 @@ import java.util.List;
 
 /**
  * 考点集合
+ * Loads the knowledge points of one question group. Tapping a row opens CheckDetailActivity.
  */
 public class CheckCompactActivity extends Activity {
 	//公共资源相关
 	Context context;
-	/**
-	 * Loads the knowledge points of one question group. Tapping a row opens CheckDetailActivity.
-	 */
 	Dialog netDialog;
 	Dialog loadingDialog;
 	

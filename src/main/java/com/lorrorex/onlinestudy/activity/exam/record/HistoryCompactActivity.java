@@ -73,8 +73,8 @@ public class HistoryCompactActivity extends Activity {
 	}
 
 	/**
-	 * Cancelable, but its key listener finishes the activity on any key instead of only closing
-	 * the dialog.
+	 * Cancelable, but its key listener finishes the activity on Back instead of only closing the
+	 * dialog.
 	 */
 	private void initLoadingDialog() {
 		// 创建读取 Dialog

@@ -188,7 +188,7 @@ public class ExamParserActivity extends FragmentActivity {
         openNetDialog.findViewById(R.id.tv_dailogOpenNet_open).setOnClickListener(new OpenNetDialogClickListener(ExamParserActivity.this));
 
         openNetDialog.setCanceledOnTouchOutside(false);
-        // Every key, Back included, closes the loading dialog and finishes the activity.
+        // Back, once released, closes the loading dialog and finishes the activity.
         openNetDialog.setOnKeyListener(new FinishOnKeyListener(ExamParserActivity.this));
 
     }
