@@ -181,17 +181,17 @@ public class ExamRoomActivity extends FragmentActivity {
 	}
 
 	private void parseHistoryData(String json) {
-		List items = HistoryParser.parseHistory(json);
+		List<HistoryItem> items = HistoryParser.parseHistory(json);
 		List fragments = new ArrayList();
 
 		for (int i = 0; i < items.size(); i++) {
 			HistoryPagerFragment fragment = new HistoryPagerFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("history_pointname", historyPointName);
-			bundle.putInt("c_id", Integer.parseInt(((HistoryItem) items.get(i)).coachId));
-			bundle.putInt("cq_id", Integer.parseInt(((HistoryItem) items.get(i)).questionId));
-			bundle.putString("cq_trueoption", ((HistoryItem) items.get(i)).trueOption);
-			bundle.putString("l_type", ((HistoryItem) items.get(i)).type);
+			bundle.putInt("c_id", Integer.parseInt(items.get(i).coachId));
+			bundle.putInt("cq_id", Integer.parseInt(items.get(i).questionId));
+			bundle.putString("cq_trueoption", items.get(i).trueOption);
+			bundle.putString("l_type", items.get(i).type);
 			bundle.putInt("l_id", lessonId);
 			bundle.putInt("currIndex", i);
 			bundle.putString("recordType", recordType);
