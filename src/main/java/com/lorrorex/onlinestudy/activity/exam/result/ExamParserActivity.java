@@ -54,9 +54,9 @@ public class ExamParserActivity extends FragmentActivity {
     String apiType;
 
     /**
-     * 等级信息
+     * 课程类型
      */
-    String levelType;
+    String lessonType;
 
     /**
      * 数据展示的ViewPager
@@ -159,7 +159,7 @@ public class ExamParserActivity extends FragmentActivity {
         courseQuestId = getIntent().getIntExtra("cq_id", 0);
         apiType = getIntent().getStringExtra("apiType");
         singleQuestion = getIntent().getBooleanExtra("singleQuest", singleQuestion);
-        levelType = getIntent().getStringExtra("l_type");
+        lessonType = getIntent().getStringExtra("l_type");
     }
 
     /**

@@ -29,7 +29,7 @@ final class LoadAnswerTask extends AsyncTask<Void, Void, String> {
         String content;
         String api;
         // All four values are URL-encoded. The ids go as decimal strings, e.g. 12 becomes "12".
-        String param = "u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId()) + "&c_id=" + UrlUtil.encodeUrl(activity.courseId + "") + "&cq_id=" + UrlUtil.encodeUrl(activity.courseQuestId + "") + "&l_type=" + UrlUtil.encodeUrl(activity.levelType);
+        String param = "u_id=" + UrlUtil.encodeUrl(UserPrefs.getUserId()) + "&c_id=" + UrlUtil.encodeUrl(activity.courseId + "") + "&cq_id=" + UrlUtil.encodeUrl(activity.courseQuestId + "") + "&l_type=" + UrlUtil.encodeUrl(activity.lessonType);
         if (activity.singleQuestion) {
             Logger.logError("辅导题：一题一问：查看答案");
             api = QuestionApis.thinkAnalysisDoneUrl;
