@@ -22,7 +22,7 @@ import com.lorrorex.onlinestudy.config.AppState;
 import com.lorrorex.onlinestudy.config.EventKeys;
 import com.lorrorex.onlinestudy.exam.pager.ExamAnswerSheetFragment;
 import com.lorrorex.onlinestudy.exam.pager.ExamPagerFragment;
-import com.lorrorex.onlinestudy.exam.pager.ExamPagerFragment2;
+import com.lorrorex.onlinestudy.exam.pager.HistoryPagerFragment;
 import com.lorrorex.onlinestudy.parser.NetworkUtils;
 import com.lorrorex.onlinestudy.parser.tutor.HistoryParser;
 import com.lorrorex.onlinestudy.parser.tutor.TutorParser;
@@ -48,14 +48,14 @@ public class ExamRoomActivity extends FragmentActivity {
 	Dialog netDialog;
 	Dialog loadingDialog;
 	PopupWindow popupWindow;
-	public int limit;
-	RoomHandler helper;
+	public int pageMsg;
+	RoomHandler handler;
 	View contentView;
 	int lessonId;
 	private int parentLessonId;
 	private String examType;
 	private String examTitle;
-	int index;
+	int fontIndex;
 	public Context context;
 	ViewPager viewPager;
 	ImageView scratchView;
@@ -63,12 +63,12 @@ public class ExamRoomActivity extends FragmentActivity {
 	LinearLayout container;
 	private String historyPointName;
 	private AddableFragmentPagerAdapter pagerAdapter;
-	List<TextView> pages;
-	private FontSizeReceiver netReceiver;
+	List<TextView> fontViews;
+	private PageIndexReceiver pageIndexReceiver;
 
 	public ExamRoomActivity() {
-		index = 0;
-		limit = 100;
+		fontIndex = 0;
+		pageMsg = 100;
 	}
 
 	final void parseExamData(String jsonString) {
@@ -181,17 +181,17 @@ public class ExamRoomActivity extends FragmentActivity {
 	}
 
 	private void parseHistoryData(String json) {
-		List items = HistoryParser.parseHistory(json);
+		List<HistoryItem> items = HistoryParser.parseHistory(json);
 		List fragments = new ArrayList();
 
 		for (int i = 0; i < items.size(); i++) {
-			ExamPagerFragment2 fragment = new ExamPagerFragment2();
+			HistoryPagerFragment fragment = new HistoryPagerFragment();
 			Bundle bundle = new Bundle();
 			bundle.putString("history_pointname", historyPointName);
-			bundle.putInt("c_id", Integer.parseInt(((HistoryItem) items.get(i)).coachId));
-			bundle.putInt("cq_id", Integer.parseInt(((HistoryItem) items.get(i)).questionId));
-			bundle.putString("cq_trueoption", ((HistoryItem) items.get(i)).trueOption);
-			bundle.putString("l_type", ((HistoryItem) items.get(i)).type);
+			bundle.putInt("c_id", Integer.parseInt(items.get(i).coachId));
+			bundle.putInt("cq_id", Integer.parseInt(items.get(i).questionId));
+			bundle.putString("cq_trueoption", items.get(i).trueOption);
+			bundle.putString("l_type", items.get(i).type);
 			bundle.putInt("l_id", lessonId);
 			bundle.putInt("currIndex", i);
 			bundle.putString("recordType", recordType);
@@ -262,11 +262,11 @@ public class ExamRoomActivity extends FragmentActivity {
 		}
 	}
 
-	private void registerNetworkReceiver() {
-		netReceiver = new FontSizeReceiver(this);
+	private void registerPageIndexReceiver() {
+		pageIndexReceiver = new PageIndexReceiver(this);
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(EventKeys.viewPagerIndexEvent);
-		registerReceiver(netReceiver, filter);
+		registerReceiver(pageIndexReceiver, filter);
 	}
 
 	protected void onCreate(Bundle bundle) {
@@ -275,7 +275,7 @@ public class ExamRoomActivity extends FragmentActivity {
 
 		AppState.context = getApplicationContext();
 		context = this;
-		helper = new RoomHandler(this);
+		handler = new RoomHandler(this);
 
 		lessonId = getIntent().getIntExtra("l_id", 0);
 		parentLessonId = getIntent().getIntExtra("l_parent_id", 0);
@@ -294,7 +294,7 @@ public class ExamRoomActivity extends FragmentActivity {
 		questionId = getIntent().getIntExtra("cq_id", 0);
 		historyPointName = getIntent().getStringExtra("history_pointname");
 
-		registerNetworkReceiver();
+		registerPageIndexReceiver();
 		initNetDialog();
 		initLoadingDialog();
 		initViews();
@@ -310,7 +310,7 @@ public class ExamRoomActivity extends FragmentActivity {
 			AppState.pageList.clear();
 		AppState.pageList = null;
 		AppState.pageCount = 0;
-		unregisterReceiver(netReceiver);
+		unregisterReceiver(pageIndexReceiver);
 
 		netDialog.dismiss();
 		loadingDialog.dismiss();

@@ -26,16 +26,14 @@ final class HistoryCountTask extends AsyncTask {
         this.activity = activity;
     }
 
-    protected String loadCount(Void... avoid) {
-        String result = null;
+    protected String loadCount(Void... voids) {
         String u_id = UrlUtil.encodeUrl(UserPrefs.getUserId());
         String version = UrlUtil.encodeUrl(AppVersion.getVersionName(activity.context));
         String type = UrlUtil.encodeUrl("5");
 
         String url = UserApis.userInfoUrl;
         String params = "u_id=" + u_id + "&androidios_version=" + version + "&androidios_type=" + type;
-        result = HttpUtil.postText(url, params);
-        return result;
+        return HttpUtil.postText(url, params);
     }
 
     protected void showCounts(String result) {

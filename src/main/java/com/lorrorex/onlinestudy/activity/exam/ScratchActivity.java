@@ -66,15 +66,15 @@ public class ScratchActivity extends Activity implements View.OnClickListener {
     }
 
     private void bindClickListeners() {
-        for (ImageButton button : (List<ImageButton>) getButtons()) {
+        for (ImageButton button : getButtons()) {
             ColorFilters.applyFilter(button);
             button.setOnClickListener(this);
         }
     }
 
-    private List getButtons() {
+    private List<ImageButton> getButtons() {
 
-        List list = new ArrayList<>();
+        List<ImageButton> list = new ArrayList<>();
         list.add(clearButton);
         list.add(undoButton);
         list.add(redoButton);
@@ -152,8 +152,8 @@ public class ScratchActivity extends Activity implements View.OnClickListener {
     }
 
     @Override
-    public void onCreate(Bundle avoid) {
-        super.onCreate(avoid);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // Must come before setContentView, because requesting a window feature after the content
         // is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -54,9 +54,9 @@ public class ExamParserActivity extends FragmentActivity {
     String apiType;
 
     /**
-     * 等级信息
+     * 课程类型
      */
-    String levelType;
+    String lessonType;
 
     /**
      * 数据展示的ViewPager
@@ -159,7 +159,7 @@ public class ExamParserActivity extends FragmentActivity {
         courseQuestId = getIntent().getIntExtra("cq_id", 0);
         apiType = getIntent().getStringExtra("apiType");
         singleQuestion = getIntent().getBooleanExtra("singleQuest", singleQuestion);
-        levelType = getIntent().getStringExtra("l_type");
+        lessonType = getIntent().getStringExtra("l_type");
     }
 
     /**
@@ -188,7 +188,7 @@ public class ExamParserActivity extends FragmentActivity {
         openNetDialog.findViewById(R.id.tv_dailogOpenNet_open).setOnClickListener(new OpenNetDialogClickListener(ExamParserActivity.this));
 
         openNetDialog.setCanceledOnTouchOutside(false);
-        // Every key, Back included, closes the loading dialog and finishes the activity.
+        // Back, once released, closes the loading dialog and finishes the activity.
         openNetDialog.setOnKeyListener(new FinishOnKeyListener(ExamParserActivity.this));
 
     }
