@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -111,7 +112,9 @@ public class PracticeTest {
 	/** Taps option id on the page and returns the result dialog. */
 	static Dialog choose(View page, int id) {
 		page.findViewById(id).performClick();
-		TestApp.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_result) != null);
+		// The result dialog of this page's room, not one left showing by a room that closed before.
+		TestApp.waitFor(() -> ShadowDialog.getLatestDialog().isShowing() && ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_result) != null
+				&& ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext() == page.getContext());
 		return ShadowDialog.getLatestDialog();
 	}
 
