@@ -60,7 +60,7 @@ public class CoachParserTest {
 		QuestionBean c = CaseParser.parseCase(j("{'u_id':'136','lorrorex_case':{'c_content':'Q','c_answer':'A','c_know':'K',"
 				+ "'c_get':'G','c_refine':'R','step':[{'cs_index':1,'cs_explain':'e','cs_process':'p'}],"
 				+ "'gather':[{'cg_id':7,'cg_case_id':8,'cg_index':2,'cg_content':'sum'}]}}"));
-		assertEquals("Q A K G R", c.title + " " + c.type + " " + c.answer + " " + c.analysis + " " + c.difficulty);
+		assertEquals("Q A K G R", c.title + " " + c.answer + " " + c.knowledge + " " + c.gained + " " + c.refine);
 		StepBean step = (StepBean) c.steps.get(0);
 		assertEquals("1 e p", step.order + " " + step.title + " " + step.content);
 		OptionStats stats = (OptionStats) c.choices.get(0);

@@ -35,15 +35,13 @@ public class DefineFragment extends Fragment {
     if (data != null && data.length > 0) {
       String jsonContent = new String(data);
       QuestionBean caseBean = CaseParser.parseCase(jsonContent);
-      String analysisHtml = caseBean.analysis;
-      if (!TextUtils.isEmpty(analysisHtml)) {
-        // caseBean.analysis is shown in gainedView (wv_geted), and caseBean.answer in
-        // definitionView (wv_knowed). Keep this pairing in mind when editing either field.
-        gainedView.loadDataWithBaseURL(WebViewUtil.spaceA, analysisHtml, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+      String gainedHtml = caseBean.gained;
+      if (!TextUtils.isEmpty(gainedHtml)) {
+        gainedView.loadDataWithBaseURL(WebViewUtil.spaceA, gainedHtml, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
       }
-      String answerHtml = caseBean.answer;
-      if (!TextUtils.isEmpty(answerHtml)) {
-        definitionView.loadDataWithBaseURL(WebViewUtil.spaceA, answerHtml, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+      String knowledgeHtml = caseBean.knowledge;
+      if (!TextUtils.isEmpty(knowledgeHtml)) {
+        definitionView.loadDataWithBaseURL(WebViewUtil.spaceA, knowledgeHtml, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
       }
     }
 

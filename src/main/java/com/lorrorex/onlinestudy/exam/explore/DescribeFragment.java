@@ -46,7 +46,7 @@ public class DescribeFragment extends Fragment {
       String jsonContent = new String(data);
       QuestionBean caseBean = CaseParser.parseCase(jsonContent);
       String questionHtml;
-      // An empty title or type leaves its header web view blank.
+      // An empty title or answer leaves its header web view blank.
       if (caseBean.title != null && caseBean.title.length() > 0) {
         questionHtml = caseBean.title;
         if (!TextUtils.isEmpty(questionHtml)) {
@@ -54,8 +54,8 @@ public class DescribeFragment extends Fragment {
         }
       }
       String answerHtml;
-      if (caseBean.type != null && caseBean.type.length() > 0) {
-        answerHtml = caseBean.type;
+      if (caseBean.answer != null && caseBean.answer.length() > 0) {
+        answerHtml = caseBean.answer;
         if (!TextUtils.isEmpty(answerHtml)) {
           answerView.loadDataWithBaseURL(WebViewUtil.spaceA, answerHtml, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
         }

@@ -30,11 +30,11 @@ public class RefineFragment extends Fragment {
 
   private void loadData() {
     byte[] data = FileUtils.readBytes(ExamPaths.clearSolvePath(caseId));
-    // A missing or empty file, or an empty difficulty, leaves the view blank.
+    // A missing or empty file, or an empty refine text, leaves the view blank.
     if (data != null && data.length > 0) {
       String jsonContent = new String(data);
       QuestionBean caseBean = CaseParser.parseCase(jsonContent);
-      String html = caseBean.difficulty;
+      String html = caseBean.refine;
       if (!TextUtils.isEmpty(html)) {
         refineView.loadDataWithBaseURL(WebViewUtil.spaceA, html, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
       }

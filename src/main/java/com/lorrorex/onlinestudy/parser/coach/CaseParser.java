@@ -34,9 +34,7 @@ public class CaseParser {
 				String content = JsonUtil.getString(obj, "c_content");
 				questionBean.title = content;
 				String answer = JsonUtil.getString(obj, "c_answer");
-				// Keys and fields differ: c_answer goes into type, c_know into answer, c_get into
-				// analysis and c_refine into difficulty.
-				questionBean.type = answer;
+				questionBean.answer = answer;
 
 				JSONArray steps = JsonUtil.getArray(obj, "step");
 				if (null != steps) {
@@ -61,11 +59,11 @@ public class CaseParser {
 
 				// 知识点
 				String knowledge = JsonUtil.getString(obj, "c_know");
-				questionBean.answer = knowledge;
+				questionBean.knowledge = knowledge;
 				String idea = JsonUtil.getString(obj, "c_get");
-				questionBean.analysis = idea;
+				questionBean.gained = idea;
 				String comment = JsonUtil.getString(obj, "c_refine");
-				questionBean.difficulty = comment;
+				questionBean.refine = comment;
 				JSONArray gather = JsonUtil.getArray(obj, "gather");
 				if (null != gather) {
 					if (gather.length() > 0) {

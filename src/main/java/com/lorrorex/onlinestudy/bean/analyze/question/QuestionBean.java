@@ -4,10 +4,10 @@ import java.util.List;
 
 public class QuestionBean {
 	public String title;
-	public String type;
 	public String answer;
-	public String analysis;
-	public String difficulty;
+	public String knowledge;
+	public String gained;
+	public String refine;
 	public List steps;
 	public List choices;
 }
