@@ -116,7 +116,7 @@ public class ExamParserTest {
 		assertEquals("二 S [Sa, b, Sc, d] [B]", d.mPosition + " " + d.mQuestion.mContent + " " + d.mQuestion.mOptions + " "
 				+ d.mQuestion.mTrueOptions);
 		OptionAnswerBean a = d.mProcesses.get(0).get(0).get(0);
-		assertEquals("A p1 e1 0 1", a.option + " " + a.process + " " + a.mExplain + " " + a.score + " " + d.mProcesses.get(0).get(0).get(1).score);
+		assertEquals("A p1 e1 0 1", a.option + " " + a.process + " " + a.mExplain + " " + a.trueFlag + " " + d.mProcesses.get(0).get(0).get(1).trueFlag);
 		assertEquals("2 C", d.mProcesses.size() + " " + d.mProcesses.get(1).get(0).get(0).option);
 		assertEquals("B 0 c 1", d.mAnswers.get(0).status + " " + d.mAnswers.get(0).code + " " + d.mAnswers.get(1).status + " "
 				+ d.mAnswers.get(1).code);

@@ -4,5 +4,5 @@ public class OptionAnswerBean {
 	public String mExplain;
 	public String process;
 	public String option;
-	public int score;
+	public int trueFlag;
 }

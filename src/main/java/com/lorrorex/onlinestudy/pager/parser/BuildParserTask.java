@@ -72,10 +72,10 @@ final class BuildParserTask extends AsyncTask<Void, Void, Void> {
 				if (j < optionTips.size()) {
 				
 					String option = list.get(j).option;
-					int score = list.get(j).score;
-					// Only options with a letter and score 0 get a visible, clickable slot. The
+					int trueFlag = list.get(j).trueFlag;
+					// Only options with a letter and trueFlag 0 get a visible, clickable slot. The
 					// first such option starts selected.
-					if (!TextUtils.isEmpty(option) && score == 0) {
+					if (!TextUtils.isEmpty(option) && trueFlag == 0) {
 						fragment.parserViews.get(i).get(j).setText(option);
 						fragment.parserViews.get(i).get(j).setVisibility(View.VISIBLE);
 						fragment.parserViews.get(i).get(j).setOnClickListener(new OptionSelectListener(fragment, i, j, content));

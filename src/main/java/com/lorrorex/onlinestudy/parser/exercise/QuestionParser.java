@@ -151,7 +151,7 @@ public class QuestionParser {
 							oa.mExplain = explain;
 							oa.process = pProcess;
 							oa.option = option;
-							oa.score = trueFlag;
+							oa.trueFlag = trueFlag;
 							
 							solutions.add(oa);
 						}
