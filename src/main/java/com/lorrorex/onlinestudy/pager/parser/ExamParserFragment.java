@@ -155,7 +155,7 @@ public class ExamParserFragment extends Fragment {
 			}
 		}
 
-		List<String> imageUrl = answerInfo.mOptions;
+		List<String> options = answerInfo.mOptions;
 		List<String> optionResult = answerInfo.mTrueOptions;
 		// The first entry of mTrueOptions is marked right after the mAnswers run, so it replaces a
 		// wrong mark on the same letter.
@@ -167,12 +167,12 @@ public class ExamParserFragment extends Fragment {
 						.setTextColor(Color.parseColor("#FFFFFF"));
 			}
 		}
-		if (imageUrl != null && imageUrl.size() > 0) {
-			// Image i goes into option web view i, A to D in order. Empty entries are skipped.
-			for (int i = 0; i < imageUrl.size(); i++) {
-				String url = imageUrl.get(i);
-				if (!TextUtils.isEmpty(url)) {
-					((WebView) optionWebViews.get(i)).loadDataWithBaseURL(WebViewUtil.spaceA, url, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
+		if (options != null && options.size() > 0) {
+			// Option i goes into option web view i, A to D in order. Empty entries are skipped.
+			for (int i = 0; i < options.size(); i++) {
+				String optionHtml = options.get(i);
+				if (!TextUtils.isEmpty(optionHtml)) {
+					((WebView) optionWebViews.get(i)).loadDataWithBaseURL(WebViewUtil.spaceA, optionHtml, WebViewUtil.mimeType, WebViewUtil.encoding, WebViewUtil.spaceB);
 				}
 			}	
 		}
