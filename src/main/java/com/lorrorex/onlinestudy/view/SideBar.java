@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lorrorex.onlinestudy.view.city.TextListener;
+import com.lorrorex.onlinestudy.view.city.OnTouchingLetterChangedListener;
 
 /**
  * 右侧A-Z字母索引条，"#"在最后。Touching or sliding over a letter reports it to the listener and
@@ -20,7 +20,7 @@ public class SideBar extends View {
 	static final String[] letters = { "A", "B", "C", "D", "E", "F", "G", "H",
 			"I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T", "U",
 			"V", "W", "X", "Y", "Z", "#" };
-	private TextListener listener;
+	private OnTouchingLetterChangedListener listener;
 	private TextView textView;
 	private int chosen = -1;// 当前选中的字母
 	private Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -41,7 +41,7 @@ public class SideBar extends View {
 		this.textView = textView;
 	}
 
-	public void setOnTouchingLetterChangedListener(TextListener listener) {
+	public void setOnTouchingLetterChangedListener(OnTouchingLetterChangedListener listener) {
 		this.listener = listener;
 	}
 

@@ -1,8 +1,8 @@
 package com.lorrorex.onlinestudy.activity.adduser;
 
-import com.lorrorex.onlinestudy.view.city.TextListener;
+import com.lorrorex.onlinestudy.view.city.OnTouchingLetterChangedListener;
 
-final class ExamAreaSectionIndexListener implements TextListener {
+final class ExamAreaSectionIndexListener implements OnTouchingLetterChangedListener {
 
     final ExamAreaActivity activity;
 

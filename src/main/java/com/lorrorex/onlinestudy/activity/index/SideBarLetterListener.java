@@ -1,8 +1,8 @@
 package com.lorrorex.onlinestudy.activity.index;
 
-import com.lorrorex.onlinestudy.view.city.TextListener;
+import com.lorrorex.onlinestudy.view.city.OnTouchingLetterChangedListener;
 
-final class SideBarLetterListener implements TextListener{
+final class SideBarLetterListener implements OnTouchingLetterChangedListener{
 
     final AlterAreaActivity activity;
 

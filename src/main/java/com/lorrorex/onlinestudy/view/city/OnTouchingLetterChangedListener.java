@@ -4,7 +4,7 @@ package com.lorrorex.onlinestudy.view.city;
  * 字母选择监听接口
  * 
  */
-public interface TextListener {
+public interface OnTouchingLetterChangedListener {
 
 	/**
 	 * 选中字母发生变化时回调。
