@@ -25,16 +25,16 @@ public class AppState {
 	public static Dialog dialog;
 
 	/** Set when the user's info changed, so the next user-info load shows its dialog. */
-	public static boolean flagSet;
+	public static boolean userInfoChanged;
 
 	public static ViewPager guidePager;
 
 	public static ViewPager mainPager;
 
-	/** Answer-sheet handler; it refreshes on a message whose what is requestCode. */
+	/** Answer-sheet handler; it refreshes on a message whose what is refreshSheetMessage. */
 	public static Handler handler;
 
-	public static final int requestCode = 1;
+	public static final int refreshSheetMessage = 1;
 
 	public static int pageCount;
 
@@ -55,7 +55,7 @@ public class AppState {
 		activities.clear();
 		currentActivity = null;
 		dialog = null;
-		flagSet = false;
+		userInfoChanged = false;
 		guidePager = null;
 		mainPager = null;
 		handler = null;

@@ -38,9 +38,9 @@ final class UserInfoTask extends AsyncTask<Void, Void, String> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
-		// The dialog shows only while AppState.flagSet is set. onPostExecute clears the flag after
+		// The dialog shows only while AppState.userInfoChanged is set. onPostExecute clears the flag after
 		// dismissing it, so the dialog covers a single load.
-		if (AppState.flagSet) {
+		if (AppState.userInfoChanged) {
 			fragment.loadingDialog.show();
 		}
 	}
@@ -79,9 +79,9 @@ final class UserInfoTask extends AsyncTask<Void, Void, String> {
 	protected void onPostExecute(String result) {
 		// Avatar clicks are re-enabled whatever the result.
 		fragment.avatarView.setClickable(true);
-		if (AppState.flagSet) {
+		if (AppState.userInfoChanged) {
 			fragment.loadingDialog.dismiss();
-			AppState.flagSet = false;
+			AppState.userInfoChanged = false;
 		}
 		if ((result != null) && (result.length() > 0)) {
 			JSONObject userhistory = JsonUtil.parseNestedObject(result, "lorrorex_history");

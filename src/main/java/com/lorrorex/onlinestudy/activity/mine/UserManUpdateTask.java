@@ -15,7 +15,7 @@ final class UserManUpdateTask extends AsyncTask<String, Void, Void> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        AppState.flagSet = false;
+        AppState.userInfoChanged = false;
         activity.nicknameDialog.dismiss();
         activity.genderDialog.dismiss();
         activity.loadingDialog.show();
@@ -34,7 +34,7 @@ final class UserManUpdateTask extends AsyncTask<String, Void, Void> {
 
     protected void onUpdateSaved(Void result) {
         super.onPostExecute(result);
-        AppState.flagSet = true;
+        AppState.userInfoChanged = true;
         activity.loadUserInfo();
     }
 }

@@ -39,6 +39,6 @@ final class UserManUploadListener extends RequestCallBack {
         activity.loadingDialog.dismiss();
         github.toolkit.util.ToastUtil.showShort(activity.context,"上传成功");
         activity.backLayout.setVisibility(View.VISIBLE);
-        AppState.flagSet = true;
+        AppState.userInfoChanged = true;
     }
 }

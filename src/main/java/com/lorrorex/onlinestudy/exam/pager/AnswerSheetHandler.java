@@ -20,9 +20,9 @@ final class AnswerSheetHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// Only AppState.requestCode triggers a refresh. recordAnswer sends exactly that code after
+		// Only AppState.refreshSheetMessage triggers a refresh. recordAnswer sends exactly that code after
 		// marking a page answered.
-		if (msg.what == AppState.requestCode) {
+		if (msg.what == AppState.refreshSheetMessage) {
 			owner.refreshAnswerStates();
 		}
 	}

@@ -296,7 +296,7 @@ public class ExamPagerFragment extends Fragment {
 			AppState.pageList.set(currIndex, true);
 		}
 		if (AppState.handler != null) {
-			AppState.handler.sendEmptyMessage(AppState.requestCode);
+			AppState.handler.sendEmptyMessage(AppState.refreshSheetMessage);
 		}
 	}
 
