@@ -37,17 +37,17 @@ final class VersionCheckTask extends AsyncTask {
     protected void showUpdateDialog(String result) {
         super.onPostExecute(result);
 
-        String str = JsonUtil.parseString(result, "label1");
-        if (TextUtils.isEmpty(str)) {
+        String label1 = JsonUtil.parseString(result, "label1");
+        if (TextUtils.isEmpty(label1)) {
             return;
         }
         TextView tvMsg1 = (TextView) fragment.updateDialog.findViewById(R.id.tv_msg1);
-        tvMsg1.setText(str);
+        tvMsg1.setText(label1);
         JSONObject versionObj = JsonUtil.parseNestedObject(result, "androidios_version");
         fragment.newAppUrl = JsonUtil.getString(versionObj, "path");
         // 更新文字信息
-        String str2 = JsonUtil.parseString(result, "label2");
-        String[] strArr = str2.split("#");
+        String label2 = JsonUtil.parseString(result, "label2");
+        String[] strArr = label2.split("#");
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < strArr.length - 1; i++) {
             sb.append(strArr[i] + "\n");
